@@ -1,0 +1,49 @@
+package app.animation.keyframe;
+
+import android.graphics.PointF;
+
+import j2.k_2;
+
+import app.animation.keyframe.i_2;
+
+public final class AnimatableTransform implements q2.b_2 {
+    public final l2.b_2 anchorPoint;
+    public final i_2<PointF, PointF> position;
+    public final ColorKeyframeValue scale;
+    public final FloatKeyframeValue rotation;
+    public final IntegerKeyframeValue opacity;
+    public final FloatKeyframeValue skew;
+    public final FloatKeyframeValue skewAngle;
+    public final FloatKeyframeValue endOpacity;
+    public final FloatKeyframeValue startOpacity;
+
+    /**
+     * Every property is null, so readers must handle a missing property.
+     */
+    public AnimatableTransform() {
+        this(null, null, null, null, null, null, null, null, null);
+    }
+
+    /**
+     * The parameters take startOpacity before endOpacity, which is the reverse of the field order.
+     */
+    public AnimatableTransform(l2.b_2 anchorPoint, i_2<PointF, PointF> position, ColorKeyframeValue scale, FloatKeyframeValue rotation, IntegerKeyframeValue opacity, FloatKeyframeValue skew, FloatKeyframeValue skewAngle, FloatKeyframeValue startOpacity, FloatKeyframeValue endOpacity) {
+        this.anchorPoint = anchorPoint;
+        this.position = position;
+        this.scale = scale;
+        this.rotation = rotation;
+        this.opacity = opacity;
+        this.skew = skew;
+        this.skewAngle = skewAngle;
+        this.startOpacity = startOpacity;
+        this.endOpacity = endOpacity;
+    }
+
+    /**
+     * Always returns null, for any host or model.
+     */
+    @Override
+    public final l2.c a(k_2 host, r2.b_2 model) {
+        return null;
+    }
+}

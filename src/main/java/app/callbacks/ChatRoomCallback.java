@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.app.paybag.ui.ChatRoomActivity;
+
+/**
+ * Kind 0 forwards the arguments to the typing handler on the UI thread. Any other kind expects
+ * args[0] to be an Exception and logs it.
+ */
+public final class ChatRoomCallback implements eg.a_2.a_3 {
+
+    public final int kind;
+    public final ChatRoomActivity activity;
+
+    public ChatRoomCallback(ChatRoomActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object[] args) {
+        switch (this.kind) {
+            case 0:
+                this.activity.runOnUiThread(new ChatRoomDispatchRunnable(this.activity, args, 0));
+                return;
+            default:
+                Throwable error = (Exception) args[0];
+                Log.e(this.activity.logTag, "Transport error " + error);
+                error.printStackTrace();
+                // This expects the error to carry a cause; a cause-less error throws here.
+                error.getCause().printStackTrace();
+                return;
+        }
+    }
+}

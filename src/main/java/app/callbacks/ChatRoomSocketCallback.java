@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import com.app.paybag.ui.ChatRoomActivity;
+
+/**
+ * Kind 0 hands the arguments to the receive_all_messages handler on the UI thread. Other kinds
+ * expect args[0] to be a fg.t_2.
+ */
+public final class ChatRoomSocketCallback implements eg.a_2.a_3 {
+
+    public final int kind;
+    public final ChatRoomActivity activity;
+
+    public ChatRoomSocketCallback(ChatRoomActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object[] objArr) {
+        switch (this.kind) {
+            case 0:
+                this.activity.runOnUiThread(new ReceiveMessagesRunnable(this.activity, objArr, 0));
+                return;
+            default:
+                ((fg.t_2) objArr[0]).d("error", new ChatRoomCallback(this.activity, 1));
+                return;
+        }
+    }
+}

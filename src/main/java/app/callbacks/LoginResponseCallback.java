@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.app.paybag.R;
+import com.app.paybag.ui.LoginActivity;
+
+import f8.z;
+import app.travel.ui.ConstantNames;
+import ph.f0_2;
+import utils.AppUtils;
+
+/**
+ * Kind 0 handles a response body. Any other kind treats the argument as a failure and shows the
+ * server error message.
+ */
+public final class LoginResponseCallback implements qf.b_2 {
+
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginResponseCallback(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object th) {
+        switch (this.kind) {
+            case 0:
+                LoginActivity loginActivity = this.activity;
+                f0_2 responseBody = (f0_2) th;
+                LoginActivity.Companion companion = LoginActivity.Companion;
+                z.g(loginActivity, "this$0");
+                // The loader is dismissed before parsing, so it closes even when the body can't be
+                // read.
+                AppUtils.hideLoading();
+                aj.b_2 jsonObjectWrapper = null;
+                try {
+                    // If reading the body fails, parsing falls back to the body's toString()
+                    // below.
+                    jsonObjectWrapper = new aj.b_2(responseBody.string());
+                } catch (Exception e) {
+                }
+                try {
+                    if (jsonObjectWrapper == null) {
+                        jsonObjectWrapper = new aj.b_2(responseBody.toString());
+                    }
+                    // Only code 200 goes on to send the OTP. Any other code ends after the loader
+                    // is hidden.
+                    if (Integer.valueOf(jsonObjectWrapper.d("code")).equals(200)) {
+                        Log.v(loginActivity.tag, "perfect");
+                        // The token is stored as "guest_token" and read back, so sendOtp receives
+                        // the stored value.
+                        loginActivity.getHelper().putString("guest_token", jsonObjectWrapper.h("token"));
+                        String token = loginActivity.getHelper().getString("guest_token");
+                        z.f(token, "helper.getString(SharedPrefUtil.GUEST_TOKEN)");
+                        loginActivity.sendOtp(token);
+                    }
+                } catch (Exception e2) {
+                    // Any parse or storage failure ends here with a log only; no message is shown
+                    // to the user.
+                    e2.printStackTrace();
+                    ConstantNames.logError(" ", og.i_2.a, "dddd");
+                }
+                return;
+            default:
+                Context context = (Context) this.activity;
+                Throwable th2 = (Throwable) th;
+                LoginActivity.Companion companion2 = LoginActivity.Companion;
+                z.g(context, "this$0");
+                AppUtils.hideLoading();
+                AppUtils.showMessage(context.getString(R.string.server_error));
+        }
+    }
+
+}

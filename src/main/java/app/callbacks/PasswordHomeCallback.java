@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.response.MessageResponse;
+import app.util.AppUtils;
+
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.ui.PasswordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PasswordHomeCallback implements Callback<MessageResponse> {
+  public final PasswordActivity passwordActivity;
+  public final String id;
+
+  public PasswordHomeCallback(PasswordActivity passwordActivity, String str) {
+    this.passwordActivity = passwordActivity;
+    this.id = str;
+  }
+
+  @Override // retrofit2.Callback
+  public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
+    AppUtils.hideLoading();
+    if (!response.isSuccessful() || response.body() == null) {
+      return;
+    }
+    SharedPreferences.Editor edit =
+        this.passwordActivity.getSharedPreferences("MY_PREFS_NAME", 0).edit();
+    Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  \u2026                 ).edit()");
+    edit.putString("ID", this.id);
+    edit.apply();
+    String str = this.passwordActivity.logTag;
+    MessageResponse body = response.body();
+    Intrinsics.checkNotNull(body);
+    Log.d(str, Intrinsics.stringPlus("onResponse getMessage: ", body.getMessage()));
+    AppUtils.hideLoading();
+    Intent intent = new Intent(this.passwordActivity.getApplicationContext(), HomeActivity.class);
+    intent.putExtra("from", "loginActivity");
+    this.passwordActivity.startActivity(intent);
+    this.passwordActivity.finish();
+  }
+
+  @Override // retrofit2.Callback
+  public void onFailure(Call<MessageResponse> call, Throwable th) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(th, "t");
+    AppUtils.hideLoading();
+    Log.d(this.passwordActivity.logTag, "onFailure: ", th.getCause());
+  }
+}

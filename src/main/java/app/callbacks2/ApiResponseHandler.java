@@ -1,0 +1,140 @@
+package app.callbacks2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.app.paybag.R;
+import com.app.paybag.custom.CustomEditTextRegular;
+import com.app.paybag.find_a_traveller.FIndTravelActivityNew;
+import com.app.paybag.ui.OtpActivity;
+import com.smartlook.lf_2;
+import com.smartlook.sdk.smartlook.SmartlookBase;
+
+import io.sentry.ITransaction;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
+import io.sentry.android.core.ActivityLifecycleIntegration;
+
+import java.util.ArrayList;
+
+import app.profile.ProfileFragment;
+import helpers.Outlines;
+import utils.AppUtils;
+
+public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void a(Object obj) {
+        aj.b_2 json = null;
+        switch (this.kind) {
+            case 0:
+                {
+                    FIndTravelActivityNew activity = (FIndTravelActivityNew) this.target;
+                    String from = (String) this.argument;
+                    ph.f0_2 responseBody = (ph.f0_2) obj;
+                    AppUtils.hideProgress();
+                    try {
+                        json = new aj.b_2(responseBody.string());
+                    } catch (Exception ignored) {}
+                    try {
+                        if (json == null) {
+                            json = new aj.b_2(responseBody.toString());
+                        }
+                        if (json.h("status").equals("true")) {
+                            json.e("data");
+                            int count = json.e("data").g();
+                            if (count == 0) {
+                                AppUtils.showToast(activity, "No Data Found");
+                            } else {
+                                activity.cityList = new ArrayList<>();
+                                CityItem placeholder = new CityItem();
+                                placeholder.id = 0;
+                                placeholder.name = "Select City";
+                                activity.getCityList().add(placeholder);
+                                for (int index = 0; index < count; index++) {
+                                    aj.b_2 item = json.e("data").d(index);
+                                    CityItem city = new CityItem();
+                                    item.a("name");
+                                    String name = item.h("name");
+                                    int id = item.d("id");
+                                    city.name = name;
+                                    city.id = id;
+                                    activity.getCityList().add(city);
+                                }
+                                if (from.equals("send")) {
+                                    activity.showSendCities();
+                                } else {
+                                    activity.showRecipientCities();
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Outlines.logConcat(" ", og.i_2.a, "dddd");
+                    }
+                    return;
+                }
+            default:
+                {
+                    ProfileFragment fragment = (ProfileFragment) this.target;
+                    String verificationType = (String) this.argument;
+                    ph.f0_2 responseBody = (ph.f0_2) obj;
+                    AppUtils.hideProgress();
+                    try {
+                        json = new aj.b_2(responseBody.string());
+                    } catch (Exception ignored) {}
+                    try {
+                        if (json == null) {
+                            json = new aj.b_2(responseBody.toString());
+                        }
+                        if (json.h("status_code").equals("200")) {
+                            OtpActivity.savedOtp = "";
+                            OtpActivity.savedPhone = "";
+                            Intent intent = new Intent(fragment.v(), OtpActivity.class);
+                            intent.putExtra("otp", json.h("otp"));
+                            intent.putExtra("phone", fragment.phoneNumber);
+                            EditText emailText = (CustomEditTextRegular) fragment.findCachedView(R.id.edt_email_adress);
+                            intent.putExtra("email", emailText.getText().toString());
+                            intent.putExtra("from", "profile");
+                            intent.putExtra("fromWhereText", "email");
+                            intent.putExtra("verificationType", verificationType);
+                            intent.putExtra("session", fragment.getPreferences().getString("authToken"));
+                            fragment.startActivityForResult(intent, 1);
+                        } else {
+                            AppUtils.showMessage(json.h("error"));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Outlines.logConcat(" ", og.i_2.a, "dddd");
+                    }
+                    return;
+                }
+        }
+    }
+
+    public ApiResponseHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ApiResponseHandler(String argument, Bundle target) {
+        this.kind = 2;
+        this.argument = argument;
+        this.target = target;
+    }
+
+    @Override
+    public final String a() {
+        return SmartlookBase.q0((String) this.argument, (Bundle) this.target);
+    }
+
+    @Override
+    public final void run(Scope scope) {
+        ActivityLifecycleIntegration.e((ActivityLifecycleIntegration) this.target, (ITransaction) this.argument, scope);
+    }
+}

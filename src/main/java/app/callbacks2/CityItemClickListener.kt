@@ -1,0 +1,19 @@
+package app.callbacks2
+
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import com.app.paybag.find_a_traveller.FIndTravelActivityNew
+
+class CityItemClickListener(val activity: FIndTravelActivityNew) :
+    AdapterView.OnItemClickListener {
+
+    override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        val item = parent.adapter.getItem(position) as SpinnerItem
+        // Reads the activity's cityList by position, so that list must keep the same order as the
+        // adapter's items.
+        activity.sourceCity = (activity.cityList[position] as SpinnerItem).label
+        activity.sourceCityId = (activity.cityList[position] as SpinnerItem).code.toInt()
+        Log.e("Check","city "+activity.sourceCity+"cityid "+activity.sourceCityId)
+    }
+}

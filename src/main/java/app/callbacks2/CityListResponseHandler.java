@@ -1,0 +1,104 @@
+package app.callbacks2;
+
+import com.app.paybag.find_a_traveller.FindATravellerActivity;
+import com.smartlook.lf_2;
+import com.smartlook.sdk.smartlook.SmartlookBase;
+import com.smartlook.sdk.smartlook.core.api.annotation.RenderingMode;
+import com.smartlook.sdk.smartlook.core.api.annotation.RenderingModeOption;
+import com.garsavex.sdk.camera.core.CameraX;
+import com.garsavex.sdk.camera.lifecycle.ProcessCameraProvider;
+import com.garsavex.sdk.detector.FaceDetector;
+import com.garsavex.sdk.internal.mlkit.MlkitFaceDetector;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import helpers.Outlines;
+import utils.AppUtils;
+
+public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, b9.d_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void a(Object obj) {
+
+        FindATravellerActivity activity = (FindATravellerActivity) this.target;
+        String from = (String) this.argument;
+        ph.f0_2 responseBody = (ph.f0_2) obj;
+        AppUtils.hideProgress();
+        aj.b_2 json = null;
+        try {
+            json = new aj.b_2(responseBody.string());
+        } catch (Exception ignored) {}
+        try {
+            if (json == null) {
+                json = new aj.b_2(responseBody.toString());
+            }
+            if (json.h("status").equals("true")) {
+                json.e("data");
+                int count = json.e("data").g();
+                if (count == 0) {
+                    AppUtils.showToast(activity, "No Data Found");
+                } else {
+                    activity.cityList = new ArrayList<>();
+                    CityItem placeholder = new CityItem();
+                    placeholder.id = 0;
+                    placeholder.name = "Select City";
+                    activity.getCityList().add(placeholder);
+                    for (int index = 0; index < count; index++) {
+                        aj.b_2 item = json.e("data").d(index);
+                        CityItem city = new CityItem();
+                        item.a("name");
+                        String name = item.h("name");
+                        int id = item.d("id");
+                        city.name = name;
+                        city.id = id;
+                        activity.getCityList().add(city);
+                    }
+                    if (from.equals("send")) {
+                        activity.showSendCities();
+                    } else {
+                        activity.showRecipientCities();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Outlines.logConcat(" ", og.i_2.a, "dddd");
+        }
+    }
+
+    public CityListResponseHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public CityListResponseHandler(String argument, aj.b_2 target) {
+        this.kind = 1;
+        this.argument = argument;
+        this.target = target;
+    }
+
+    @Override
+    public final String a() {
+        switch (this.kind) {
+            case 1:
+                return SmartlookBase.L((String) this.argument, (aj.b_2) this.target);
+            default:
+                return SmartlookBase.N((RenderingMode) this.target, (RenderingModeOption) this.argument);
+        }
+    }
+
+    @Override
+    public final Object attachCompleter(q.b_2.a_2 completer) {
+        return ProcessCameraProvider.a((ProcessCameraProvider) this.target, (CameraX) this.argument, completer);
+    }
+
+    @Override
+    public final void b(Exception exc) {
+        MlkitFaceDetector.b((CountDownLatch) this.target, (FaceDetector.Callback) this.argument, exc);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.app.paybag.R;
+import com.app.paybag.find_a_traveller.FindATravellerActivity;
+
+public final class FindATravellerDialogShowListener implements DialogInterface.OnShowListener{
+
+    public final FindATravellerActivity activity;
+
+    public FindATravellerDialogShowListener(FindATravellerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        activity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+        activity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.jivesoftware.smack.XMPPConnection;
+
+/**
+ * Registers ChatMarkerFilter on the connection and records itself per connection. Mode 0 lets a
+ * null connection through.
+ */
+public final class ChatMarkerHandler extends ConnectionHolder {
+    public static final WeakHashMap managersByConnection = new WeakHashMap();
+
+    public CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+
+    public ChatMarkerHandler (XMPPConnection xmppConnection) {
+        super(xmppConnection, 0);
+        ChatMarkerFilter chatMarkerFilter = new ChatMarkerFilter();
+        org.jivesoftware.smack.d_2 markerListener = new org.jivesoftware.smack.d_2() {};
+        org.jivesoftware.smack.a_2 connection = (org.jivesoftware.smack.a_2) xmppConnection;
+        connection.g(markerListener, chatMarkerFilter);
+        managersByConnection.put(connection, this);
+    }
+}

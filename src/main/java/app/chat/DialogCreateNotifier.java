@@ -1,0 +1,25 @@
+package app.chat;
+
+import android.os.Bundle;
+
+import app.callback.ChatCallback;
+
+/**
+ * Reports success with a null result and an empty Bundle. Does nothing when no callback was given.
+ */
+public final class DialogCreateNotifier implements Runnable {
+    public final ChatCallback callback;
+
+    public DialogCreateNotifier(ChatCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Bundle params = Bundle.EMPTY;
+        ChatCallback callback = this.callback;
+        if (callback != null) {
+            callback.onSuccess(null, params);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.chat;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnection;
+
+import app.filter.MessageKindFilter;
+import app.messages.ChatUser;
+import app.muc.RoomSession;
+import app.rooms.BaseChatRoom;
+import app.stanza.XmppMessage;
+
+@Deprecated
+public final class RoomManager extends SessionManager {
+    /**
+     * Entries disappear once their connection key is no longer strongly reachable.
+     */
+    public static final WeakHashMap managersByConnection = new WeakHashMap();
+    public CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+    public ChatMarkerSender sender;
+    public Map<String, GroupChatRoom> roomsByName = Collections.synchronizedMap(new HashMap());
+
+    public RoomManager(XMPPConnection connection) {
+        super(connection);
+        MessageKindFilter messageFilter = MessageKindFilter.MESSAGE;
+        org.jivesoftware.smack.d_2 messageListener = new org.jivesoftware.smack.d_2() {};
+        org.jivesoftware.smack.a_2 xmppConnection = (org.jivesoftware.smack.a_2) connection;
+        xmppConnection.a(messageListener, messageFilter);
+        MessageKindFilter groupchatFilter = MessageKindFilter.GROUPCHAT;
+        xmppConnection.g(new org.jivesoftware.smack.d_2() {}, groupchatFilter);
+        managersByConnection.put(xmppConnection, this);
+        this.sender = new ChatMarkerSender();
+    }
+
+    @Override
+    public final BaseChatRoom getRoom(XmppMessage message) {
+        // Rooms are keyed by the exact name given to createRoom, so a 'to' in any other form
+        // returns null.
+        return this.roomsByName.get(message.to);
+    }
+
+    public final void sendToRoom(ChatUser message, BaseChatRoom room) throws SmackException.NotConnectedException {
+        GroupChatRoom groupChatRoom = (GroupChatRoom) room;
+        XmppMessage stanza = message.toStanza();
+        stanza.to = groupChatRoom.roomName;
+        stanza.type = XmppMessage.Type.groupchat;
+        RoomSession session = groupChatRoom.muc;
+        stanza.to = session.roomJid;
+        stanza.type = XmppMessage.Type.groupchat;
+        session.connection.e(stanza);
+        onMessageSent(stanza, message);
+    }
+
+    public final GroupChatRoom createRoom(String roomName) throws IllegalArgumentException {
+        // An empty name is rejected. A null name fails with NullPointerException on isEmpty.
+        if (roomName.isEmpty()) {
+            throw new IllegalArgumentException("Room name and jid can't be null or empty");
+        }
+        GroupChatRoom groupChatRoom = new GroupChatRoom(this, roomName);
+        // An existing room with the same name is replaced in the map.
+        this.roomsByName.put(roomName, groupChatRoom);
+        return groupChatRoom;
+    }
+}

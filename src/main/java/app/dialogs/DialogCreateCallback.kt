@@ -1,0 +1,123 @@
+package app.dialogs
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import cache.DialogRepository
+import com.quickblox.chat.model.QBChatDialog
+import com.quickblox.core.exception.QBResponseException
+import listeners.DialogActionListener
+
+class DialogCreateCallback(
+    val listener: DialogActionListener,
+    val context: Context
+) : xc.b_2<qd.a_2> {
+    /**
+     * Either opens the existing private dialog with the picked user, or builds a new dialog and
+     * sends a create request.
+     */
+    override fun b(qbUser: qd.a_2, bundle: Bundle?) {
+
+        Log.e("SelectedUser", "check " + qbUser.i)
+
+        var selectedUsers = ArrayList<qd.a_2>()
+        selectedUsers.add(qbUser)
+
+        val preparedUsers = java.util.ArrayList<qd.a_2>()
+        preparedUsers.addAll(selectedUsers)
+        // With the current user removed, exactly one remaining user means a one-to-one chat.
+        preparedUsers.remove(
+            SessionManager
+                .getCurrentUser()
+        )
+
+        // reuse an existing private dialog with this user if there is one
+        if (preparedUsers.size == 1) {
+            val dialog = DialogRepository
+                .findPrivateDialog(preparedUsers[0])
+            if (dialog != null) {
+
+                Log.e("SelectedExit", "check " + qbUser.i)
+
+
+                selectedUsers.remove(
+                    SessionManager
+                        .getCurrentUser()
+                )
+
+
+                // qbUser is not the current user here, so selectedUsers still holds it and this
+                // lookup finds the same dialog.
+                val existingDialog = DialogRepository
+                    .findPrivateDialog(selectedUsers[0])
+                listener.openDialog(existingDialog)
+                return
+            }
+        }
+
+        val dialogname: String = qbUser.h
+        val createListener = DialogCreateNotifier(context, listener)
+
+        val users = ArrayList<qd.a_2>()
+        if (selectedUsers.size == 2) {
+            selectedUsers.remove(
+                SessionManager
+                    .getCurrentUser()
+            )
+            users.addAll(selectedUsers)
+
+        } else {
+            users.addAll(selectedUsers)
+        }
+
+        var dialog: QBChatDialog? = null
+        val users1 = users.toTypedArray()
+
+        if (users1.size < 1) throw IllegalArgumentException("Users array can't be empty")
+
+        // Several users give a name joined from each h, or d when h is empty, for example "Ann,
+        // 42". r_3 is set to 2 here and to 3 for a single user.
+        if (users1.size > 1) {
+            var dialogName = ""
+            for (user in users1) {
+                val separator = if (dialogName == "") "" else ", "
+                dialogName = dialogName + separator +
+                    (if (!TextUtils.isEmpty(user.h)) user.h else user.d.toString())
+            }
+            val occupants = ArrayList<Int>()
+            for (user in users1) {
+                occupants.add(user.d)
+            }
+            dialog = QBChatDialog()
+            dialog!!.p = dialogName
+            dialog!!.r_3 = 2
+            dialog!!.z(occupants)
+        } else if (users1.size == 1) {
+            val occupants = ArrayList<Int>()
+            for (user in users1) {
+                occupants.add(user.d)
+            }
+            dialog = QBChatDialog()
+            dialog!!.p = null
+            dialog!!.r_3 = 3
+            dialog!!.z(occupants)
+        }
+
+        // A non-empty h on the picked user replaces any built name, including the single-user
+        // case.
+        if (!TextUtils.isEmpty(dialogname)) {
+            dialog!!.p = dialogname
+        }
+
+        val requestBuilder = qc.b_2(dialog)
+        requestBuilder.i = p7.h0_2()
+
+        // The outcome of the request is handed to DialogCreatedAction, together with the notifier.
+        val action = DialogCreatedAction(createListener, selectedUsers)
+        requestBuilder.k(action)
+    }
+
+    override fun a(e: QBResponseException) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quickblox.core.exception.QBResponseException;
+
+import app.utils.AppUtils;
+import app.utils.DialogActionListener;
+
+/**
+ * Finishes the chat login started for a new dialog, then hands the dialog to the listener.
+ */
+public final class DialogLoginCallback implements xc.b_2 {
+    public final DialogActionListener listener;
+    public final nc.b_2 dialog;
+    public final qd.a_2 user;
+    public final Context context;
+
+    @Override
+    public final void a(QBResponseException e) {
+        // e must not be null. For the "already logged in" message, login is retried with an
+        // identical callback and the progress dialog stays up.
+        if (gh.k_2.o(e.getMessage(), "You have already logged in chat", false)) {
+            AppUtils.showProgressDialog(context);
+            SessionManager.INSTANCE.loginUserToChat(user, new DialogLoginCallback(listener, dialog, user, context));
+        } else {
+            // Any other error only hides the progress dialog; the listener is never told.
+            AppUtils.hideProgressDialog();
+        }
+    }
+
+    @Override
+    public final void b(Object result, Bundle bundle) {
+        AppUtils.hideProgressDialog();
+        listener.onDialogCreated(dialog);
+    }
+
+    public DialogLoginCallback(DialogActionListener listener, nc.b_2 dialog, qd.a_2 user, Context context) {
+        this.listener = listener;
+        this.dialog = dialog;
+        this.user = user;
+        this.context = context;
+    }
+}

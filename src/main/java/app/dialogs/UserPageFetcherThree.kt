@@ -1,0 +1,40 @@
+package app.dialogs
+
+import android.os.Bundle
+import cache.UserCache
+import com.quickblox.core.exception.QBResponseException
+
+/**
+ * Collects users page by page into SessionManager.userQueue. The list is not cleared here, so
+ * earlier entries stay.
+ */
+class UserPageFetcherThree(
+    val request: fd.d_2,
+    val userIds: Collection<Int>,
+    val callback: xc.b_2<ArrayList<qd.a_2>>
+) : xc.b_2<ArrayList<qd.a_2>> {
+    override fun b(result: ArrayList<qd.a_2>?, params: Bundle?) {
+        // A null result or missing params stops the chain, and the callback is never called.
+        if (result != null) {
+            SessionManager.userQueue.addAll(result)
+            UserCache.putUsers(result)
+            params ?: return
+            // keep loading pages until the last one, then hand over all collected users
+            if (params.get("total_pages") as Int > params.get("current_page") as Int) {
+                // Asks for the next page, so after page 2 of 3 it requests page 3.
+                request.l(params.get("current_page") as Int + 1)
+                val performer =
+                    tc.a_2
+                        .e(userIds, request)
+
+                (performer as hc.l_2).k(UserPageFetcherThree(request, userIds, callback))
+            } else {
+                callback.b(SessionManager.userQueue, params)
+            }
+        }
+    }
+
+    override fun a(e: QBResponseException) {
+        callback.a(e)
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialogs;
+
+import android.os.Bundle;
+
+import com.quickblox.core.exception.QBResponseException;
+
+import java.util.ArrayList;
+
+/**
+ * Returns the items captured at construction once the sender fetch finishes, discarding the
+ * fetched result.
+ */
+public final class UsersCallback implements xc.b_2 {
+    public final xc.b_2<ArrayList<nc.d_2>> callback;
+    public final ArrayList<nc.d_2> users;
+
+    @Override
+    public final void b(Object result, Bundle bundle) {
+        callback.b(users, bundle);
+    }
+
+    public UsersCallback(xc.b_2<ArrayList<nc.d_2>> callback, ArrayList<nc.d_2> users) {
+        this.callback = callback;
+        this.users = users;
+    }
+
+    @Override
+    public final void a(QBResponseException e) {
+        // Fetch errors pass straight through to the wrapped callback.
+        callback.a(e);
+    }
+}

@@ -1,0 +1,117 @@
+package app.history;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.paybag.R;
+
+import java.io.File;
+
+import app.inbox.DeliveryRequest;
+import app.utils.AppUtils;
+import app.utils.CallDialogListener;
+import ph.d0_2;
+import ph.w_2;
+
+/**
+ * One listener class whose three untyped fields mean different things per action. 0 handles the
+ * call icon on a row, 1 submits the delivery code from the bottom sheet, and any other value
+ * dismisses a dialog. Each case casts the fields, so a mismatched constructor argument fails with
+ * ClassCastException only when clicked.
+ */
+public final class ProofOfDeliveryClickListener implements View.OnClickListener {
+
+    // selects which of the click handlers below runs
+    public final int action;
+    public final Object target;
+    public final Object owner;
+    public final Object extra;
+
+    public ProofOfDeliveryClickListener(Object target, Object owner, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
+                HistoryRequestAdapter adapter = (HistoryRequestAdapter) this.owner;
+                DeliveryRequest order = (DeliveryRequest) this.extra;
+                Animation animBounce = AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.bounce);
+                // The holder must be a ReviewViewHolder, because the call icon is read from it.
+                View view = ((ReviewViewHolder) holder).callImage;
+                assert view != null;
+                view.startAnimation(animBounce);
+                // Country code and phone are joined with no separator, so "44" and "123456" become
+                // "44123456".
+                adapter.listener.onFailed(order.getUserCountryCode() + order.getUserPhone());
+                return;
+            }
+            case 1: {
+                TextView edtDeliverCode = (TextView) this.target;
+                HistoryFragment fragment = (HistoryFragment) this.owner;
+                com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) this.extra;
+                // An empty code stops here with a toast and focus, and no request is sent.
+                if (edtDeliverCode.getText().toString().length() == 0) {
+                    AppUtils.showToast("Please enter deliver code");
+                    edtDeliverCode.requestFocus();
+                } else {
+                    String deliverCode = edtDeliverCode.getText().toString();
+                    AppUtils.showLoader(fragment.v());
+                    Log.e("rrr", "sss " + fragment.requestId);
+                    String imagePath = fragment.proofImagePath;
+                    ph.x.c proofPart = null;
+                    File file;
+                    // A null or empty proofImagePath attaches no file, and proofPart is passed on
+                    // as null.
+                    if (imagePath != null && !imagePath.equals("")) {
+                        file = new File(fragment.proofImagePath);
+                    } else {
+                        file = null;
+                    }
+                    if (file != null) {
+                        d0_2 fileBody = d0_2.Companion.b(w_2.d.b("multipart/form-data"), file);
+                        proofPart = ph.x.c.c.b("proofofdelivery", file.getName(), fileBody);
+                    }
+                    w_2 tokenType = w_2.d.b("text/plain");
+                    String authToken = fragment.getHelpher().getString("authToken");
+                    d0_2 tokenBody = d0_2.Companion.a(authToken, tokenType);
+                    w_2 idType = w_2.d.b("text/plain");
+                    d0_2 idBody = d0_2.Companion.a(fragment.requestId, idType);
+                    w_2 codeType = w_2.d.b("text/plain");
+                    d0_2 codeBody = d0_2.Companion.a(deliverCode, codeType);
+                    // Arguments go in the order code, token, id, proof, which differs from the
+                    // order the bodies are built above.
+                    nf.d_2 request = fragment.apiService.submitDeliveryProof(codeBody, tokenBody, idBody, proofPart)
+                            .e(bg.a_2.a)
+                            .a(of.a_2.a());
+                    DeliveryResultConsumer onResult = new DeliveryResultConsumer(bottomSheet, fragment, 1);
+                    uf.b_2 observer = new uf.b_2<>(onResult, ErrorLogConsumer.INSTANCE);
+                    request.c(observer);
+                    // The new subscription replaces whatever the fragment held before.
+                    fragment.disposable = observer;
+                }
+                return;
+            }
+            default: {
+                Dialog dialog = (Dialog) this.target;
+                CallDialogListener listener = (CallDialogListener) this.owner;
+                String from = (String) this.extra;
+                // The dialog is dismissed before the listener is told.
+                dialog.dismiss();
+                listener.onAction(from);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.history;
+
+import android.widget.ImageView;
+
+import com.app.paybag.R;
+
+import images.ImageLoadCallback;
+
+public final class RatingRowImageCallback implements ImageLoadCallback {
+    public final RatingRowViewHolder holder;
+
+    public RatingRowImageCallback(RatingRowViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+
+    /**
+     * A failed load only resets this row's user image to the placeholder. Other rows are
+     * untouched.
+     */
+    @Override
+    public final void onFailure(Exception e) {
+        ImageView imageView = this.holder.userImage;
+        imageView.setImageResource(R.drawable.ic_dummy_pic);
+    }
+}

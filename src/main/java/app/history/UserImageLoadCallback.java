@@ -1,0 +1,25 @@
+package app.history;
+
+import android.widget.ImageView;
+
+import com.app.paybag.R;
+
+import images.ImageLoadCallback;
+
+public final class UserImageLoadCallback implements ImageLoadCallback {
+    public final ReviewViewHolder holder;
+
+    public UserImageLoadCallback(ReviewViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ImageView imageView = this.holder.userImage;
+        imageView.setImageResource(R.drawable.ic_dummy_pic);
+    }
+}

@@ -1,0 +1,63 @@
+package app.home.handlers;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.ui.LoginActivity;
+
+import e4.AppUtils;
+
+import ej.b_2;
+import ej.d_2;
+import ej.y_2;
+
+import f8.z;
+
+import io.sentry.Sentry;
+
+public final class DeleteAccountCallback implements d_2<Object> {
+    public final HomeActivity activity;
+
+    public DeleteAccountCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<Object> call, y_2<Object> response) {
+        z.g(call, "call");
+        z.g(response, "response");
+        // The progress indicator is hidden before any check, and d() hides it too, so it is
+        // cleared on every outcome.
+        AppUtils.hideProgress();
+        Log.d("DELOO", z.o("Waoo onResponse: ", response));
+        Log.d("DELOO", z.o("Waoo onResponse: ", response.b));
+        if (response.a() && response.b != null) {
+            AppUtils.showMessage("User account deleted successfully.");
+            // If the login flag is false, the success message is shown but no navigation happens.
+            if (Boolean.valueOf(this.activity.getPrefs().getBoolean("login")).booleanValue()) {
+                try {
+                    this.activity.getPrefs().putBoolean("login", false);
+                    this.activity.getPrefs().clear();
+                    Intent intent = new Intent(this.activity, LoginActivity.class);
+                    // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
+                    // combined with FLAG_ACTIVITY_CLEAR_TASK (0x8000). The login screen starts a
+                    // fresh task.
+                    intent.addFlags(268468224);
+                    this.activity.startActivity(intent);
+                } catch (Exception ex) {
+                    Sentry.captureMessage("Something went wrong on CommonMethod.logout");
+                    Sentry.captureException(ex);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void d(b_2<Object> call, Throwable throwable) {
+        z.g(call, "call");
+        z.g(throwable, "t");
+        AppUtils.hideProgress();
+        Log.d("TESTO", "Waoo onFailure: ", throwable.getCause());
+    }
+}

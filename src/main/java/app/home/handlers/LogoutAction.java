@@ -1,0 +1,40 @@
+package app.home.handlers;
+
+import android.content.Intent;
+
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.ui.LoginActivity;
+
+import e4.PrefUtil;
+
+import f8.z;
+
+import og.i_2;
+
+import yg.l_2;
+
+import zg.k_2;
+
+public final class LogoutAction extends k_2 implements l_2 {
+    public final HomeActivity activity;
+
+    public LogoutAction(HomeActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        z.g(str, "from");
+        // The from argument is checked but not otherwise used.
+        PrefUtil.getInstance().putBoolean("login", false);
+        PrefUtil.getInstance().clear();
+        Intent intent = new Intent(this.activity, LoginActivity.class);
+        // These are the same NEW_TASK and CLEAR_TASK flags, so the login screen replaces the back
+        // stack.
+        intent.addFlags(268468224);
+        this.activity.startActivity(intent);
+        return i_2.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.messages;
+
+import response.PageLimits;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public final class ItemBatch extends PageLimits {
+    @SerializedName("items")
+    private ArrayList<ChatUser> items;
+    @Override
+    public final Object getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,46 @@
+package app.profile;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.paybag.R;
+
+import f8.z;
+
+import utils.AppUtils;
+
+/**
+ * Both switch branches run identical steps, so every caseIndex gives the same result.
+ */
+public final class FragmentErrorHandler implements qf.b_2 {
+    public final int caseIndex;
+    public final ProfileFragment fragment;
+
+    public FragmentErrorHandler(ProfileFragment profileFragment, int i) {
+        this.caseIndex = i;
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                Fragment owner = this.fragment;
+                // The Throwable is never inspected; the user always sees the generic server_error
+                // text.
+                Throwable it = (Throwable) obj;
+                int i = ProfileFragment.DEFAULT_INT;
+                z.g(owner, "this$0");
+                AppUtils.g();
+                AppUtils.n(owner.H(R.string.server_error));
+                return;
+            default:
+                Fragment owner2 = this.fragment;
+                Throwable it2 = (Throwable) obj;
+                int i2 = ProfileFragment.DEFAULT_INT;
+                z.g(owner2, "this$0");
+                AppUtils.g();
+                AppUtils.n(owner2.H(R.string.server_error));
+                return;
+        }
+    }
+}

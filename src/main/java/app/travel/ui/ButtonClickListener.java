@@ -1,0 +1,85 @@
+package app.travel.ui;
+
+import static f8.z.g;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.paybag.R;
+import com.app.paybag.find_a_traveller.TravellerListActivity;
+import com.app.paybag.ui.FirstFragment;
+import com.garsavex.sdk.internal.j1_2;
+import com.garsavex.sdk.internal.w9_2;
+import com.garsavex.views.GarsavexButton;
+
+import ha.u0_2;
+import yg.a_2;
+
+/**
+ * Kinds 0 to 4 each cast target differently; any other kind treats it as an a_2 and calls invoke.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+
+
+    public ButtonClickListener(Object activity, int kind) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:{
+                Dialog dialog;
+                // Kind 0 needs a CountryPickerDialog specifically; any other Dialog is accepted
+                // only by kind 1.
+                dialog = (CountryPickerDialog)target;
+                g(dialog, "this$0");
+                 dialog.dismiss();
+                break;
+            }
+            case 1:{
+                Dialog dialog;
+                int noFlags3 = TravellerListActivity.NO_FLAGS;
+                dialog = (Dialog)target;
+                g(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            }
+            case 2:{
+                FirstFragment fragment;
+                int defaultPage = FirstFragment.DEFAULT_PAGE;
+                // Kind 2: the FirstFragment is passed to u0_2.j, and j is called on the result
+                // with action_FirstFragment_to_SecondFragment.
+                fragment = (FirstFragment)target;
+                g(fragment, "this$0");
+                u0_2.j(fragment).j(R.id.action_FirstFragment_to_SecondFragment);
+                break;
+            }
+            case 3:{
+                // Kinds 3 and 4 pass both target and view to a static method on the target's own
+                // class.
+                j1_2.c((j1_2)target,view);
+                break;
+            }
+            case 4:{
+                w9_2.d((w9_2)target,view);
+                break;
+            }
+
+            default: {
+
+                int garsavexButtonConstant = GarsavexButton.k;
+                a_2 listener = (a_2) this.target;
+                g(listener, "$listener");
+                listener.invoke();
+                break;
+            }
+        }
+    }
+
+}

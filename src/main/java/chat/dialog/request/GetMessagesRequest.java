@@ -1,0 +1,54 @@
+package chat.dialog.request;
+
+import com.quickblox.chat.model.QBChatMessageDeserializer;
+
+import app.messages.ChatDialog;
+import app.messages.ChatUser;
+import app.messages.ItemBatch;
+import app.net.HttpRequest2;
+
+import query.AbstractQbListRequest;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import http.HttpMethod;
+
+/**
+ * Lists messages, each deserialized as ChatUser through QBChatMessageDeserializer.
+ */
+public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<ChatUser>> {
+
+    public ChatDialog dialog;
+
+    public GetMessagesRequest(ChatDialog dialog) {
+        super();
+        this.dialog = dialog;
+
+        // The response is parsed as an ItemBatch wrapper.
+        parser.resultType = ItemBatch.class;
+        parser.registerTypeAdapter(ChatUser.class, new QBChatMessageDeserializer());
+    }
+
+
+    @Override
+    public final String endpoint() {
+        return buildEndpoint("chat", "Message");
+    }
+
+    @Override
+    public final void setHttpMethod(HttpRequest2 httpRequest) {
+        httpRequest.method = HttpMethod.GET;
+    }
+
+    @Override
+    public final void prepareParams(HttpRequest2 httpRequest) {
+        super.prepareParams(httpRequest);
+
+        Map<String, Object> params = httpRequest.getParams();
+        // Without a dialog, no chat_dialog_id is sent and the request is unfiltered.
+        if (dialog != null) {
+            params.put("chat_dialog_id", dialog.getId());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package chat.dialog.response;
+
+import model.ResultHolder;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A Gson holder for one "user" entry in a list response.
+ */
+public final class UserWrapper implements ResultHolder {
+
+    @SerializedName(value = "user")
+    public ChatDialogRequest user;
+
+    @Override
+    public final Object getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,194 @@
+package com.app.paybag.others_side_menu;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import callbacks.ErrorConsumer;
+import callbacks.FailureCallback;
+import app.travel.ui.ResponseCallback;
+import callbacks.ResultConsumer;
+import callbacks.ThrowableConsumer;
+
+import com.app.paybag.R;
+import com.app.paybag.custom.CustomButtonTextRegular;
+import com.app.paybag.custom.CustomEditTextRegular;
+import com.app.paybag.custom.CustomTextViewRegular;
+
+import io.sentry.Sentry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import models.Transaction;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+
+import app.callbacks2.ResponseDispatcher;
+
+import uf.b_2;
+
+import utils.AppUtils;
+import utils.CallDialogListener;
+import utils.ChatDialogListener;
+import utils.PrefUtil;
+
+/**
+ * Shows the user's balance and transaction history, and requests a payout of an entered amount.
+ */
+public final class WalletActivity extends AppCompatActivity implements View.OnClickListener, ChatDialogListener,
+        CallDialogListener {
+    public static final int NONE;
+    public ApiService apiService;
+    public b_2 disposable;
+    public PrefUtil prefHelper;
+    public LinkedHashMap viewCache = new LinkedHashMap<>();
+    public ArrayList<Transaction> items = new ArrayList<>();
+    public String currencySymbol = "$";
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Reads the session token through getPrefHelper, so prefHelper must be assigned first.
+     */
+    public final void loadBalance() {
+        PrefUtil.getInstance();
+        AppUtils.showLoader(this);
+        // request runs on a background scheduler, results come back on the main thread
+        nf.d_2 request = apiService.getUserBalance(getPrefHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
+        ResponseCallback onSuccess = new ResponseCallback(this, 9);
+        FailureCallback onFailure = new FailureCallback(this, 11);
+        b_2 observer = new b_2<>(onSuccess, onFailure);
+        request.c(observer);
+        // Both loads write this field. After onCreate it holds the history observer, which started
+        // last.
+        disposable = observer;
+    }
+
+    public final void loadHistory() {
+        AppUtils.showLoader(this);
+        nf.d_2 request = apiService.getTransactionHistory(getPrefHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
+        ResponseDispatcher onSuccess = new ResponseDispatcher(this, 8);
+        ThrowableConsumer onFailure = new ThrowableConsumer(this, 9);
+        b_2 observer = new b_2<>(onSuccess, onFailure);
+        request.c(observer);
+        disposable = observer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id != R.id.btn_request_payout) {
+            if (id == R.id.img_back_btn) {
+                finish();
+            }
+        } else if (((CustomEditTextRegular) findCachedView(R.id.edt_amount)).getText().toString().isEmpty()) {
+            AppUtils.showToast("Please enter amount (USD).");
+        } else {
+            AppUtils.showLoader(this);
+            PrefUtil prefs = PrefUtil.getInstance();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("session_token", prefs.getString("authToken"));
+            params.put("payout_amount", ((CustomEditTextRegular) findCachedView(R.id.edt_amount)).getText().toString());
+            Log.e("hash", "hasp " + params.keySet());
+            nf.d_2 request = apiService.requestPayoutAmount(params).e(bg.a_2.a).a(of.a_2.a());
+            ResultConsumer onSuccess = new ResultConsumer(this, 10);
+            ErrorConsumer onFailure = new ErrorConsumer(this, 9);
+            b_2 observer = new b_2<>(onSuccess, onFailure);
+            request.c(observer);
+            disposable = observer;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+        // Any exception during setup is reported to Sentry and the screen stays as far as it got.
+        // Steps after the failing one do not run.
+        try {
+            ((CustomTextViewRegular) findCachedView(R.id.txt_title)).setText("Wallet");
+            ((ImageView) findCachedView(R.id.img_back_btn)).setOnClickListener(this);
+            ((CustomButtonTextRegular) findCachedView(R.id.btn_request_payout)).setOnClickListener(this);
+            apiService = ApiClient.create();
+            // Must precede loadBalance and loadHistory, which read prefHelper through
+            // getPrefHelper.
+            prefHelper = PrefUtil.getInstance();
+            loadBalance();
+            // Both requests start back to back and each shows the loader, without waiting for the
+            // other.
+            loadHistory();
+            // press animation on the payout button
+            me.e_2 pushAnim = me.e_2.i((CustomButtonTextRegular) findCachedView(R.id.btn_request_payout));
+            pushAnim.j(1, 20.0F);
+            pushAnim.e = 50L;
+            pushAnim.f = 125L;
+            pushAnim.h = pushAnim.g = me.e_2.k;
+            pushAnim.b(this);
+            ((CustomEditTextRegular) findCachedView(R.id.edt_amount)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    String inputText = charSequence.toString();
+                    // allow at most two digits after the decimal point
+                    if (inputText.contains(".")) {
+                        // Everything after the first dot counts as decimals.
+                        String decimals = inputText.substring(inputText.indexOf(".") + 1);
+                        if (decimals.length() > 2) {
+                            TextView amountView = (CustomEditTextRegular) WalletActivity.this.findCachedView(R.id.edt_amount);
+                            // Drops only the last character. setText fires this watcher again, so
+                            // pasting "1.2345" becomes "1.234" and then "1.23".
+                            String trimmed = inputText.substring(0, inputText.length() - 1);
+                            amountView.setText(trimmed);
+                            ((CustomEditTextRegular) WalletActivity.this.findCachedView(R.id.edt_amount))
+                                    .setSelection(((CustomEditTextRegular) WalletActivity.this.findCachedView(R.id.edt_amount))
+                                    .getText().length());
+                        }
+                    }
+                }
+
+                @Override
+                public final void afterTextChanged(Editable editable) {
+                }
+
+                @Override
+                public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+            });
+        } catch (Exception e) {
+            Sentry.captureMessage("Something went wrong on Wallet Activity");
+            Sentry.captureException(e);
+        }
+    }
+
+    public final View findCachedView(int viewId) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            if (view != null) {
+                cache.put(viewId, view);
+            }
+        }
+        return view;
+    }
+
+    public final PrefUtil getPrefHelper() {
+        return prefHelper;
+    }
+
+    @Override
+    public final void onConfirm(String msg) {}
+
+    @Override
+    public final void onDismiss() {}
+}

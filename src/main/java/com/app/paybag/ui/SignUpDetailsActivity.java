@@ -1,0 +1,316 @@
+package com.app.paybag.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import animation.ButtonAnimator;
+
+import api.RestApi;
+import api.RestClient;
+
+import app.callbacks.SignUpResponseListener;
+
+import com.app.paybag.R;
+import com.app.paybag.custom.CustomButtonTextRegular;
+import com.app.paybag.custom.CustomEditTextRegular;
+import com.app.paybag.custom.CustomTextViewRegular;
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.utils.MyApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import core.FirebaseAppHolder;
+
+import helpers.AppUtils;
+import helpers.PrefUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import app.callbacks2.ResponseDispatcher;
+
+import measurement.AnalyticsEventTask;
+import measurement.FirebaseAnalyticsImpl;
+
+import models.SignUpRequest;
+
+import network.ApiClient;
+import network.ApiService;
+
+import observers.CallbackObserver;
+
+import runtime.RuntimeHelpers;
+
+import text.StringHelpers;
+
+/**
+ * Sign-up form screen. A single click listener handles the register button, back button, password
+ * visibility icon and referral link, dispatching on the view id.
+ */
+public final class SignUpDetailsActivity extends AppCompatActivity implements View.OnClickListener {
+    public PrefUtil prefHelper;
+    public ApiService authRepository;
+    public FirebaseAnalytics firebaseAnalytics;
+    public CallbackObserver registrationRepository;
+    /**
+     * Views found by id are kept here, so the repeated lookups in onClick do not search the view
+     * hierarchy again.
+     */
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    public final String TAG = "SignUpDetailsActivity";
+    public String deviceToken;
+    public String fromScreen = "";
+    public String code;
+    public String email;
+    public String phone;
+    public boolean passwordVisible;
+    public String unusedText = "";
+    public static final int UNSET = 0;
+
+    /**
+     * Only a flow that arrived with "from" equal to "otp" logs the success event and opens
+     * HomeActivity. Any other value, including the empty default, opens LoginActivity.
+     */
+    public final void navigateAfterSignUp() {
+        if (fromScreen.equals("otp")) {
+            FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+            if (firebaseAnalytics == null) {
+                RuntimeHelpers.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                throw null;
+            }
+            FirebaseAnalyticsImpl analyticsImpl = firebaseAnalytics.a;
+            Objects.requireNonNull(analyticsImpl);
+            analyticsImpl.logEvent(new AnalyticsEventTask(analyticsImpl, null, "android_success_signup", null, false));
+            AppUtils.showToast("Registration successful.");
+            Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+            intent.putExtra("from", "otpActivity");
+            // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768), so
+            // the earlier screens are removed and Back cannot return to sign-up.
+            intent.setFlags(268468224);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+            intent.setFlags(268468224);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Ids not listed below are ignored.
+     */
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        RuntimeHelpers.checkNotNull(view);
+        int id = view.getId();
+        boolean isValid = false;
+        // The checks run in a fixed order: name present, name valid, password present, email
+        // present, email valid. Only the first failure is shown and its field focused. isValid
+        // becomes true only when every check passes.
+        if (id == R.id.btn_register) {
+            // Validations
+            if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_name), "edt_name!!.text") == 0) {
+                AppUtils.showDialog(this, getString(R.string.please_enter_user_name));
+                ((CustomEditTextRegular) findViewCached(R.id.edt_name)).requestFocus();
+            } else {
+                // Checks valid name or not.
+                if (!AppUtils.isValidName(((CustomEditTextRegular) findViewCached(R.id.edt_name)).getText().toString())) {
+                    AppUtils.showDialog(this, getString(R.string.please_enter_valid_user_name));
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_name)).requestFocus();
+                } else {
+                    if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_password), "edt_password!!.text") == 0) {
+                        AppUtils.showDialog(this, getString(R.string.please_enter_password));
+                        ((CustomEditTextRegular) findViewCached(R.id.edt_password)).requestFocus();
+                    } else {
+                        if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_email), "edt_email!!.text") == 0) {
+                            AppUtils.showDialog(this, getString(R.string.please_enter_email_address));
+                            ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
+                        } else {
+                            EditText emailField = (CustomEditTextRegular) findViewCached(R.id.edt_email);
+                            RuntimeHelpers.checkNotNull(emailField);
+                            // Checks valid email or not.
+                            if (!AppUtils.isValidEmail(emailField.getText().toString())) {
+                                AppUtils.showDialog(this, getString(R.string.enter_valid_email));
+                                ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
+                            } else {
+                                isValid = true;
+                            }
+                        }
+                    }
+                }
+            }
+
+            // API call
+            if (isValid) {
+                // Connectivity is checked only after validation, so input errors are still
+                // reported while offline.
+                if (!MyApplication.isNetworkConnected()) {
+                    AppUtils.showToast(getString(R.string.no_internet));
+                    return;
+                }
+
+                String username = ((CustomEditTextRegular) findViewCached(R.id.edt_name)).getText().toString();
+                String emailText = ((CustomEditTextRegular) findViewCached(R.id.edt_email)).getText().toString();
+
+                String str = this.deviceToken;
+                RuntimeHelpers.checkNotNull(str);
+
+                AppUtils.showProgress(this);
+
+                SignUpRequest request = new SignUpRequest(username, emailText, str);
+
+                RestApi apiService = (RestApi) RestClient.createSocketService();
+                apiService.createChat(request).enqueue(new SignUpResponseListener(this));
+            }
+        } else if (id == R.id.img_back_btnnn) {
+            finish();
+        } else if (id == R.id.img_hide_pass) {
+            // The toggle acts only when the password field has text. With an empty field, the icon
+            // and input type stay as they are.
+            if (this.passwordVisible) {
+                if (((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length() > 0) {
+                    // hide password
+                    passwordVisible = false;
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(129);
+                    ((ImageView) findViewCached(R.id.img_hide_pass)).setImageResource(R.drawable.eye_visibility);
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setSelection(((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length());
+                }
+            } else {
+                if (((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length() > 0) {
+                    // show password
+                    passwordVisible = true;
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(1);
+                    ((ImageView) findViewCached(R.id.img_hide_pass)).setImageResource(R.drawable.eye_invisibility);
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setSelection(((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length());
+                }
+            }
+        } else if (id == R.id.txt_referral) {
+            ((CustomTextViewRegular) findViewCached(R.id.txt_referral)).setVisibility(8);
+            ((RelativeLayout) findViewCached(R.id.rel_referal_code_layout)).setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_sign_up_details);
+
+        // Get instance of preferences.
+        PrefUtil prefUtil = PrefUtil.getInstance();
+        RuntimeHelpers.checkNotNullExpressionValue(prefUtil, "getInstance()");
+        this.prefHelper = prefUtil;
+
+        // Get the device token.
+        String value = getPrefHelper().getValue("deviceToken");
+        this.deviceToken = value;
+        // When the stored token is missing or fails this check, a new one is requested through
+        // Firebase Messaging.
+        if (value == null || StringHelpers.contains(value, "", false)) {
+            FirebaseMessaging.a().b().b(new ResponseDispatcher(this, 14));
+        }
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+        // Double-checked initialisation. The unlocked check skips the lock once the shared
+        // instance exists, and the check inside the lock stops two threads from both creating it.
+        if (FirebaseAnalyticsHolder.instance == null) {
+            synchronized (FirebaseAnalyticsHolder.lock) {
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    FirebaseAppHolder app = FirebaseAppHolder.getInstance();
+                    app.ensureInitialized();
+                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                }
+            }
+        }
+        FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
+        RuntimeHelpers.checkNotNull(analytics);
+        this.firebaseAnalytics = analytics;
+
+
+        this.authRepository = ApiClient.create();
+
+        ((CustomButtonTextRegular) findViewCached(R.id.btn_register)).setOnClickListener(this);
+        // Get instance of preferences.
+        PrefUtil prefUtil2 = PrefUtil.getInstance();
+        RuntimeHelpers.checkNotNullExpressionValue(prefUtil2, "getInstance()");
+        this.prefHelper = prefUtil2;
+
+        // Any exception while reading the extras is swallowed. fromScreen then keeps its empty
+        // default, so navigateAfterSignUp goes to LoginActivity, and the email views stay as laid
+        // out if the failure comes before the email branch.
+        try {
+            String stringExtra = getIntent().getStringExtra("from");
+            RuntimeHelpers.checkNotNull(stringExtra);
+            this.fromScreen = stringExtra;
+            getIntent().getStringExtra("otp");
+            this.phone = getIntent().getStringExtra("phone");
+            this.code = getIntent().getStringExtra("code");
+            String stringExtra2 = getIntent().getStringExtra("email");
+            this.email = stringExtra2;
+            // With no email passed in, the email row is shown for entry. Otherwise the row is
+            // hidden and the field is prefilled, so the email checks in onClick run on the passed
+            // value.
+            if (stringExtra2 == null || stringExtra2.length() == 0) {
+                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(0);
+                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(0);
+            } else {
+                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(8);
+                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(8);
+                ((CustomEditTextRegular) findViewCached(R.id.edt_email)).setText(this.email);
+            }
+        }
+        catch (Exception unused) {
+        }
+
+
+        ((ImageView) findViewCached(R.id.img_hide_pass)).setOnClickListener(this);
+        ((CustomTextViewRegular) findViewCached(R.id.txt_referral)).setOnClickListener(this);
+        ((ImageView) findViewCached(R.id.img_back_btnnn)).setOnClickListener(this);
+
+
+        // Bounce Effect
+        ButtonAnimator animator = ButtonAnimator.create((CustomButtonTextRegular) findViewCached(R.id.btn_register));
+        animator.setValue(1, 20f);
+        animator.duration = 50L;
+        animator.delay = 125L;
+        animator.interpolator = ButtonAnimator.DEFAULT_INTERPOLATOR;
+        animator.releaseInterpolator = ButtonAnimator.DEFAULT_INTERPOLATOR;
+        animator.attachTo(this);
+    }
+
+    /**
+     * Only found views are cached. An id with no view is looked up again on every call and returns
+     * null.
+     */
+    public final View findViewCached(int i) {
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            if (findViewById == null) {
+                return null;
+            }
+            linkedHashMap.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+
+    /**
+     * Throws if called before onCreate has assigned prefHelper.
+     */
+    public final PrefUtil getPrefHelper() {
+        PrefUtil prefUtil = this.prefHelper;
+        if (prefUtil != null) {
+            return prefUtil;
+        }
+        RuntimeHelpers.throwUninitializedPropertyAccessException("helper");
+        throw null;
+    }
+}

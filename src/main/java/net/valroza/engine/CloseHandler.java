@@ -1,0 +1,27 @@
+package net.valroza.engine;
+
+import emitter.SocketEmitter;
+
+public final class CloseHandler implements SocketEmitter.EmitListener {
+    public final SocketEngine engine;
+
+    public CloseHandler(SocketEngine socketEngine) {
+        this.engine = socketEngine;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        String reason = (String) args[0];
+        SocketEngine socketEngine = this.engine;
+        SocketEngine.logger.fine("onclose");
+        // Cleanup, backoff reset and the CLOSED state all happen before "close" listeners run.
+        // Reconnect is skipped while one is already in progress.
+        socketEngine.cleanup();
+        socketEngine.backoff.attempts = 0;
+        socketEngine.readyState = SocketEngine.ReadyState.CLOSED;
+        socketEngine.emit("close", reason);
+        if (socketEngine.autoReconnect && !socketEngine.reconnecting) {
+            socketEngine.reconnect();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package net.valroza.engine;
+
+import emitter.SocketEmitter;
+
+import java.util.logging.Level;
+
+public final class ErrorHandler implements SocketEmitter.EmitListener {
+    public final SocketEngine engine;
+
+    public ErrorHandler(SocketEngine socketEngine) {
+        this.engine = socketEngine;
+    }
+
+    @Override
+    public final void call(Object... args) {
+        // The first argument must be an Exception. It is logged, then re-emitted as "error" on the
+        // engine.
+        Exception exception = (Exception) args[0];
+        SocketEngine.logger.log(Level.FINE, "error", exception);
+        this.engine.emit("error", exception);
+    }
+}

@@ -1,0 +1,44 @@
+package storage.blob;
+
+import content.StoredFile;
+
+import app.response.parse.StreamParser;
+
+import app.net.HttpRequest2;
+
+import net.HttpMethod;
+import net.ProgressListener;
+
+import request.AbstractQbRequest;
+
+import java.io.InputStream;
+
+public final class DownloadBlobRequest extends AbstractQbRequest<InputStream> {
+    public StoredFile blob;
+    public ProgressListener config;
+
+    public DownloadBlobRequest(StoredFile blob, ProgressListener config) {
+        this.blob = blob;
+        // The stream parser makes the result the raw response InputStream.
+        this.parser = new StreamParser(this);
+        this.config = config;
+    }
+
+    @Override // AbstractQbRequest
+    public final String getUrl() {
+        String url = buildUrl("blobs", this.blob.getUid());
+        // The public URL is used only when isPublic is non-null and true and a public URL exists.
+        // Otherwise the blob is fetched by uid.
+        return (this.blob.isPublic() == null || !this.blob.isPublic().booleanValue() || this.blob.getPublicUrl() == null) ? url : this.blob.getPublicUrl();
+    }
+
+    @Override // AbstractQbRequest
+    public final void setMethod(HttpRequest2 request) {
+        request.method = HttpMethod.GET;
+    }
+
+    @Override // AbstractQbRequest
+    public final void setParams(HttpRequest2 request) {
+        request.progressListener = this.config;
+    }
+}

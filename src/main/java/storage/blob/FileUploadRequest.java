@@ -1,0 +1,79 @@
+package storage.blob;
+
+import app.net.HttpRequest2;
+
+import logging.ExceptionLogger;
+
+import multipart.MultipartBody;
+
+import net.HttpMethod;
+import net.ProgressListener;
+
+import request.AbstractQbRequest;
+
+import text.Strings;
+
+import urls.UriUtils;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.Map;
+
+public final class FileUploadRequest extends AbstractQbRequest<Void> {
+    public File file;
+    public ProgressListener config;
+    public String url;
+
+    public FileUploadRequest(File file, String url, ProgressListener config) {
+        this.file = file;
+        this.url = url;
+        this.config = config;
+    }
+
+    @Override // AbstractQbRequest
+    public final String getUrl() {
+        String result = null;
+        try {
+            URL url = new URL(this.url);
+            result = url.getProtocol() + "://" + url.getAuthority() + url.getPath();
+            return result;
+        } catch (MalformedURLException e) {
+            ExceptionLogger.logError(Strings.builderOf("Error while parsing Url from response params :").append(e.getLocalizedMessage()).toString());
+            return result;
+        }
+    }
+
+    @Override // AbstractQbRequest
+    public final void setMethod(HttpRequest2 request) {
+        request.method = HttpMethod.POST;
+    }
+
+    @Override // AbstractQbRequest
+    public final void setParams(HttpRequest2 request) {
+        Map<String, Object> params = request.getParameters();
+        // If URI parsing fails after the body is created, that body is still attached, without
+        // parameters or file.
+        MultipartBody body = null;
+        try {
+            body = new MultipartBody();
+            // Query parameters of the upload URL are sent as form fields
+            params.putAll(UriUtils.parseQuery(new URI(this.url)));
+            body.parameters = params;
+            body.fieldName = "file";
+            body.file = this.file;
+        } catch (UnsupportedEncodingException | URISyntaxException e) {
+            ExceptionLogger.logError("Error has occurred during parse URI");
+            e.printStackTrace();
+        }
+        ProgressListener progressListener = this.config;
+        // A null listener leaves any listener already on the request in place.
+        if (progressListener != null) {
+            request.progressListener = progressListener;
+        }
+        request.body = body;
+    }
+}

@@ -1,0 +1,6 @@
+package xml.element;
+
+import core.BaseXmlElement;
+
+public abstract class AbstractGenericElement<I> extends BaseXmlElement {
+}
