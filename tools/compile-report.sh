@@ -42,7 +42,7 @@ while :; do
   find stubs "$GEN" -type f \( -name '*.java' -o -name '*.kt' \) >>"$R/srcs.txt"
   # kotlinc: Kotlin files compiled, Java files read as sources
   if grep -q '\.kt$' "$R/srcs.txt"; then
-    java -Xss8m -cp "${KCP#:}" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
+    java -Xss8m -Xmx3g -cp "${KCP#:}" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
       -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d "$R/k" \
       @"$R/srcs.txt" >"$R/k.log" 2>&1 || true
   else : >"$R/k.log"; fi

@@ -8,7 +8,7 @@ import app.fonts.FontHelper;
 
 import java.util.HashMap;
 
-import app.logging.Logger;
+import app.travel.ui.Logger;
 
 /**
  * Font lookup state for a drawable. Without a View callback there is no context to take assets

@@ -14,7 +14,7 @@ import app.animation.ImageAssetDelegate;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.travel.ui.Logger;
 
 public final class ImageAssets {
 

@@ -60,7 +60,7 @@ public final class ChatRoomDispatchRunnable implements Runnable {
                 Objects.requireNonNull(chatRoomActivity);
                 Log.v("KALKAL", "On typing listen");
                 Log.d(chatRoomActivity.logTag, ConstantNames.newBuilder("run: onTypingMessage ").append(Arrays.toString(args)).toString());
-                aj.b_2 jsonObjectWrapper = (aj.b_2) args[0];
+                aj.b_2 jsonObjectWrapper = new aj.b_2((org.json.JSONObject) args[0]);
                 Log.v("KALKAL", jsonObjectWrapper.toString());
                 // A typing event whose room can't be read is ignored, and the indicator keeps its
                 // current state.

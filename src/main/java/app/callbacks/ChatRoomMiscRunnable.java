@@ -42,7 +42,7 @@ public final class ChatRoomMiscRunnable implements Runnable {
                 ChatRoomActivity chatRoomActivity = (ChatRoomActivity) this.first;
                 Object[] args = (Object[]) this.second;
                 Log.e(chatRoomActivity.logTag, ConstantNames.newBuilder("run: message_receive_read ").append(Arrays.toString(args)).toString());
-                aj.b_2 jsonObjectWrapper = (aj.b_2) args[0];
+                aj.b_2 jsonObjectWrapper = new aj.b_2((org.json.JSONObject) args[0]);
                 Log.e(chatRoomActivity.logTag, "message_receive_read: " + jsonObjectWrapper);
                 try {
                     // This builds a read update with an empty attachment and the read flag set to

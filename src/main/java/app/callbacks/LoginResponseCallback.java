@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.travel.ui.Logger;
 import android.content.Context;
 import android.util.Log;
 
@@ -8,7 +9,7 @@ import com.app.paybag.ui.LoginActivity;
 
 import f8.z;
 import app.travel.ui.ConstantNames;
-import ph.f0_2;
+import okhttp3.ResponseBody;
 import utils.AppUtils;
 
 /**
@@ -30,7 +31,7 @@ public final class LoginResponseCallback implements qf.b_2 {
         switch (this.kind) {
             case 0:
                 LoginActivity loginActivity = this.activity;
-                f0_2 responseBody = (f0_2) th;
+                ResponseBody responseBody = (ResponseBody) th;
                 LoginActivity.Companion companion = LoginActivity.Companion;
                 z.g(loginActivity, "this$0");
                 // The loader is dismissed before parsing, so it closes even when the body can't be
@@ -62,7 +63,7 @@ public final class LoginResponseCallback implements qf.b_2 {
                     // Any parse or storage failure ends here with a log only; no message is shown
                     // to the user.
                     e2.printStackTrace();
-                    ConstantNames.logError(" ", og.i_2.a, "dddd");
+                    Logger.logError(" ", og.i_2.a, "dddd");
                 }
                 return;
             default:

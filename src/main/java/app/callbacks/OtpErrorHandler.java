@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.R;
 import com.app.paybag.ui.OtpActivity;

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b4.ApiClient;
-import b4.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 import app.request.UpdateUserRequest;
 import app.response.UserResponse;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.ui.OtpActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomTextViewRegular;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 import util.function.ThrowingConsumer;
-import util.json.JsonObjectWrapper;
+import json.JsonObjectWrapper;
 
 public final class OtpResendHandler implements ThrowingConsumer {
   public final int classId;

@@ -1,15 +1,16 @@
 package app.callbacks;
 
+import app.travel.ui.Logger;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.log.LogTags;
-import app.dialog.DialogHelper;
+import logging.LogTags;
+import dialogs.DialogHelper;
 import app.action.ConfirmAction;
 import app.travel.ui.ConstantNames;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomTextViewRegular;
@@ -20,8 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 import util.function.ThrowingConsumer;
-import util.json.JsonObjectWrapper;
-import util.ui.ToastHelper;
+import json.JsonObjectWrapper;
 
 public final class OtpResponseHandler implements ThrowingConsumer {
   public final int classId;
@@ -79,7 +79,7 @@ public final class OtpResponseHandler implements ThrowingConsumer {
         if (Integer.valueOf(jsonObjectWrapper.getInt("code")).equals(200)) {
           Log.v(activity2.TAG, "perfect");
           Log.v(activity2.TAG, jsonObjectWrapper.toString());
-          ToastHelper.show(jsonObjectWrapper.getString("message"));
+          AppUtils.showMessage(jsonObjectWrapper.getString("message"));
           ((CustomTextViewRegular) activity2.findView(R.id.more_options))
               .setVisibility(View.INVISIBLE);
           ((CustomTextViewRegular) activity2.findView(R.id.txt_timer)).setVisibility(
@@ -95,7 +95,7 @@ public final class OtpResponseHandler implements ThrowingConsumer {
         }
       } catch (Exception ignored3) {
         ignored3.printStackTrace();
-        ConstantNames.logError(" ", LogTags.TAG, "dddd");
+        Logger.logError(" ", LogTags.TAG, "dddd");
       }
     }
   }

@@ -3,10 +3,10 @@ package app.callbacks;
 import android.content.Intent;
 import android.util.Log;
 
-import b4.ApiClient;
-import b4.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 import app.request.SignUpRequest;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.ui.OtpActivity;
 import com.app.paybag.ui.SignUpDetailsActivity;
@@ -17,8 +17,7 @@ import okhttp3.ResponseBody;
 
 import util.callback.SuccessListener;
 import util.function.ThrowingConsumer;
-import util.json.JsonObjectWrapper;
-import util.ui.ToastHelper;
+import json.JsonObjectWrapper;
 
 public final class OtpVerifyConsumer implements SuccessListener, ThrowingConsumer {
   public final OtpActivity activity;
@@ -84,7 +83,7 @@ public final class OtpVerifyConsumer implements SuccessListener, ThrowingConsume
             fCM)).enqueue(new OtpLoginCallback(activity, fCM));
       } else if (Integer.valueOf(jsonObject.getInt("code")).equals(400)) {
         if (jsonObject.has("signup")) {
-          ToastHelper.show(jsonObject.getString("message"));
+          AppUtils.showMessage(jsonObject.getString("message"));
           Intent intent = new Intent(activity, SignUpDetailsActivity.class);
           intent.putExtra("otp", activity.otp);
           intent.putExtra("phone", activity.phone);
@@ -93,7 +92,7 @@ public final class OtpVerifyConsumer implements SuccessListener, ThrowingConsume
           intent.putExtra("from", "otp");
           activity.startActivity(intent);
         } else {
-          ToastHelper.show("Enter valid security code");
+          AppUtils.showMessage("Enter valid security code");
         }
       }
     } catch (Exception e3) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.response.MessageResponse;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.PasswordActivity;

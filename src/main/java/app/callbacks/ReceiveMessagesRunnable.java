@@ -55,7 +55,7 @@ public final class ReceiveMessagesRunnable implements Runnable {
                 ChatRoomActivity chatRoomActivity = (ChatRoomActivity) this.first;
                 Object[] args = (Object[]) this.second;
                 Log.d(chatRoomActivity.logTag, ConstantNames.newBuilder("run: receive_all_messages ").append(Arrays.toString(args)).toString());
-                aj.a_2 jsonArrayWrapper = (aj.a_2) args[0];
+                aj.a_2 jsonArrayWrapper = new aj.a_2((org.json.JSONArray) args[0]);
                 Log.e(chatRoomActivity.logTag, "call: " + jsonArrayWrapper);
                 // A message that fails to parse is skipped; the rest are still handled
                 for (int i = 0; i < jsonArrayWrapper.g(); i++) {

@@ -19,8 +19,9 @@ import io.sentry.android.core.ActivityLifecycleIntegration;
 import java.util.ArrayList;
 
 import app.profile.ProfileFragment;
-import helpers.Outlines;
+import app.travel.ui.Logger;
 import utils.AppUtils;
+import okhttp3.ResponseBody;
 
 public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback {
     public final int kind;
@@ -35,7 +36,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                 {
                     FIndTravelActivityNew activity = (FIndTravelActivityNew) this.target;
                     String from = (String) this.argument;
-                    ph.f0_2 responseBody = (ph.f0_2) obj;
+                    ResponseBody responseBody = (ResponseBody) obj;
                     AppUtils.hideProgress();
                     try {
                         json = new aj.b_2(responseBody.string());
@@ -66,15 +67,15 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                                     activity.getCityList().add(city);
                                 }
                                 if (from.equals("send")) {
-                                    activity.showSendCities();
+                                    activity.setupCityAutoComplete();
                                 } else {
-                                    activity.showRecipientCities();
+                                    activity.setupRecipientCityAutoComplete();
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Outlines.logConcat(" ", og.i_2.a, "dddd");
+                        Logger.logError(" ", og.i_2.a, "dddd");
                     }
                     return;
                 }
@@ -82,7 +83,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                 {
                     ProfileFragment fragment = (ProfileFragment) this.target;
                     String verificationType = (String) this.argument;
-                    ph.f0_2 responseBody = (ph.f0_2) obj;
+                    ResponseBody responseBody = (ResponseBody) obj;
                     AppUtils.hideProgress();
                     try {
                         json = new aj.b_2(responseBody.string());
@@ -109,7 +110,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Outlines.logConcat(" ", og.i_2.a, "dddd");
+                        Logger.logError(" ", og.i_2.a, "dddd");
                     }
                     return;
                 }

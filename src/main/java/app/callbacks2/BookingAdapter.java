@@ -8,14 +8,14 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.travel.ui.ActionClickListener;
 import app.travel.ui.CityDialogClickListener;
 import app.travel.ui.CityPickerClickListener;
 import app.travel.ui.CustomerProfile;
 import app.travel.ui.TravelDialogClickListener;
 import app.travel.ui.TravelPickClickListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                 // findViewById gives null when the layout lacks the id, so this button is
                 // optional.
                 if (messageButton != null) {
-                    messageButton.setOnClickListener(new ActionClickListener(holder, this, mObj, 1));
+                    messageButton.setOnClickListener(new TravelPickClickListener(holder, this, mObj, 1));
                 }
                 holder.ratingLayout.setOnClickListener(new TravelDialogClickListener(this, mObj, 1));
                 // The trailing integers pick a branch inside each listener and differ between the
@@ -84,7 +84,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.verifiedLayout.setVisibility(View.GONE);
                 }
-                holder.verifiedLayout.setOnClickListener(new CityDialogClickListener(context, mObj, 2));
+                holder.verifiedLayout.setOnClickListener(new ActionClickListener(context, mObj, 2));
                 holder.fromLocationText.setText(mObj.getFromCity() + ", " + mObj.getFromCountry());
                 holder.dateFromText.setText(AppUtils.formatDate(mObj.getDateFrom()));
                 holder.toLocationText.setText(mObj.getToCity() + ", " + mObj.getToCountry());
@@ -98,7 +98,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                     ratingBar.setRating(Float.parseFloat(mObj.getTotalAverageRating()));
                 }
                 // On a load failure the fallback puts the default avatar in place.
-                ImageLoader.get().load(mObj.getProfileImage()).into(holder.avatar, new RequestImageFallback(holder));
+                Picasso.get().load(mObj.getProfileImage()).into(holder.avatar, new RequestImageFallback(holder));
                 return;
             }
             default: {
@@ -106,7 +106,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                 TravelerProfile mObj = (TravelerProfile) items.get(position);
                 View messageButton = holder.messageButton;
                 if (messageButton != null) {
-                    messageButton.setOnClickListener(new TravelPickClickListener(holder, this, mObj, 1));
+                    messageButton.setOnClickListener(new CityDialogClickListener(holder, this, mObj, 1));
                 }
                 View callButton = holder.callButton;
                 if (callButton != null) {
@@ -126,7 +126,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.verifiedLayout.setVisibility(View.GONE);
                 }
-                holder.verifiedLayout.setOnClickListener(new CityDialogClickListener(context, mObj, 3));
+                holder.verifiedLayout.setOnClickListener(new ActionClickListener(context, mObj, 3));
                 // e.g. price 20 shows "$20"; space 5 below shows "5 kg".
                 holder.priceText.setText("$" + mObj.getPrice());
                 holder.fromLocationText.setText(mObj.getFromCity() + ", " + mObj.getFromCountry());
@@ -139,7 +139,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                     RatingBar ratingBar = holder.ratingBar;
                     ratingBar.setRating(Float.parseFloat(mObj.getTotalAverageRating()));
                 }
-                ImageLoader.get().load(mObj.getProfileImage()).into(holder.avatar, new BookingImageFallback(holder));
+                Picasso.get().load(mObj.getProfileImage()).into(holder.avatar, new BookingImageFallback(holder));
                 return;
             }
         }

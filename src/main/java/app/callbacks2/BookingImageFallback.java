@@ -4,13 +4,13 @@ import android.widget.ImageView;
 
 import com.app.paybag.R;
 
-import app.image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Puts the default avatar in place when the profile image fails to load; success keeps the loaded
  * image.
  */
-public final class BookingImageFallback implements ImageLoadCallback {
+public final class BookingImageFallback implements Callback {
     public final BookingViewHolder holder;
 
     public BookingImageFallback(BookingViewHolder holder) {

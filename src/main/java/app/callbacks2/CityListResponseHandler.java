@@ -13,8 +13,9 @@ import com.garsavex.sdk.internal.mlkit.MlkitFaceDetector;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import helpers.Outlines;
+import app.travel.ui.Logger;
 import utils.AppUtils;
+import okhttp3.ResponseBody;
 
 public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, b9.d_2 {
     public final int kind;
@@ -26,7 +27,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
 
         FindATravellerActivity activity = (FindATravellerActivity) this.target;
         String from = (String) this.argument;
-        ph.f0_2 responseBody = (ph.f0_2) obj;
+        ResponseBody responseBody = (ResponseBody) obj;
         AppUtils.hideProgress();
         aj.b_2 json = null;
         try {
@@ -66,7 +67,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Outlines.logConcat(" ", og.i_2.a, "dddd");
+            Logger.logError(" ", og.i_2.a, "dddd");
         }
     }
 

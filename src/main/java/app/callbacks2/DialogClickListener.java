@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 import app.history.NoOpSupplierC;
 import app.inbox.DeliveryRequest;
 

@@ -8,7 +8,6 @@ import com.app.paybag.R;
 import com.app.paybag.custom.CustomTextViewRegular;
 import com.app.paybag.find_a_traveller.FindTravellerMainActivity;
 
-import helpers.Outlines;
 import utils.AppUtils;
 
 public final class MainTravelDateSetListener implements DatePickerDialog.OnDateSetListener{
@@ -34,7 +33,7 @@ public final class MainTravelDateSetListener implements DatePickerDialog.OnDateS
         activity.selectedDate = selectedDate;
         String selectedDateSend = year + "-" + month + "-" + dayOfMonth;
         activity.selectedDateSend = selectedDateSend;
-        Log.e("asssasa", Outlines.builder("assa").append(activity.selectedDate).append("ssdsd ")
+        Log.e("asssasa", new StringBuilder("assa").append(activity.selectedDate).append("ssdsd ")
                 .append(activity.getSelectedDateSend()).toString());
         ((CustomTextViewRegular) activity.findCachedView(R.id.txt_date)).setText(AppUtils.formatDate(selectedDate));
     }

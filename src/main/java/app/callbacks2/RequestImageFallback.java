@@ -4,13 +4,13 @@ import android.widget.ImageView;
 
 import com.app.paybag.R;
 
-import app.image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Puts the default avatar in place when the profile image fails to load; success keeps the loaded
  * image.
  */
-public final class RequestImageFallback implements ImageLoadCallback {
+public final class RequestImageFallback implements Callback {
     public final RequestViewHolder holder;
 
     public RequestImageFallback(RequestViewHolder holder) {

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.travel.ui.Logger
 import android.app.Dialog
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -17,11 +18,11 @@ import app.history.ReviewResponse
 import app.inbox.ReviewAdapter
 import app.profile.ProfileFragment
 import app.response.CountryDataResponse
-import app.data.CountryData
-import app.resend.ResendFragment
-import app.utils.AppUtils
-import app.wallet.WalletAdapter
-import app.wallet.WalletItem
+import model.CountryData
+import resend.ResendFragment
+import utils.AppUtils
+import wallet.WalletAdapter
+import wallet.WalletItem
 import com.app.paybag.R
 import com.app.paybag.custom.CustomButtonTextRegular
 import com.app.paybag.custom.CustomEditTextRegular
@@ -46,7 +47,7 @@ import com.smartlook.sdk.smartlook.Smartlook
 import com.smartlook.sdk.smartlook.SmartlookBase
 import com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask
 import com.smartlook.sdk.smartlook.integration.model.Integration
-import ph.f0_2
+import okhttp3.ResponseBody as f0_2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -130,7 +131,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", og.i_2.a, "dddd")
                 }
             }
             3 -> {
@@ -184,7 +185,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", og.i_2.a, "dddd")
                 }
             }
             5 -> {
@@ -212,7 +213,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", og.i_2.a, "dddd")
                 }
             }
             7 -> {
@@ -283,7 +284,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", og.i_2.a, "dddd")
                 }
             }
             9 -> {
@@ -393,7 +394,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", og.i_2.a, "dddd")
                 }
             }
             12 -> {
@@ -452,7 +453,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
         } catch (e: Exception) {
             AppUtils.dismissProgress()
-            AppUtils.showMessage(host.H(R.string.server_error))
+            AppUtils.showMessage(host.getString(R.string.server_error))
         }
     }
 

@@ -172,4 +172,25 @@ public final class TravelerProfile implements Serializable {
     @SerializedName("verified")
     @Expose
     private Boolean verified;
+
+    // The names BookingAdapter reads
+    public String getPrice() {
+        return getChargesPerKg();
+    }
+
+    public String getDateFrom() {
+        return getDepartureDate();
+    }
+
+    public String getRatingCount() {
+        return getTotalRatingGiven();
+    }
+
+    public String getSpace() {
+        return getAvailableSpace();
+    }
+
+    public String getProfileImage() {
+        return getProfilePicture();
+    }
 }

@@ -9,7 +9,7 @@ import com.quickblox.core.exception.QBResponseException;
 import java.util.ArrayList;
 
 import app.holders.DialogRepository;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import app.utils.DialogActionListener;
 
 /**

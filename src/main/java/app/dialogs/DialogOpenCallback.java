@@ -7,8 +7,7 @@ import com.app.paybag.chat_blox.ChatActivity;
 import com.app.paybag.chat_blox.DialogsActivity;
 import com.quickblox.core.exception.QBResponseException;
 
-import app.ui.ToastUtils;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 /**
  * On both outcomes the progress dialog is hidden first, so it never stays on screen.
@@ -20,7 +19,7 @@ public final class DialogOpenCallback implements xc.b_2 {
     @Override
     public final void a(QBResponseException e) {
         AppUtils.hideProgressDialog();
-        ToastUtils.shortToast(R.string.login_chat_login_error);
+        AppUtils.showMessage(R.string.login_chat_login_error);
     }
 
     @Override

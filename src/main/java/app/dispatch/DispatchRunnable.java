@@ -32,7 +32,7 @@ import model.ChatMessage;
 
 import n5.g_2;
 
-import network.ServerUrls;
+import base.ServerUrls;
 
 import org.json.JSONException;
 
@@ -42,7 +42,6 @@ import q5.e_2;
 
 import s5.f_2;
 
-import text.StringBuilders;
 
 import app.dispatch.c;
 
@@ -95,9 +94,9 @@ public final class DispatchRunnable implements Runnable
                 final ChatRoomActivity chatRoomActivity = (ChatRoomActivity) this.first;
                 final Object[] args = (Object[]) this.second;
 
-                Log.e(chatRoomActivity.logTag, StringBuilders.newBuilder("run: receive_message ").append(Arrays.toString(args)).toString());
+                Log.e(chatRoomActivity.logTag, new StringBuilder("run: receive_message ").append(Arrays.toString(args)).toString());
                 // Only the first argument is read, so args must hold at least one element.
-                final b_2 data = (b_2) args[0];
+                final b_2 data = new b_2((org.json.JSONObject) args[0]);
                 Log.e(chatRoomActivity.logTag, "receive_message: " + data);
 
                 try {

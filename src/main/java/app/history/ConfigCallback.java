@@ -9,7 +9,7 @@ import com.smartlook.sdk.smartlook.SmartlookSegmentIntegration;
 
 import features.FeatureCheck;
 import handlers.ItemConsumer;
-import helpers.AppUtils;
+import utils.AppUtils;
 import io.sentry.SentryEvent;
 import io.sentry.SentryOptions;
 import models.ModelFeature;

@@ -18,15 +18,15 @@ import app.inbox.DeliveryRequest
 import app.messages.ChatDialog
 import app.dialogs.ActionClickListener
 import app.dialogs.SwitchClickListener
-import app.util.AppUtils
+import utils.AppUtils
 import app.util.BaseFragment
-import app.util.ChatDialogListener
-import app.util.ConfirmationListener
+import utils.ChatDialogListener
+import utils.ConfirmationListener
 import app.util.DialogActionListener
 import app.util.DismissClickListener
 import app.util.ParcelPickerListener
 import app.util.PickUpClickListener
-import app.util.PrefUtil
+import utils.PrefUtil
 import com.app.paybag.R
 import com.app.paybag.chat_blox.ChatActivity
 import com.app.paybag.history.HistortyTravelerDetailsActivity
@@ -40,6 +40,12 @@ import com.google.android.material.tabs.TabLayout
 import io.sentry.Sentry
 import java.io.File
 import java.util.Arrays
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 class HistoryFragment: BaseFragment(), View.OnClickListener,
     ChatDialogListener, DialogActionListener, ConfirmationListener,
@@ -60,7 +66,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      * Holds only the latest request's subscriber; starting a new request replaces the previous
      * reference.
      */
-    private var pendingRequest: pf.b_2? = null
+    private var pendingRequest: Disposable? = null
 
     private var fromSource: String? = null
     /**
@@ -182,7 +188,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      */
     private fun loadHistoryList(status: String) {
         AppUtils.showLoader(activity)
-        val observable: nf.d_2<ph.f0_2>
+        val observable: Single<ResponseBody>
         if (status == "active") {
             observable = api!!.getActiveHistory(prefUtil.getString("authToken"))
         } else if (status == "reject") {
@@ -190,15 +196,15 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         } else {
             observable = api!!.getCompletedHistory(prefUtil.getString("authToken"))
         }
-        val scheduled = observable.e(bg.a_2.a)
-            .a(of.a_2.a())
-        val disposable = uf.b_2<ph.f0_2>({
+        val scheduled = observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver<ResponseBody>({
                 BoxHistory.onCompletedHistoryLoaded(
                     this@HistoryFragment, status,
                     it
                 )
             }, { BoxHistory.onAnyFailure(this@HistoryFragment, it) })
-        scheduled.c(disposable)
+        scheduled.subscribe(disposable)
         pendingRequest = disposable
     }
 
@@ -331,7 +337,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         val params = HashMap<String, String>()
         params["session_token"] = prefUtil.getString("authToken")
         params["RequestId"] = requestId!!
-        val request: nf.d_2<ph.f0_2>
+        val request: Single<ResponseBody>
         if (from == "delete") {
             request = api!!.deleteParcelRequest(params)
         } else if (from == "userclick") {
@@ -342,9 +348,9 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
         Log.e("hash", "hash $params")
 
-        val scheduled = request.e(bg.a_2.a)
-            .a(of.a_2.a())
-        val disposable = uf.b_2<ph.f0_2>(
+        val scheduled = request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver<ResponseBody>(
                 { JsonHandler.handleStatus(this@HistoryFragment, it) },
                 {
                     BoxHistory.onAnyFailure(
@@ -352,7 +358,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
                         it
                     )
                 })
-        scheduled.c(disposable)
+        scheduled.subscribe(disposable)
         pendingRequest = disposable
     }
     override fun onOpened(item: DeliveryRequest){
@@ -473,7 +479,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * A null path is ignored and keeps the previous picture path.
      */
-    override fun loadParcelPicture(path: String?) {
+    override fun showProfileImage(path: String?) {
         if (path != null) {
 
             parcelPicturePath = path
@@ -486,7 +492,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * Always reloads the active list, whichever tab is currently shown.
      */
-    override fun refreshList() {
+    override fun onDismiss() {
         loadHistoryList("active")
     }
 
@@ -499,7 +505,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         val params = HashMap<String, String>()
         params["session_token"] = prefUtil.getString("authToken")
         params["RequestId"] = requestId!!
-        val observable: nf.d_2<ph.f0_2> = if (value == "pickUp") {
+        val observable: Single<ResponseBody> = if (value == "pickUp") {
             api!!.parcelPickedUp(params)
         } else {
             api!!.parcelDeliverd(params)
@@ -507,15 +513,15 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
         Log.e("hash", "hasp $params")
 
-        val scheduled = observable.e(bg.a_2.a)
-            .a(of.a_2.a())
-        val disposable = uf.b_2<ph.f0_2>({
+        val scheduled = observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver<ResponseBody>({
                 BoxHistory.onParcelUpdated(
                     this@HistoryFragment,
                     it
                 )
             }, { BoxHistory.onPickupOrDeliveryParcelFailure(this@HistoryFragment, it) })
-        scheduled.c(disposable)
+        scheduled.subscribe(disposable)
         pendingRequest = disposable
 
     }

@@ -18,7 +18,7 @@ import app.travel.ui.ActionClickListener;
 import app.travel.ui.CityDialogClickListener;
 import app.travel.ui.TravelActionClickListener;
 import app.travel.ui.TravelDetailClickListener;
-import je.s_2;
+import com.squareup.picasso.Picasso;
 import utils.AppUtils;
 import utils.PrefUtil;
 
@@ -112,8 +112,8 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             holder1.fromLocationText.setText(deliveryRequest.getFromCity() + ", " + deliveryRequest.getFromCountry());
             holder1.toLocationText.setText(deliveryRequest.getReceiverCity() + ", " + deliveryRequest.getReceiverCountry());
 
-            s_2.d().f(deliveryRequest.getProfileImage())
-                    .d(holder1.userImage, new UserImageLoadCallback(holder1));
+            Picasso.get().load(deliveryRequest.getImage())
+                    .into(holder1.userImage, new UserImageLoadCallback(holder1));
 
             // The rating is a string, shown as average and count, for example "4.5" and "12" give
             // "4.5 (12)". It is parsed with Float.parseFloat, which throws on non-numeric text.
@@ -182,7 +182,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder1.requestToText.setText(deliveryRequest.getReceiverCity() + ", " + deliveryRequest.getReceiverCountry());
                     // Only the exact user type "Sender" reads as sending. Every other value,
                     // including different case, reads as receiving.
-                    if (deliveryRequest.getUserType().equals("Sender")) {
+                    if (deliveryRequest.getUserRoleType().equals("Sender")) {
                         holder1.requestMessageText.setText("wants to send a Paybag");
                     } else {
                         holder1.requestMessageText.setText("wants to receive a Paybag");
@@ -193,7 +193,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                         holder1.requestRatingBar.setRating(Float.parseFloat(deliveryRequest.getTotalAverageRating()));
                         holder1.ratingBar.setRating(Float.parseFloat(deliveryRequest.getTotalAverageRating()));
                     }
-                    s_2.d().f(deliveryRequest.getProfileImage()).d(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
+                    Picasso.get().load(deliveryRequest.getImage()).into(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
                 }
             } else {
                 holder1.travelButton.setVisibility(0);
@@ -330,7 +330,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder2.paymentLayout.setVisibility(View.GONE);
                 holder2.statusLayout.setVisibility(View.GONE);
             }
-            s_2.d().f(deliveryRequest.getProfileImage()).d(holder2.userImage, new RatingRowImageCallback(holder2));
+            Picasso.get().load(deliveryRequest.getImage()).into(holder2.userImage, new RatingRowImageCallback(holder2));
         }
     }
 

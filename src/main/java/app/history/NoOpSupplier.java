@@ -1,13 +1,16 @@
 package app.history;
 
-import common.LogTags;
-import functions.NoArgFunction;
-import lambdas.LambdaImplBase;
+import logging.LogTags;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke uses no state and always returns the shared LogTags.INSTANCE.
  */
-public final class NoOpSupplier extends LambdaImplBase implements NoArgFunction {
+public final class NoOpSupplier extends Lambda implements Function0 {
+    /** The name ActionClickListener reads. */
+    public static final NoOpSupplier instance = new NoOpSupplier();
+
     public static final NoOpSupplier INSTANCE = new NoOpSupplier();
 
     public NoOpSupplier() {

@@ -1,10 +1,10 @@
 package app.history;
 
-import common.LogTags;
-import functions.NoArgFunction;
-import lambdas.LambdaImplBase;
+import logging.LogTags;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpSupplierC extends LambdaImplBase implements NoArgFunction {
+public final class NoOpSupplierC extends Lambda implements Function0 {
     public static final NoOpSupplierC INSTANCE = new NoOpSupplierC();
 
     public NoOpSupplierC() {

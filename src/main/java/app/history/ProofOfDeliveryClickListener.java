@@ -14,10 +14,15 @@ import com.app.paybag.R;
 import java.io.File;
 
 import app.inbox.DeliveryRequest;
-import app.utils.AppUtils;
-import app.utils.CallDialogListener;
-import ph.d0_2;
-import ph.w_2;
+import utils.AppUtils;
+import utils.CallDialogListener;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * One listener class whose three untyped fields mean different things per action. 0 handles the
@@ -70,7 +75,7 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                     AppUtils.showLoader(fragment.v());
                     Log.e("rrr", "sss " + fragment.requestId);
                     String imagePath = fragment.proofImagePath;
-                    ph.x.c proofPart = null;
+                    MultipartBody.Part proofPart = null;
                     File file;
                     // A null or empty proofImagePath attaches no file, and proofPart is passed on
                     // as null.
@@ -80,24 +85,24 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                         file = null;
                     }
                     if (file != null) {
-                        d0_2 fileBody = d0_2.Companion.b(w_2.d.b("multipart/form-data"), file);
-                        proofPart = ph.x.c.c.b("proofofdelivery", file.getName(), fileBody);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        proofPart = MultipartBody.Part.createFormData("proofofdelivery", file.getName(), fileBody);
                     }
-                    w_2 tokenType = w_2.d.b("text/plain");
+                    MediaType tokenType = MediaType.parse("text/plain");
                     String authToken = fragment.getHelpher().getString("authToken");
-                    d0_2 tokenBody = d0_2.Companion.a(authToken, tokenType);
-                    w_2 idType = w_2.d.b("text/plain");
-                    d0_2 idBody = d0_2.Companion.a(fragment.requestId, idType);
-                    w_2 codeType = w_2.d.b("text/plain");
-                    d0_2 codeBody = d0_2.Companion.a(deliverCode, codeType);
+                    RequestBody tokenBody = RequestBody.create(authToken, tokenType);
+                    MediaType idType = MediaType.parse("text/plain");
+                    RequestBody idBody = RequestBody.create(fragment.requestId, idType);
+                    MediaType codeType = MediaType.parse("text/plain");
+                    RequestBody codeBody = RequestBody.create(deliverCode, codeType);
                     // Arguments go in the order code, token, id, proof, which differs from the
                     // order the bodies are built above.
-                    nf.d_2 request = fragment.apiService.submitDeliveryProof(codeBody, tokenBody, idBody, proofPart)
-                            .e(bg.a_2.a)
-                            .a(of.a_2.a());
+                    Single request = fragment.apiService.submitDeliveryProof(codeBody, tokenBody, idBody, proofPart)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     DeliveryResultConsumer onResult = new DeliveryResultConsumer(bottomSheet, fragment, 1);
-                    uf.b_2 observer = new uf.b_2<>(onResult, ErrorLogConsumer.INSTANCE);
-                    request.c(observer);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, ErrorLogConsumer.INSTANCE);
+                    request.subscribe(observer);
                     // The new subscription replaces whatever the fragment held before.
                     fragment.disposable = observer;
                 }
@@ -109,7 +114,7 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                 String from = (String) this.extra;
                 // The dialog is dismissed before the listener is told.
                 dialog.dismiss();
-                listener.onAction(from);
+                listener.redirectToLogin(from);
                 return;
             }
         }

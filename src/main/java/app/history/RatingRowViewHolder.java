@@ -17,6 +17,7 @@ import com.app.paybag.R;
  * above.
  */
 public final class RatingRowViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_VALUE = 0;
     public ImageView messageImage;
     public RelativeLayout deliveryCodeLayout;
     public LinearLayout paymentRejectLayout;
@@ -42,6 +43,25 @@ public final class RatingRowViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout topLayout;
     public RelativeLayout ratingLayout;
     public LinearLayout bottomFormLayout;
+
+    public TextView pickupButton;
+    public View travelButton;
+    public View actionButton;
+    public View moveButton;
+    public ImageView bounceImage;
+    public TextView statusText;
+    public TextView travellerNameText;
+    public LinearLayout verifiedBadge;
+    public TextView travelDateText;
+    public TextView feeText;
+    public TextView ratingText;
+    public TextView completedTasksText;
+    public LinearLayout actionsLayout;
+    public LinearLayout acceptedLayout;
+    public LinearLayout paymentLayout;
+    public RelativeLayout statusLayout;
+    public RelativeLayout deliverCodeLayout;
+    public TextView deliverCodeText;
 
     public RatingRowViewHolder(View itemView) {
         super(itemView);
@@ -79,6 +99,25 @@ public final class RatingRowViewHolder extends RecyclerView.ViewHolder {
         // Call and rating containers are kept apart from their inner icons, so visibility can be
         // toggled per block.
         this.ratingLayout = (RelativeLayout) itemView.findViewById(R.id.rel_rating);
+        // The names the adapter reads, over the views above
+        this.pickupButton = (TextView) itemView.findViewById(R.id.btn_delete);
+        this.travelButton = ratingRowLayout;
+        this.actionButton = payButton;
+        this.moveButton = topLayout;
+        this.bounceImage = messageImage;
+        this.statusText = messageUserText;
+        this.travellerNameText = nameText;
+        this.verifiedBadge = verifiedLayout;
+        this.travelDateText = dateFromText;
+        this.feeText = priceText;
+        this.ratingText = rateText;
+        this.completedTasksText = taskText;
+        this.actionsLayout = bottomFormLayout;
+        this.acceptedLayout = priceLayout;
+        this.paymentLayout = paymentRejectLayout;
+        this.statusLayout = messageUserLayout;
+        this.deliverCodeLayout = deliveryCodeLayout;
+        this.deliverCodeText = codeSendText;
     }
 
 }

@@ -12,7 +12,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase;
 import com.smartlook.sdk.smartlook.core.video.sensitivity.model.SmartlookSensitivity;
 
 import j5.k0_2;
-import ph.f0_2;
+import okhttp3.ResponseBody;
 import utils.AppUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class ResultCallback implements qf.b_2, n5.h_2.a_2, lf_2.b_2 {
             case 0: {
                 String from = (String) source;
                 HistoryDetailActivity this$0 = ((HistoryDetailActivity) owner);
-                f0_2 responseBody = (f0_2) obj;
+                ResponseBody responseBody = (ResponseBody) obj;
                 int i = HistoryDetailActivity.DEFAULT_STATE;
 
                 AppUtils.hideLoader();
@@ -88,7 +88,7 @@ public final class ResultCallback implements qf.b_2, n5.h_2.a_2, lf_2.b_2 {
             default: {
                 BottomSheetDialog this_apply = (BottomSheetDialog) source;
                 HistoryFragment this$02 = ((HistoryFragment) owner);
-                f0_2 it = (f0_2) obj;
+                ResponseBody it = (ResponseBody) obj;
                 int i2 = HistoryFragment.NO_TAB;
                 AppUtils.hideLoader();
                 try {

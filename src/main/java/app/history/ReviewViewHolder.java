@@ -53,6 +53,37 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public TextView completeTaskUserTraText;
     public LinearLayout verifiedLayout2;
 
+    public View moveButton;
+    public View rejectRequestButton;
+    public TextView verificationButton;
+    public TextView pickupButton;
+    public View travelButton;
+    public View actionButton;
+    public ImageView bounceImage;
+    public ImageView bounceButton;
+    public ImageView messageUserBeforeAcceptImage;
+    public ImageView proofImage;
+    public TextView userNameText;
+    public LinearLayout verifiedBadge;
+    public TextView travelDateText;
+    public TextView fromLocationText;
+    public TextView toLocationText;
+    public TextView ratingText;
+    public TextView completedTasksText;
+    public TextView requestCompletedTasksText;
+    public LinearLayout actionsLayout;
+    public LinearLayout requestLayout;
+    public LinearLayout acceptedLayout;
+    public TextView requestUserNameText;
+    public LinearLayout requestVerifiedBadge;
+    public TextView requestDateText;
+    public TextView requestFromText;
+    public TextView requestToText;
+    public TextView requestMessageText;
+    public TextView requestRatingText;
+    public RatingBar requestRatingBar;
+    public ImageView requestUserImage;
+
     public ReviewViewHolder(View itemView) {
         super(itemView);
         // UserImageLoadCallback resets this view to the placeholder when its image fails to load.
@@ -97,5 +128,36 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         this.acceptDateFromText = (TextView) itemView.findViewById(R.id.txt_date_from_accept);
         this.acceptFromLocationText = (TextView) itemView.findViewById(R.id.txt_from_loc_accept);
         this.acceptToLocationText = (TextView) itemView.findViewById(R.id.txt_to_loc_accept);
+        // The names the adapter and its listeners read, over the views above
+        this.moveButton = userShowRatingRowLayout;
+        this.rejectRequestButton = userShowTraRatingRowLayout;
+        this.verificationButton = acceptButton;
+        this.pickupButton = parcelPickUpButton;
+        this.travelButton = topLayout;
+        this.actionButton = acceptRejectTopLayout;
+        this.bounceImage = messageImage;
+        this.bounceButton = messageUserBeforeAcceptText;
+        this.messageUserBeforeAcceptImage = messageUserBeforeAcceptText;
+        this.proofImage = callImage;
+        this.userNameText = nameText;
+        this.verifiedBadge = verifiedLayout;
+        this.travelDateText = dateFromText;
+        this.fromLocationText = countryFromText;
+        this.toLocationText = countryToText;
+        this.ratingText = rateText;
+        this.completedTasksText = completeTaskUserText;
+        this.requestCompletedTasksText = completeTaskUserTraText;
+        this.actionsLayout = (LinearLayout) itemView.findViewById(R.id.lin_actions);
+        this.requestLayout = acceptRejectTopLayout;
+        this.acceptedLayout = parcelPickUpLayout;
+        this.requestUserNameText = acceptNameText;
+        this.requestVerifiedBadge = verifiedLayout2;
+        this.requestDateText = acceptDateFromText;
+        this.requestFromText = acceptFromLocationText;
+        this.requestToText = acceptToLocationText;
+        this.requestMessageText = taskText;
+        this.requestRatingText = traRateText;
+        this.requestRatingBar = traRatingBar;
+        this.requestUserImage = acceptUserImage;
     }
 }

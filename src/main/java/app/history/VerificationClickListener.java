@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.inbox.DeliveryRequest;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import com.app.paybag.garsavex.GarsavexActivity;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.paybag.R;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import f8.Intrinsics;
 

@@ -16,7 +16,7 @@ public final class SessionWrapper implements ResultHolder {
     public Session session;
 
     @Override
-    public final Object getSession() {
+    public final Object getResult() {
         return session;
     }
 }

@@ -2,28 +2,28 @@ package app.network;
 
 import android.content.Intent;
 
-import app.helpers.PrefStore;
+import utils.PrefUtil;
 import app.helpers.SessionExpiredNotice;
 
 import com.app.paybag.ui.LoginActivity;
 import com.app.paybag.utils.MyApplication;
 import com.google.gson.Gson;
 
-import gsonconverter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.HttpReply;
-import http.NetworkClient;
-import http.RequestInterceptor;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
-import httpchain.InterceptorChainImpl;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import httplogging.TrafficLogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import httputil.HttpUtil;
+import api.ServerUrls;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 
-import rxadapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -37,73 +37,101 @@ public final class ApiClient {
      * HostnameVerifier used by later HttpsURLConnection instances.
      */
     public static ApiService create() {
-        final RestClient.Setup builder = new RestClient.Setup();
+        final Retrofit.Builder builder = new Retrofit.Builder();
 
-        RxCallAdapterFactory callAdapterFactory = new RxCallAdapterFactory();
-        builder.callAdapterFactories.add(callAdapterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
 
         // Endpoint paths in ApiService resolve against this base, which ends with a slash.
-        builder.baseUrl("https://api.service.example/api/");
+        builder.baseUrl(ServerUrls.BASE_URL);
         // Both verifiers match these entries as substrings of the hostname.
         String[] hosts = {"api.service", "api.stripe"};
         HttpsURLConnection.setDefaultHostnameVerifier(new ContainsHostnameVerifier(hosts));
 
-        final NetworkClient.Options client = new NetworkClient.Options();
+        final OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        TrafficLogInterceptor headerInterceptor = new TrafficLogInterceptor(new InjectorLogger());
-        headerInterceptor.level = 1;
+        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor(new InjectorLogger());
+        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Interceptors are added in this order: traffic logging, then the auth header, then the
         // 401/404 handling.
-        client.interceptors.add(headerInterceptor);
+        client.addInterceptor(headerInterceptor);
 
         final AuthInterceptor authInterceptor = new AuthInterceptor();
-        client.interceptors.add(authInterceptor);
+        client.addInterceptor(authInterceptor);
 
         final UnauthorizedInterceptor unauthorizedInterceptor = new UnauthorizedInterceptor();
-        client.interceptors.add(unauthorizedInterceptor);
+        client.addInterceptor(unauthorizedInterceptor);
 
         // This verifier is the one this client uses; the earlier call only changes the default for
         // HttpsURLConnection.
         AllowedHostsVerifier hostnameVerifier = new AllowedHostsVerifier(hosts);
         // A different verifier invalidates the cached route state
-        if (!Objects.equals(hostnameVerifier, client.hostnameVerifier)) {
-            client.routeCache = null;
-        }
-        client.hostnameVerifier = hostnameVerifier;
+        client.hostnameVerifier(hostnameVerifier);
         TimeUnit unit = TimeUnit.MINUTES;
         // Two minutes each, so 120000 ms for connect, read and write.
-        client.connectTimeoutMillis = HttpUtil.checkDuration("timeout", 2L, unit);
-        client.readTimeoutMillis = HttpUtil.checkDuration("timeout", 2L, unit);
-        client.writeTimeoutMillis = HttpUtil.checkDuration("timeout", 2L, unit);
+        client.connectTimeout(2L, unit);
+        client.readTimeout(2L, unit);
+        client.writeTimeout(2L, unit);
 
-        builder.callFactory = new NetworkClient(client);
+        builder.client(client.build());
 
-        JsonConverterFactory converterFactory = JsonConverterFactory.create(new Gson());
-        builder.converterFactories.add(converterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
+        builder.addConverterFactory(converterFactory);
 
-        RestClient retrofit = builder.build();
+        Retrofit retrofit = builder.build();
         return retrofit.create(ApiService.class);
+    }
+
+    /**
+     * The backend's calls that answer through a retrofit2 Callback (deleteAccount, updateCountry):
+     * the same client as create(), since one ApiService holds both kinds of call.
+     */
+    public static ApiService createApiService() {
+        return create();
+    }
+
+    /**
+     * The chat server's REST client (chat users, chat list and count, attachments). It has the
+     * traffic log and the JSON converter; the backend's session handling does not apply to it.
+     */
+    public static ApiService createSocketService() {
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new InjectorLogger());
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logInterceptor).build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ServerUrls.BASE_URL_CHAT)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
+        return retrofit.create(ApiService.class);
+    }
+
+    /**
+     * The same chat server as createSocketService().
+     */
+    public static ApiService createChatService() {
+        return createSocketService();
     }
 
     /**
      * Clears the login flag and opens the login screen when the server answers 401 or 404.
      */
-    public static final class UnauthorizedInterceptor implements RequestInterceptor {
+    public static final class UnauthorizedInterceptor implements Interceptor {
         /**
          * Acts only after the response arrives. The response is returned to the caller unchanged
          * in every case.
          */
         @Override
-        public HttpReply intercept(RequestInterceptor.Pipeline chain) throws IOException {
-            InterceptorChainImpl realInterceptorChain = (InterceptorChainImpl) chain;
-            HttpReply response = realInterceptorChain.proceed(realInterceptorChain.request);
-            int code = response.code;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+            Response response = realInterceptorChain.proceed(realInterceptorChain.request());
+            int code = response.code();
 
             // A 404 ends the session the same way as a 401.
             if (code == 401 || code == 404) {
-                PrefStore pref1 = PrefStore.getInstance();
-                pref1.editor = PrefStore.preferences.edit();
+                PrefUtil pref1 = PrefUtil.getInstance();
+                pref1.editor = PrefUtil.preferences.edit();
                 pref1.editor.putBoolean("login", false);
                 // apply writes asynchronously, so the flag may not be on disk yet when the login
                 // screen opens.

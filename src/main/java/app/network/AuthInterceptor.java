@@ -2,21 +2,20 @@ package app.network;
 
 import android.util.Log;
 
-import app.helpers.PrefStore;
+import utils.PrefUtil;
 
-import collections.ImmutableEmptyMap;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import http.HeaderList;
-import http.HttpReply;
-import http.OutgoingRequest;
-import http.RequestInterceptor;
-import http.RequestPayload;
-import http.RequestUrl;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Interceptor;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 
-import httpchain.InterceptorChainImpl;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -26,28 +25,28 @@ import java.util.Map;
 /**
  * Adds the stored auth token as a bearer Authorization header when one is present.
  */
-public final class AuthInterceptor implements RequestInterceptor {
+public final class AuthInterceptor implements Interceptor {
     @Override
-    public HttpReply intercept(RequestInterceptor.Pipeline chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The token is read on every request, so a changed token applies from the next call.
-        PrefStore prefUtil = PrefStore.getInstance();
+        PrefUtil prefUtil = PrefUtil.getInstance();
         Log.e("auth", "aaa");
-        OutgoingRequest request;
+        Request request;
 
         // An empty token leaves the request without an added Authorization header.
         if (!prefUtil.getString("authToken").equals("")) {
-            OutgoingRequest original = ((InterceptorChainImpl) chain).request;
+            Request original = ((RealInterceptorChain) chain).request();
             new LinkedHashMap<>();
-            RequestUrl url = original.url;
-            String method = original.method;
-            RequestPayload body = original.body;
+            HttpUrl url = original.url();
+            String method = original.method();
+            RequestBody body = original.body();
             Map tags;
-            if (original.tags.isEmpty()) {
+            if (original.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = MapUtils.toMutableCopy(original.tags);
+                tags = MapsKt.toMutableMap(original.getTags$okhttp());
             }
-            HeaderList.Editor headers = original.headers.edit();
+            Headers.Builder headers = original.headers().newBuilder();
             String token = "Bearer " + prefUtil.getString("authToken");
             // Set rather than added, so the stored token takes the place of any Authorization
             // value the caller supplied.
@@ -56,46 +55,46 @@ public final class AuthInterceptor implements RequestInterceptor {
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            HeaderList builtHeaders = headers.build();
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
+            Headers builtHeaders = headers.build();
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             // Tags are copied into a new read-only map; when there are none, one shared immutable
             // instance is used.
             if (tags.isEmpty()) {
-                immutableTags = ImmutableEmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
-            request = new OutgoingRequest(url, method, builtHeaders, body, immutableTags);
+            request = new Request(url, method, builtHeaders, body, immutableTags);
         } else {
             // Rebuilds the request with the headers, URL, method, body and tags unchanged.
-            OutgoingRequest original = ((InterceptorChainImpl) chain).request;
+            Request original = ((RealInterceptorChain) chain).request();
             new LinkedHashMap<>();
-            RequestUrl url = original.url;
-            String method = original.method;
-            RequestPayload body = original.body;
+            HttpUrl url = original.url();
+            String method = original.method();
+            RequestBody body = original.body();
             Map tags;
-            if (original.tags.isEmpty()) {
+            if (original.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = MapUtils.toMutableCopy(original.tags);
+                tags = MapsKt.toMutableMap(original.getTags$okhttp());
             }
-            HeaderList.Editor headers = original.headers.edit();
+            Headers.Builder headers = original.headers().newBuilder();
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            HeaderList builtHeaders = headers.build();
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
+            Headers builtHeaders = headers.build();
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = ImmutableEmptyMap.INSTANCE;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
-            request = new OutgoingRequest(url, method, builtHeaders, body, immutableTags);
+            request = new Request(url, method, builtHeaders, body, immutableTags);
         }
 
         // The rebuilt request, not the original, goes down the chain.
-        return ((InterceptorChainImpl) chain).proceed(request);
+        return ((RealInterceptorChain) chain).proceed(request);
     }
 }

@@ -2,9 +2,9 @@ package app.network;
 
 import android.util.Log;
 
-import httplogging.TrafficLogInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class InjectorLogger implements TrafficLogInterceptor.LogWriter {
+public final class InjectorLogger implements HttpLoggingInterceptor.Logger {
     public InjectorLogger() {
     }
 
@@ -12,7 +12,7 @@ public final class InjectorLogger implements TrafficLogInterceptor.LogWriter {
      * Writes every traffic log line at error level under tag "Injector", prefixed with "ss ".
      */
     @Override
-    public void logMessage(String message) {
+    public void log(String message) {
         Log.e("Injector", "ss " + message);
     }
 }

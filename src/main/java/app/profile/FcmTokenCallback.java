@@ -44,7 +44,7 @@ public final class FcmTokenCallback implements b9.c, qf.b_2 {
         Throwable it = (Throwable) obj;
         int i = ProfileFragment.DEFAULT_INT;
         z.g(owner, "this$0");
-        AppUtils.g();
-        AppUtils.n(owner.H(R.string.server_error));
+        AppUtils.hideProgress();
+        AppUtils.showMessage(owner.H(R.string.server_error));
     }
 }

@@ -30,16 +30,16 @@ public final class FragmentErrorHandler implements qf.b_2 {
                 Throwable it = (Throwable) obj;
                 int i = ProfileFragment.DEFAULT_INT;
                 z.g(owner, "this$0");
-                AppUtils.g();
-                AppUtils.n(owner.H(R.string.server_error));
+                AppUtils.hideProgress();
+                AppUtils.showMessage(owner.H(R.string.server_error));
                 return;
             default:
                 Fragment owner2 = this.fragment;
                 Throwable it2 = (Throwable) obj;
                 int i2 = ProfileFragment.DEFAULT_INT;
                 z.g(owner2, "this$0");
-                AppUtils.g();
-                AppUtils.n(owner2.H(R.string.server_error));
+                AppUtils.hideProgress();
+                AppUtils.showMessage(owner2.H(R.string.server_error));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.travel.ui.Logger
 import android.content.Context
 import android.graphics.Color
 import android.telephony.TelephonyManager
@@ -15,15 +16,14 @@ import com.hbb20.CountryCodePicker
 import app.travel.ui.ConstantNames
 import de.hdodenhof.circleimageview.CircleImageView
 import util.function.ThrowingConsumer
-import id.DialogHelper
-import imaging.ImageLoader
+import dialogs.DialogHelper
+import com.squareup.picasso.Picasso
 import json.JsonObjectWrapper
 import logging.LogTags
 import model.CountryData
-import network.ResponseBody
+import okhttp3.ResponseBody
 import app.response.CountryDataResponse
 import text.StringHelper
-import text.StringUtils
 import utils.AppUtils
 import java.util.Locale
 
@@ -120,15 +120,14 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                         // is hidden only when a URL is loaded.
                         if (!fragment.profileImage.equals("") && !fragment.profileImage.equals("null")) {
                             fragment.rootView.findViewById<ImageView>(R.id.img_profile).visibility = View.GONE
-                            ImageLoader.get().load(jsonObject.getString("image"))
+                            Picasso.get().load(jsonObject.getString("image"))
                                 .into(
                                     fragment.rootView.findViewById<CircleImageView>(R.id.img_profile_show),
                                     ProfileImageCallback(fragment),
                                 )
                         }
                         fragment.walletStatus = jsonObject.getString("bankExist")
-                        if (StringUtils.matches(
-                                fragment.walletStatus,
+                        if (fragment.walletStatus.equals(
                                 "1",
                                 false,
                             )
@@ -176,7 +175,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                     // Failures are only logged. The fragment keeps whatever views were filled
                     // before the exception.
                     e.printStackTrace()
-                    ConstantNames.logError(" ", LogTags.DEFAULT, "dddd")
+                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
                 }
             }
             // country list response
@@ -226,7 +225,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ConstantNames.logError(" ", LogTags.DEFAULT, "dddd")
+                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
                 }
             }
         }

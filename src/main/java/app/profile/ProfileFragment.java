@@ -24,10 +24,10 @@ import com.hbb20.CountryCodePicker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.AppUtils;
-import common.BaseFragment;
-import common.ChatDialogListener;
-import common.PrefUtil;
+import utils.AppUtils;
+import app.util.BaseFragment;
+import utils.ChatDialogListener;
+import utils.PrefUtil;
 
 import f8.z;
 
@@ -41,24 +41,31 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import country.CountryData;
+import model.CountryData;
 
 import app.callbacks2.ApiResponseHandler;
 import app.callbacks2.ResponseDispatcher;
 
-import network.ApiClient;
-import network.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
 import request.EmailRequest;
 
-import util.MessageUtil;
 
 import wallet.WalletFragment;
 
-import ph.d0_2;
-import ph.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 
 import com.app.paybag.R;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 /**
  * Profile screen. It shows the stored profile, switches between view and edit mode, saves edits as
@@ -91,7 +98,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     /**
      * Holds only the most recent request observer. Each new request overwrites it.
      */
-    public uf.b_2 pendingCall;
+    public ConsumerSingleObserver pendingCall;
 
     public String profileImagePath;
 
@@ -124,9 +131,9 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         Log.e("param", z.o("saasa", loggedParams));
         ApiService apiService = this.apiService;
         z.e(apiService);
-        nf.d_2 source = apiService.sendVerification(hashMap_param).e(bg.a_2.a).a(of.a_2.a());
-        uf.b_2 observer = new uf.b_2<>(new ApiResponseHandler(this, verification, 1), new FcmTokenCallback(this));
-        source.c(observer);
+        Single source = apiService.sendVerification(hashMap_param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ApiResponseHandler(this, verification, 1), new FcmTokenCallback(this));
+        source.subscribe(observer);
         pendingCall = observer;
     }
 
@@ -136,7 +143,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     public final void fetchFcmToken() {
         fcmToken = getHelper().getString("deviceToken");
         Log.d(logTag, z.o("getFcmToken: ", fcmToken));
-        if (fcmToken == null || gh.k_2.o(fcmToken, "", false)) {
+        if (fcmToken == null || kotlin.text.StringsKt.equals(fcmToken, "", false)) {
             FirebaseMessaging.a().b().b(new FcmTokenCallback(this));
         }
     }
@@ -222,9 +229,9 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         AppUtils.showLoader(v());
         ApiService apiService = this.apiService;
         z.e(apiService);
-        nf.d_2 source = apiService.getProfile(getHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
-        uf.b_2 observer = new uf.b_2<>(new ProfileCallback(this, 0), new FragmentErrorHandler(this, 0));
-        source.c(observer);
+        Single source = apiService.getProfile(getHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ProfileCallback(this, 0), new FragmentErrorHandler(this, 0));
+        source.subscribe(observer);
         pendingCall = observer;
 
     }
@@ -319,7 +326,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
             // With wallet status "1" nothing opens. Any other status opens a new WalletFragment in
             // R.id.container.
             case R.id.rel_bank_details:
-                if (gh.k_2.o(walletStatus, "1", false)) {
+                if (kotlin.text.StringsKt.equals(walletStatus, "1", false)) {
                     try {
                         Log.d(logTag, "onClick:WalletActivity ");
                         return;
@@ -390,7 +397,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 boolean valid;
                 // The button label decides the step. Showing the edit text means enter edit mode
                 // and fetch countries. Anything else means validate and save.
-                if (gh.k_2.o(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), H(R.string.edit), true)) {
+                if (kotlin.text.StringsKt.equals(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), H(R.string.edit), true)) {
 
                     ((CustomTextViewRegular) findCachedView(R.id.txt_edit)).setText(H(R.string.save));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_mobile_profile)).setText(phoneNumber);
@@ -400,9 +407,9 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                     ((CountryCodePicker) findCachedView(R.id.ccp)).setCustomMasterCountries("PK");
                     ApiService apiService = this.apiService;
                     z.e(apiService);
-                    nf.d_2 source = apiService.getCountries().e(bg.a_2.a).a(of.a_2.a());
-                    uf.b_2 observer = new uf.b_2<>(new ProfileCallback(this, 1), new FragmentErrorHandler(this, 1));
-                    source.c(observer);
+                    Single source = apiService.getCountryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ProfileCallback(this, 1), new FragmentErrorHandler(this, 1));
+                    source.subscribe(observer);
                     pendingCall = observer;
                     return;
                 }
@@ -468,44 +475,44 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                         file = new File(profileImagePath);
                     }
 
-                    x.c parts23 = null;
+                    MultipartBody.Part parts23 = null;
                     if (file != null) {
-                        d0_2 body2 = d0_2.Companion.b(ph.w_2.d.b("multipart/form-data"), file);
-                        parts23 = x.c.c.b("image", file.getName(), body2);
+                        RequestBody body2 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        parts23 = MultipartBody.Part.createFormData("image", file.getName(), body2);
                     }
-                    d0_2.a_2 companion = d0_2.Companion;
-                    ph.w_2.a_2 companion2 = ph.w_2.d;
-                    x.c parts22 = parts23;
-                    d0_2 create3 = companion.c(companion2.b("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_name)).getText().toString());
-                    ph.w_2 mediaType = companion2.b("text/plain");
+                    RequestBody.Companion companion = RequestBody.Companion;
+                    MediaType.Companion companion2 = MediaType.Companion;
+                    MultipartBody.Part parts22 = parts23;
+                    RequestBody create3 = companion.create(companion2.parse("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_name)).getText().toString());
+                    MediaType mediaType = companion2.parse("text/plain");
                     String authToken = getHelper().getString("authToken");
                     z.f(authToken, "helpher.getString(SharedPrefUtil.AUTH_TOKEN)");
-                    d0_2 create4 = companion.a(authToken, mediaType);
-                    d0_2 create6 = companion.c(companion2.b("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).getText().toString());
-                    d0_2 create5 = companion.c(companion2.b("text/plain"), address);
-                    ph.w_2 mediaType2 = companion2.b("text/plain");
+                    RequestBody create4 = companion.create(authToken, mediaType);
+                    RequestBody create6 = companion.create(companion2.parse("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).getText().toString());
+                    RequestBody create5 = companion.create(companion2.parse("text/plain"), address);
+                    MediaType mediaType2 = companion2.parse("text/plain");
                     z.e(phoneNumber);
-                    d0_2 create2 = companion.a(phoneNumber, mediaType2);
-                    ph.w_2 mediaType3 = companion2.b("text/plain");
+                    RequestBody create2 = companion.create(phoneNumber, mediaType2);
+                    MediaType mediaType3 = companion2.parse("text/plain");
                     z.e(countryCode);
-                    d0_2 create = companion.a(countryCode, mediaType3);
-                    d0_2 create8 = companion.c(companion2.b("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_address)).getText().toString());
-                    d0_2 create7 = companion.c(companion2.b("text/plain"), dateOfBirth);
+                    RequestBody create = companion.create(countryCode, mediaType3);
+                    RequestBody create8 = companion.create(companion2.parse("text/plain"), ((CustomEditTextRegular) findCachedView(R.id.edt_address)).getText().toString());
+                    RequestBody create7 = companion.create(companion2.parse("text/plain"), dateOfBirth);
                     ApiService apiService = this.apiService;
                     z.e(apiService);
-                    d0_2 requestBody = create7;
-                    x.c parts = parts22;
-                    d0_2 requestBody2 = create6;
-                    d0_2 requestBody3 = create5;
-                    d0_2 requestBody4 = create4;
-                    d0_2 requestBody5 = create3;
-                    d0_2 requestBody6 = create2;
-                    d0_2 requestBody7 = create;
+                    RequestBody requestBody = create7;
+                    MultipartBody.Part parts = parts22;
+                    RequestBody requestBody2 = create6;
+                    RequestBody requestBody3 = create5;
+                    RequestBody requestBody4 = create4;
+                    RequestBody requestBody5 = create3;
+                    RequestBody requestBody6 = create2;
+                    RequestBody requestBody7 = create;
                     // Argument order is token, name, email, phone, country code, address field,
                     // address text, birth date, image.
-                    nf.d_2 source = apiService.updateProfile(requestBody4, requestBody5, requestBody2, requestBody6, requestBody7, requestBody3, create8, requestBody, parts).e(bg.a_2.a).a(of.a_2.a());
-                    uf.b_2 observer = new uf.b_2<>(new ResponseDispatcher(this, 9), SdkStartupStep.sessionStart);
-                    source.c(observer);
+                    Single source = apiService.updateProfile(requestBody4, requestBody5, requestBody2, requestBody6, requestBody7, requestBody3, create8, requestBody, parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 9), SdkStartupStep.sessionStart);
+                    source.subscribe(observer);
                     pendingCall = observer;
                     return;
                 }
@@ -535,7 +542,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 String string = "Please edit then add phone number";
-                MessageUtil.show(string);
+                AppUtils.showMessage(string);
                 return;
         }
     }
@@ -625,7 +632,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void showProfileImage(String str) {
         if (str != null) {
-            if (gh.k_2.o(pendingAction, "profile", false)) {
+            if (kotlin.text.StringsKt.equals(pendingAction, "profile", false)) {
                 profileImagePath = str;
                 findCachedView(R.id.img_profile).setVisibility(8);
                 je.w_2 creator = je.s_2.d().e(new File(str));
@@ -647,22 +654,22 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         // The user id falls back to "No name defined" when no ID is stored.
         String userId = prefs.getString("ID", "No name defined");
 
-        account.ApiService apiService = (account.ApiService) account.ApiClient.createSocketService();
+        ApiService apiService = ApiClient.createSocketService();
 
         EmailRequest emailRequest = new EmailRequest(emailText);
 
         Log.d(logTag, "TESTO " + emailText);
 
         // Make the API call
-        ej.b_2<Object> call = apiService.updateEmail(userId, emailRequest);
-        call.C(new ej.d_2<Object>() {
+        Call<Object> call = apiService.updateEmail(userId, emailRequest);
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void a(ej.b_2<Object> call, ej.y_2<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 // The stored email changes only when the response check passes and the body is
                 // non-null. Failures are only logged.
-                if (response.a() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.d(logTag, "TESTO onResponse: " + response);
-                    Log.d(logTag, "TESTO onResponse: " + response.b);
+                    Log.d(logTag, "TESTO onResponse: " + response.body());
                     // Email updated successfully
                     // Save the email in shared preferences
                     getHelper().putString("email", emailText);
@@ -670,7 +677,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void d(ej.b_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 // Handle the failure here
                 Log.d(logTag, "TESTO onFailure: ", t.getCause());
             }

@@ -55,8 +55,8 @@ public final class SdkStartupStep implements qf.b_2, m_2.a_2, lf_2.b_2 {
         String message = th.getMessage();
         z.e(message);
         Log.e("ERROR", message);
-        AppUtils.g();
-        AppUtils.n(th.getMessage());
+        AppUtils.hideProgress();
+        AppUtils.showMessage(th.getMessage());
     }
 
     @Override

@@ -28,12 +28,12 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState is ThreadStateHolder) {
         // Undo in the reverse of the order applied, so the first element updated is restored last.
         for (i in oldState.elements.size - 1 downTo 0) { // << iterate in reverse
-            oldState.elements[i]!!.n(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
     } else {
         // Finds the same first element that the single-element update changed.
         val element = context.fold(null, elementFinder) as ThreadContextElement<Any?>
-        element.n(oldState)
+        element.restoreThreadContext(context, oldState)
     }
 }
 

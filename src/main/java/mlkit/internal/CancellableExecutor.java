@@ -1,6 +1,6 @@
 package mlkit.internal;
 
-import tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationToken;
 import tasks.TaskCompletionSource;
 
 import holder.ResourceHolder;

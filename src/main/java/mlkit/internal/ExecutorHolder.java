@@ -2,7 +2,7 @@ package mlkit.internal;
 
 import androidx.annotation.RecentlyNonNull;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import java.util.concurrent.Executor;
 

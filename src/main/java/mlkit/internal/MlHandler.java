@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.RecentlyNonNull;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletionSource;
 
 import handler.ThreadHandler;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import components.ComponentRuntime;
 

@@ -2,7 +2,7 @@ package mlkit.internal;
 
 import com.google.mlkit.common.MlKitException;
 
-import tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationToken;
 import tasks.TaskCompletionSource;
 
 import holder.ResourceHolder;

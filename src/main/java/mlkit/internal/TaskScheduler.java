@@ -2,12 +2,12 @@ package mlkit.internal;
 
 import androidx.annotation.RecentlyNonNull;
 
-import tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationToken;
 import tasks.CompletedTask;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletionSource;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import holder.ResourceHolder;
 

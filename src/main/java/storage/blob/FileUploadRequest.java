@@ -11,7 +11,6 @@ import net.ProgressListener;
 
 import request.AbstractQbRequest;
 
-import text.Strings;
 
 import urls.UriUtils;
 
@@ -42,7 +41,7 @@ public final class FileUploadRequest extends AbstractQbRequest<Void> {
             result = url.getProtocol() + "://" + url.getAuthority() + url.getPath();
             return result;
         } catch (MalformedURLException e) {
-            ExceptionLogger.logError(Strings.builderOf("Error while parsing Url from response params :").append(e.getLocalizedMessage()).toString());
+            ExceptionLogger.logError(new StringBuilder("Error while parsing Url from response params :").append(e.getLocalizedMessage()).toString());
             return result;
         }
     }

@@ -15,7 +15,6 @@ import base.QbRequestBase;
 import request.PageParams;
 import request.RequestParam;
 
-import holder.ResourceHolder;
 
 import http.HttpMethod;
 

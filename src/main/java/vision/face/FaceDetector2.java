@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import image.InputImage;
+import com.google.mlkit.vision.common.InputImage;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
 import java.util.List;

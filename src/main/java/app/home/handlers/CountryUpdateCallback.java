@@ -6,14 +6,14 @@ import com.app.paybag.home.HomeActivity;
 
 import app.response.UpdateTimeZoneResponse;
 
-import b4.ApiClient;
-import b4.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
-import e4.PrefUtil;
+import utils.PrefUtil;
 
-import ej.b_2;
-import ej.d_2;
-import ej.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import f8.z;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import l5.NoOpCallback;
 
-public final class CountryUpdateCallback implements d_2<UpdateTimeZoneResponse> {
+public final class CountryUpdateCallback implements Callback<UpdateTimeZoneResponse> {
     public final HomeActivity activity;
 
     public CountryUpdateCallback(HomeActivity activity) {
@@ -30,16 +30,16 @@ public final class CountryUpdateCallback implements d_2<UpdateTimeZoneResponse> 
     }
 
     @Override
-    public final void a(b_2<UpdateTimeZoneResponse> call, y_2<UpdateTimeZoneResponse> response) {
+    public final void onResponse(Call<UpdateTimeZoneResponse> call, Response<UpdateTimeZoneResponse> response) {
         z.g(call, "call");
         z.g(response, "response");
         // Failed responses and empty bodies do nothing.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             Log.d("TESTO", z.o("Waoo onResponse: ", response));
-            Log.d("TESTO", z.o("Waoo onResponse: ", response.b));
+            Log.d("TESTO", z.o("Waoo onResponse: ", response.body()));
             activity.getPrefs();
             Log.d("TESTO", "Waoo Session: [hidden]");
-            UpdateTimeZoneResponse body = response.b;
+            UpdateTimeZoneResponse body = response.body();
             UpdateTimeZoneResponse.Data data = null;
             UpdateTimeZoneResponse.Data firstData;
             if (body == null) {
@@ -53,7 +53,7 @@ public final class CountryUpdateCallback implements d_2<UpdateTimeZoneResponse> 
             if (country != null && country.length() != 0) {
                 HomeActivity homeActivity = activity;
                 // The body is read again for the country name that is sent.
-                UpdateTimeZoneResponse body2 = response.b;
+                UpdateTimeZoneResponse body2 = response.body();
                 if (body2 != null) {
                     data = body2.getData();
                 }
@@ -67,16 +67,16 @@ public final class CountryUpdateCallback implements d_2<UpdateTimeZoneResponse> 
                 // If no authToken is stored, an empty session_token is sent.
                 hashMap.put("session_token", PrefUtil.preferences.getString("authToken", "").toString());
                 hashMap.put("country_name", countryName);
-                ej.b_2 call2 = apiInterface.updateCountry(hashMap);
+                Call call2 = apiInterface.updateCountry(hashMap);
                 z.f(call2, "apiInterface.updateCurrentCountry(hashMap)");
                 // The result of the follow-up request is handed to a NoOpCallback.
-                call2.C(new NoOpCallback());
+                call2.enqueue(new NoOpCallback());
             }
         }
     }
 
     @Override
-    public final void d(b_2<UpdateTimeZoneResponse> call, Throwable throwable) {
+    public final void onFailure(Call<UpdateTimeZoneResponse> call, Throwable throwable) {
         z.g(call, "call");
         z.g(throwable, "t");
         // Only the cause is logged; when a throwable has no cause, null is passed.

@@ -6,17 +6,17 @@ import android.util.Log;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.LoginActivity;
 
-import e4.AppUtils;
+import utils.AppUtils;
 
-import ej.b_2;
-import ej.d_2;
-import ej.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import f8.z;
 
 import io.sentry.Sentry;
 
-public final class DeleteAccountCallback implements d_2<Object> {
+public final class DeleteAccountCallback implements Callback<Object> {
     public final HomeActivity activity;
 
     public DeleteAccountCallback(HomeActivity activity) {
@@ -24,15 +24,15 @@ public final class DeleteAccountCallback implements d_2<Object> {
     }
 
     @Override
-    public final void a(b_2<Object> call, y_2<Object> response) {
+    public final void onResponse(Call<Object> call, Response<Object> response) {
         z.g(call, "call");
         z.g(response, "response");
         // The progress indicator is hidden before any check, and d() hides it too, so it is
         // cleared on every outcome.
         AppUtils.hideProgress();
         Log.d("DELOO", z.o("Waoo onResponse: ", response));
-        Log.d("DELOO", z.o("Waoo onResponse: ", response.b));
-        if (response.a() && response.b != null) {
+        Log.d("DELOO", z.o("Waoo onResponse: ", response.body()));
+        if (response.isSuccessful() && response.body() != null) {
             AppUtils.showMessage("User account deleted successfully.");
             // If the login flag is false, the success message is shown but no navigation happens.
             if (Boolean.valueOf(this.activity.getPrefs().getBoolean("login")).booleanValue()) {
@@ -54,7 +54,7 @@ public final class DeleteAccountCallback implements d_2<Object> {
     }
 
     @Override
-    public final void d(b_2<Object> call, Throwable throwable) {
+    public final void onFailure(Call<Object> call, Throwable throwable) {
         z.g(call, "call");
         z.g(throwable, "t");
         AppUtils.hideProgress();

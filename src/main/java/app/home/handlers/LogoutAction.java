@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.LoginActivity;
 
-import e4.PrefUtil;
+import utils.PrefUtil;
 
 import f8.z;
 

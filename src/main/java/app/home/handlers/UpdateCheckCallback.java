@@ -18,15 +18,15 @@ import app.travel.ui.MultiClickListener;
 import com.app.paybag.R;
 import com.app.paybag.home.HomeActivity;
 
-import ej.b_2;
-import ej.d_2;
-import ej.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import f8.z;
 
 import java.util.Objects;
 
-public final class UpdateCheckCallback implements d_2<ForceUpdateResponse> {
+public final class UpdateCheckCallback implements Callback<ForceUpdateResponse> {
     public final HomeActivity activity;
 
     public UpdateCheckCallback(HomeActivity activity) {
@@ -34,21 +34,21 @@ public final class UpdateCheckCallback implements d_2<ForceUpdateResponse> {
     }
 
     @Override
-    public final void a(b_2<ForceUpdateResponse> call, y_2<ForceUpdateResponse> response) {
+    public final void onResponse(Call<ForceUpdateResponse> call, Response<ForceUpdateResponse> response) {
         String str;
         z.g(call, "call");
         z.g(response, "response");
 
 
         // Failed responses and empty bodies do nothing, and no dialog is shown.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             Log.d("TESTOO", z.o("Waoo onResponse: ", response));
-            Log.d("TESTOO", z.o("Waoo onResponse: ", response.b));
-            ForceUpdateResponse body = response.b;
+            Log.d("TESTOO", z.o("Waoo onResponse: ", response.body()));
+            ForceUpdateResponse body = response.body();
             // A body without data also shows no dialog.
             if ((body == null ? null : body.getData()) != null) {
                 Activity activity = this.activity;
-                ForceUpdateResponse body2 = response.b;
+                ForceUpdateResponse body2 = response.body();
                 ForceUpdateResponse.Data data;
                 if (body2 != null && (data = body2.getData()) != null) {
                     str = data.getForceUpdate();
@@ -128,7 +128,7 @@ public final class UpdateCheckCallback implements d_2<ForceUpdateResponse> {
     }
 
     @Override
-    public final void d(b_2<ForceUpdateResponse> call, Throwable throwable) {
+    public final void onFailure(Call<ForceUpdateResponse> call, Throwable throwable) {
         z.g(call, "call");
         z.g(throwable, "t");
         // Only the cause is logged; when a throwable has no cause, null is passed.

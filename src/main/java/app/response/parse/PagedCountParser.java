@@ -2,7 +2,7 @@ package app.response.parse;
 
 import android.os.BaseBundle;
 
-import result.PageLimits;
+import response.PageLimits;
 import com.quickblox.core.exception.QBResponseException;
 import request.AbstractQbRequest;
 import status.ErrorState;

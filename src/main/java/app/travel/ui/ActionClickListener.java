@@ -20,7 +20,7 @@ import app.inbox.NotificationItem;
 import com.app.paybag.add_travell.AddTravelDetailActivityNew;
 import com.app.paybag.add_travell.ViewTravelDetailActivity;
 
-import id.DialogHelper;
+import dialogs.DialogHelper;
 import utils.ChatDialogListener;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TravelRecord item = (TravelRecord) payload;
                     f8.z.g(adapter, "this$0");
                     f8.z.g(item, "$mObj");
-                    adapter.listener.onTravelClick(item);
+                    adapter.listener.onRequestOpened(item);
                     return;
                 }
             case 1:
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The dialog is dismissed before the listener runs, so the listener never sees
                     // it still showing.
                     dialog.dismiss();
-                    listener.onDialogAction();
+                    listener.onDismiss();
                     return;
                 }
         }

@@ -50,14 +50,14 @@ import java.util.ArrayList;
 import app.callbacks2.SpinnerItem;
 import app.history.HistoryFragment;
 import dialogs.DialogHelper;
-import helpers.AppUtils;
+import utils.AppUtils;
 import json.JsonObjectWrapper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import login.LoginCallback;
 import okhttp3.ResponseBody;
 import resend.ResendFragment;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.function.ThrowingConsumer;
 
 /**
@@ -235,7 +235,7 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
                             }
                             // Prefill runs only after every country is added, so a booking being
                             // edited can find its countries in the list.
-                            if (StringUtils.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
+                            if (StringsKt.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
                                 findTravellerMainActivity.prefillFromBooking();
                                 return;
                             }
@@ -245,7 +245,7 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ConstantNames.logError(" ", Unit.INSTANCE, "dddd");
+                    Logger.logError(" ", Unit.INSTANCE, "dddd");
                     return;
                 }
             }
@@ -442,7 +442,7 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ConstantNames.logError(" ", Unit.INSTANCE, "dddd");
+                    Logger.logError(" ", Unit.INSTANCE, "dddd");
                     return;
                 }
             }

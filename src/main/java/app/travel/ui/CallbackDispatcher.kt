@@ -40,13 +40,14 @@ import com.smartlook.sdk.smartlook.SmartlookBase
 import com.garsavex.sdk.camera.core.ImageAnalysis
 import com.garsavex.sdk.camera.core.ImageProxy
 import com.garsavex.sdk.internal.ys
-import fragments.ResendFragment
-import helpers.DialogHelper
+import resend.ResendFragment
+import dialogs.DialogHelper
 import listeners.DialogCallback
 import app.callbacks2.SpinnerItem
 import app.callbacks2.TravelerBean
 import utils.AppUtils
 import utils.PrefUtil
+import okhttp3.ResponseBody
 
 // kind selects which screen's callback is run for the target
 class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
@@ -62,7 +63,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             1 -> {
                 (target as MyCreatedTravelActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {
@@ -82,7 +83,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", og.i_2.a, "dddd")
                     }
                 }
             }
@@ -100,7 +101,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             4 -> {
                 (target as FindATravellerActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {
@@ -133,13 +134,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", og.i_2.a, "dddd")
                     }
                 }
             }
             5 -> {
                 (target as GetTravellerSendActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {
@@ -176,7 +177,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", og.i_2.a, "dddd")
                     }
                 }
             }
@@ -194,7 +195,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             8 -> {
                 (target as HomeActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {
@@ -222,7 +223,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", og.i_2.a, "dddd")
                     }
                 }
             }
@@ -246,7 +247,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             12 -> {
                 (target as PaymentActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     var data: aj.b_2? = null
                     try {
                         data = aj.b_2(response.string())
@@ -284,7 +285,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             14 -> {
                 (target as LoginActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {
@@ -311,11 +312,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         } else if (data.d("code") == 400) {
                             Log.v(it.tag, "Bad")
                             Log.v(it.tag, data.toString())
-                            DialogHelper.showDialog(it, DialogCallback())
+                            DialogHelper.showDialog(it, data.h("message"), "login ", DialogCallback())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ErrorLogger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", og.i_2.a, "dddd")
                     }
                 }
             }
@@ -327,7 +328,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
             }
             16 -> {
                 (target as SignUpActivity).also {
-                    val response = value as ph.f0_2
+                    val response = value as ResponseBody
                     AppUtils.hideProgress()
                     var data: aj.b_2? = null
                     try {

@@ -44,10 +44,10 @@ import app.inbox.NotificationAdapter
 import app.inbox.NotificationItem
 import app.callbacks2.SpinnerItem
 import json.JsonObjectWrapper
-import common.AppUtils
-import fragments.ResendFragment
+import utils.AppUtils
+import resend.ResendFragment
 import logging.LogTags
-import http.ResponseBody
+import okhttp3.ResponseBody
 import futures.Completers
 import util.function.ThrowingConsumer
 import mapping.Mapper

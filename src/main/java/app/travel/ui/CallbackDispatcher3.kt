@@ -34,12 +34,12 @@ import com.garsavex.sdk.internal.v7_2
 import app.alerts.Alerts
 import util.function.ThrowingConsumer
 import app.profile.TypedName
-import app.dialogs.AppUtils
+import utils.AppUtils
 import app.fragments.RequestFragment
 import app.history.HistoryFragment
-import app.json.JsonObjectWrapper
-import app.logging.LogTags
-import app.network.ResponsePayload
+import json.JsonObjectWrapper
+import logging.LogTags
+import okhttp3.ResponseBody as ResponsePayload
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] is the screen or object it reports to.
@@ -220,7 +220,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         val mbtn_ok = dialog.findViewById<View>(R.id.txt_ok) as TextView
                         val mbtn_txt = dialog.findViewById<View>(R.id.txt_message_mobile) as TextView
                         mbtn_txt.text = message
-                        mbtn_ok.setOnClickListener(DialogClickListener(dialog, activity, 6))
+                        mbtn_ok.setOnClickListener(DialogDismissListener(dialog, activity, 6))
                         dialog.show()
                     } else {
                         AppUtils.showMessage(jsonObject.getString("message"))

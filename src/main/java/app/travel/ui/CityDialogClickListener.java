@@ -18,7 +18,7 @@ import app.callbacks2.TravelerProfile;
 import app.history.HistoryRequestAdapter;
 import app.history.RatingRowViewHolder;
 import app.inbox.DeliveryRequest;
-import app.util.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -101,7 +101,7 @@ public final class CityDialogClickListener implements View.OnClickListener {
                 // The reject is forwarded only when the label reads "Reject request", ignoring
                 // case. In any other state the same button does nothing.
                 if (StringsKt.equals(textView2.getText().toString(), "Reject request", true)) {
-                    historyRequestAdapter.listener.onRejectRequest(deliveryRequest);
+                    historyRequestAdapter.listener.onReset(deliveryRequest);
                 }
                 return;
             case 3:

@@ -2,7 +2,7 @@ package app.travel.ui;
 
 import android.widget.TextView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 
 import com.app.paybag.add_travell.AddTravelDetailActivityNew;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class CityPickCallback extends CountryPickerDialog {
     public final TextView txtCity;
     public final AddTravelDetailActivityNew activity3;
-    public CityPickCallback(AddTravelDetailActivityNew addTravelDetailActivityNew, final TextView txt_City, ArrayList<LocationItem> items
+    public CityPickCallback(AddTravelDetailActivityNew addTravelDetailActivityNew, final TextView txt_City, ArrayList<SpinnerItem> items
              ) {
         super(addTravelDetailActivityNew, items);
         activity3 = addTravelDetailActivityNew;

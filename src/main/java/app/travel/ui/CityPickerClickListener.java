@@ -13,7 +13,7 @@ import app.callbacks2.BookingAdapter;
 import app.callbacks2.BookingListener;
 import app.callbacks2.RequestListener;
 import app.callbacks2.TravelerProfile;
-import app.util.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,11 +44,11 @@ public final class CityPickerClickListener implements View.OnClickListener {
             break;
             case 1: {
                 BookingAdapter bookingAdapter = (BookingAdapter) owner;
-                BookingRecord bookingRecord = (BookingRecord) object;
+                CustomerProfile bookingRecord = (CustomerProfile) object;
                 // These checks throw NullPointerException before the listener is reached.
                 Intrinsics.checkNotNullParameter(bookingAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(bookingRecord, "$mObj");
-                ((BookingListener) bookingAdapter.listener).onBookingAction(bookingRecord);
+                ((BookingListener) bookingAdapter.listener).onRequestClicked(bookingRecord);
             }
             break;
             case 2: {
@@ -56,7 +56,7 @@ public final class CityPickerClickListener implements View.OnClickListener {
                 TravelerProfile travelerProfile = (TravelerProfile) object;
                 Intrinsics.checkNotNullParameter(bookingAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(travelerProfile, "$mObj");
-                ((RequestListener) bookingAdapter.listener).onRequestSelected(travelerProfile);
+                ((RequestListener) bookingAdapter.listener).onRequestCancelled(travelerProfile);
             }
             break;
             case 3: {

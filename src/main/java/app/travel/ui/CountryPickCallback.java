@@ -2,7 +2,7 @@ package app.travel.ui;
 
 import android.widget.TextView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 
 import com.app.paybag.add_travell.AddTravelDetailActivityNew;
 
@@ -17,7 +17,7 @@ public final class CountryPickCallback extends CountryPickerDialog {
     public final AddTravelDetailActivityNew activity2;
     public final TextView txtCity;
     public final TextView txtCountry;
-    public CountryPickCallback(AddTravelDetailActivityNew mainActivity,  final TextView txt_Country,  final TextView txt_City,ArrayList<LocationItem> mobj) {
+    public CountryPickCallback(AddTravelDetailActivityNew mainActivity,  final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
         super(mainActivity, mobj);
         activity2 = mainActivity;
         txtCountry = txt_Country;

@@ -42,18 +42,15 @@ abstract class CountryPickerDialog(val activity: Activity, val countries: ArrayL
         findViewById<TextView>(R.id.textView_title).text = title
         recyclerView = findViewById<View>(R.id.recycler_countryDialog) as RecyclerView
         searchEditText = findViewById<View>(R.id.editText_search) as EditText
-        adapter = ItemAdapter(countries) { index: Int, value: String ->
-            dismiss()
-            onCountrySelected(index, value)
-        }
+        adapter = ItemAdapter(countries, this)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         searchEditText!!.addTextChangedListener(SearchTextWatcher(this))
     }
 
     override fun onStart() {
-        gh.k_2.p(title)
-        gh.k_2.p(subtitle)
+        title.isBlank()
+        subtitle.isBlank()
         super.onStart()
     }
 

@@ -14,7 +14,7 @@ class CountrySelectListener(
      * dismissed.
      */
     override fun onClick(v: View?) {
-        val dialog = owner.listener.target as CountryPickerDialog
+        val dialog = owner.listener
         dialog.onCountrySelected(item.code, item.label)
         val activity = dialog.activity!!
         val imm =

@@ -142,4 +142,25 @@ public final class CustomerProfile {
     public final Boolean getVerified() {
         return verified;
     }
+
+    // The names BookingAdapter reads
+    public final String getName() {
+        return getCustomerName();
+    }
+
+    public final String getDateFrom() {
+        return getDepartureDate();
+    }
+
+    public final String getCompletedTasks() {
+        return getCustomerCompletedJobs();
+    }
+
+    public final String getRatingCount() {
+        return getTotalRatingGiven();
+    }
+
+    public final String getProfileImage() {
+        return getCustomerImage();
+    }
 }

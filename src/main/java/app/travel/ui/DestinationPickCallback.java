@@ -2,7 +2,7 @@ package app.travel.ui;
 
 import android.widget.TextView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 
 import com.app.paybag.add_travell.AddTravelDetailActivityNew;
 
@@ -18,7 +18,7 @@ public final class DestinationPickCallback extends CountryPickerDialog{
     public final TextView txtCountry;
     public final AddTravelDetailActivityNew activity4;
 
-    public DestinationPickCallback(AddTravelDetailActivityNew mainActivity, final TextView txt_Country,  final TextView txt_City,ArrayList<LocationItem> mobj) {
+    public DestinationPickCallback(AddTravelDetailActivityNew mainActivity, final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
         super(mainActivity, mobj);
         activity4 = mainActivity;
         txtCountry = txt_Country;

@@ -8,21 +8,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 
 import com.app.paybag.R;
 
 import java.util.List;
 
 /**
- * RecyclerView adapter over a caller-owned LocationItem list, held by reference; rows use
+ * RecyclerView adapter over a caller-owned SpinnerItem list, held by reference; rows use
  * spinner_layout, the same layout as SpinnerAdapter's drop-down rows.
  */
 public final class ItemAdapter extends RecyclerView.Adapter {
-    public CallbackDispatcher3 listener;
-    public List<LocationItem> items;
+    public CountryPickerDialog listener;
+    public List<SpinnerItem> items;
 
-    public ItemAdapter(List<LocationItem> country, CallbackDispatcher3 diaPlog){
+    public ItemAdapter(List<SpinnerItem> country, CountryPickerDialog diaPlog){
         items = country;
         listener = diaPlog;
     }
@@ -65,7 +65,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         // Get element from your dataset at this position and replace the
         // contents of the view with that element
 
-        LocationItem mObj = items.get(position);
+        SpinnerItem mObj = items.get(position);
 
 
         String item = mObj.label;

@@ -25,7 +25,7 @@ import com.garsavex.views.GarsavexToolbar;
 import app.transition.PermissionHelper;
 import chat.AttachmentPreviewAdapter;
 import helpers.ExceptionLogger;
-import toast.Toaster;
+import utils.AppUtils;
 import yg.a_2;
 
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Only one attachment may be added at a time
                 if (previewAdapter.getCount() >= 1) {
-                    Toaster.show(R.string.error_attachment_count);
+                    AppUtils.showMessage(R.string.error_attachment_count);
                 } else {
                     PermissionHelper permissionHelper = new PermissionHelper( activity);
                     boolean shouldRequest = true;

@@ -2,7 +2,7 @@ package app.travel.ui;
 
 import android.widget.TextView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 
 import com.app.paybag.add_travell.AddTravelDetailActivityNew;
 
@@ -16,7 +16,7 @@ public final class OriginPickCallback extends CountryPickerDialog {
     public final TextView txtOrigin;
     public final AddTravelDetailActivityNew activity5;
 
-    public OriginPickCallback(AddTravelDetailActivityNew toCityPicker, final TextView txt_Origin, ArrayList<LocationItem> objects
+    public OriginPickCallback(AddTravelDetailActivityNew toCityPicker, final TextView txt_Origin, ArrayList<SpinnerItem> objects
              ) {
         super(toCityPicker, objects);
         activity5 = toCityPicker;

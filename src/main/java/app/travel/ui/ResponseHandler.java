@@ -36,6 +36,7 @@ import utils.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import okhttp3.ResponseBody;
 
 /**
  * One class serves three callback interfaces, and `kind` decides how `owner` and `arg` are read.
@@ -73,7 +74,7 @@ public final class ResponseHandler
                 {
                     AddTravelDetailActivityNew activity = (AddTravelDetailActivityNew) owner;
                     String from = (String) arg;
-                    ph.f0_2 body = (ph.f0_2) value;
+                    ResponseBody body = (ResponseBody) value;
                     int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(from, "$from");
@@ -177,7 +178,7 @@ public final class ResponseHandler
                 {
                     HistoryFragment fragment = (HistoryFragment) owner;
                     String from = (String) arg;
-                    ph.f0_2 body = (ph.f0_2) value;
+                    ResponseBody body = (ResponseBody) value;
                     int tab = HistoryFragment.NO_TAB;
                     f8.z.g(fragment, "this$0");
                     f8.z.g(from, "$from");
@@ -336,7 +337,7 @@ public final class ResponseHandler
                 {
                     GarsavexActivity activity = (GarsavexActivity) owner;
                     AlertDialog alertDialog = (AlertDialog) arg;
-                    ph.f0_2 body = (ph.f0_2) value;
+                    ResponseBody body = (ResponseBody) value;
                     int garsavexCode = GarsavexActivity.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(alertDialog, "$alertDialog");

@@ -14,11 +14,11 @@ import com.app.paybag.custom.CustomTextViewRegular;
 import com.app.paybag.history.HistoryDetailActivity;
 
 import app.callbacks2.TravelerBean;
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.history.NoOpSupplierB;
 import app.inbox.DeliveryRequest;
-import app.util.AppUtils;
-import app.util.CallDialogListener;
+import utils.AppUtils;
+import utils.CallDialogListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +62,7 @@ public final class TravelActionClickListener implements View.OnClickListener {
             case 2: {
                 TravelListAdapter2 travelListAdapter2 = (TravelListAdapter2) owner;
                 TravelRecord travelRecord = (TravelRecord) object;
-                travelListAdapter2.listener.onItemViewed(travelRecord);
+                travelListAdapter2.listener.onRequestSelected(travelRecord);
             }
             break;
             // Shows the delete confirmation with the travel id as text, then closes the popup at

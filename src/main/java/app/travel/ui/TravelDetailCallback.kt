@@ -10,6 +10,10 @@ import model.NamedItem
 import utils.AppUtils
 import utils.PrefUtil
 import java.util.ArrayList
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * One callback class serves three responses, picked by mode: 0 is the name/id list, 1 the
@@ -24,7 +28,7 @@ class TravelDetailCallback(
         when (mode) {
 
             0 -> { // Name/id list, then the travel-by request
-                val body = value as ph.f0_2
+                val body = value as ResponseBody
                 // The loader is hidden before parsing, so it disappears even when the body cannot
                 // be read.
                 AppUtils.hideLoader()
@@ -80,9 +84,9 @@ class TravelDetailCallback(
                             // non-empty list with status "true"; its result comes back to this
                             // class with mode 2.
                             val travelBy = activity.api!!.getTravelBy()
-                                .e(bg.a_2.a)
-                                .a(of.a_2.a())
-                            val observer = uf.b_2<Any>(
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                            val observer = ConsumerSingleObserver<Any>(
                                 TravelDetailCallback(
                                     activity,
                                     2
@@ -91,7 +95,7 @@ class TravelDetailCallback(
                                     2
                                 )
                             )
-                            travelBy.c(observer)
+                            travelBy.subscribe(observer)
                             // The activity keeps only the most recent observer.
                             activity.disposable = observer
                         }
@@ -108,7 +112,7 @@ class TravelDetailCallback(
             }
 
             1 -> { // Commission call
-                val body = value as ph.f0_2
+                val body = value as ResponseBody
                 AppUtils.hideLoader()
 
                 var json: aj.b_2? = null
@@ -137,7 +141,7 @@ class TravelDetailCallback(
             }
 
             else -> { // TravelBy list
-                val body = value as ph.f0_2
+                val body = value as ResponseBody
                 AppUtils.hideLoader()
 
                 var json: aj.b_2? = null

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 import app.history.HistoryRequestAdapter;
 import app.history.RatingRowViewHolder;
 import app.inbox.DeliveryRequest;
@@ -52,7 +52,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 g(activity, "this$0");
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
-                ArrayList<LocationItem> countryItems = activity.getCountryItems();
+                ArrayList<SpinnerItem> countryItems = activity.getCountryItems();
                 CountryPickCallback countryPickCallback = new CountryPickCallback(activity, txtCountry, txtCity, countryItems);
                 countryPickCallback.showDialog("Select Country", "travelFrom");
                 break;
@@ -73,7 +73,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 callImage.startAnimation(bounce);
                 // The bounce starts before the adapter's listener is called with o applied to the
                 // traveller's country code and phone.
-                adapter.listener.onCallClicked(o(mObj.getTravellerCountryCode(), mObj.getTravellerPhone()));
+                adapter.listener.onFailed(o(mObj.getTravellerCountryCode(), mObj.getTravellerPhone()));
             }
         }
     }

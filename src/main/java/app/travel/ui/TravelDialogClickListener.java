@@ -18,11 +18,15 @@ import app.callbacks2.BookingListener;
 import app.callbacks2.RequestListener;
 import app.callbacks2.TravelerProfile;
 import app.network.ApiService;
-import app.util.AppUtils;
-import app.util.PrefUtil;
+import utils.AppUtils;
+import utils.PrefUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Shared click listener. clickType picks the branch, and owner and object must match the casts in
@@ -56,15 +60,15 @@ public final class TravelDialogClickListener implements View.OnClickListener {
             break;
             case 1: {
                 BookingAdapter bookingAdapter = (BookingAdapter) owner;
-                BookingRecord bookingRecord = (BookingRecord) object;
+                CustomerProfile bookingRecord = (CustomerProfile) object;
 
-                ((BookingListener) bookingAdapter.listener).onBookingClicked(bookingRecord);
+                ((BookingListener) bookingAdapter.listener).openReview(bookingRecord);
             }
             break;
             case 2: {
                 BookingAdapter bookingAdapter = (BookingAdapter) owner;
                 TravelerProfile travelerProfile = (TravelerProfile) object;
-                ((RequestListener) bookingAdapter.listener).onRequestCancelled(travelerProfile);
+                ((RequestListener) bookingAdapter.listener).onRequestDetails(travelerProfile);
             }
             break;
             case 3: {
@@ -99,11 +103,11 @@ public final class TravelDialogClickListener implements View.OnClickListener {
                 ApiService aPIInterface = garsavexActivity.apiService;
                 Intrinsics.checkNotNull(aPIInterface);
 
-                nf.d_2 delay = garsavexActivity.apiService.startGarsavexSession(hashMap).e(bg.a_2.a).a(of.a_2.a());
+                Single delay = garsavexActivity.apiService.startGarsavexSession(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // ResponseHandler type 2 and DialogCreateNotifier type 14 are the two handlers
                 // given to the observer.
-                uf.b_2 callbackObserver = new uf.b_2<>(new ResponseHandler(garsavexActivity, alertDialog, 2), new DialogCreateNotifier(garsavexActivity, 14));
-                delay.c(callbackObserver);
+                ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseHandler(garsavexActivity, alertDialog, 2), new DialogCreateNotifier(garsavexActivity, 14));
+                delay.subscribe(callbackObserver);
                 // The observer is stored on the activity, so the activity keeps a handle to the
                 // running request.
                 garsavexActivity.disposable = callbackObserver;

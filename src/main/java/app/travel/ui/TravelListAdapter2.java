@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
-import app.util.PrefUtil;
+import utils.AppUtils;
+import utils.PrefUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class TravelListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         // Listeners are set again on every bind, so a recycled row acts on the record it now
         // shows. The pop area goes through TravelActionClickListener type 2, which calls
         // listener.onItemViewed.
-        travelViewHolder.itemView.setOnClickListener(new TravelItemClickListener(this, travelRecord, 0));
+        travelViewHolder.itemView.setOnClickListener(new ActionClickListener(this, travelRecord, 0));
         travelViewHolder.popLayout.setOnClickListener(new TravelActionClickListener(this, travelRecord, 2));
 
         travelViewHolder.dateText.setText(AppUtils.formatDate(travelRecord.getDepartureDate()));

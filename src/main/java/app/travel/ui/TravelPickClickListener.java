@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.callbacks2.BookingAdapter;
 import app.callbacks2.BookingListener;
-import app.callbacks2.LocationItem;
+import app.callbacks2.SpinnerItem;
 import app.callbacks2.RequestViewHolder;
 
 import com.app.paybag.R;
@@ -52,7 +52,7 @@ public final class TravelPickClickListener implements View.OnClickListener {
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
                 Log.e("asasasa","asaassa"+activity.getCountryItems().size());
-                ArrayList<LocationItem> countryItems = activity.getCountryItems();;
+                ArrayList<SpinnerItem> countryItems = activity.getCountryItems();;
                 DestinationPickCallback destinationPickCallback = new DestinationPickCallback(activity,txtCountry,txtCity,countryItems);
                 destinationPickCallback.showDialog("Select Country","travelFrom");
                 break;
@@ -75,7 +75,7 @@ public final class TravelPickClickListener implements View.OnClickListener {
                 // The adapter's listener must be a BookingListener, or this cast throws
                 // ClassCastException.
                 BookingListener bookingListener = (BookingListener) adapter.listener;
-                bookingListener.onMessageClicked(mObj);
+                bookingListener.onChatClicked(mObj);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.garsavex.sdk.internal.xa_2;
 import com.garsavex.views.GarsavexButton;
 
 import app.attachment.AttachmentHandler;
-import app.util.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package chat.dialog.response;
 
-import model.PageInfo;
+import result.PageInfo;
 
 import com.google.gson.annotations.SerializedName;
 

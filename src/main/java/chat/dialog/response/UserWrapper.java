@@ -1,6 +1,6 @@
 package chat.dialog.response;
 
-import model.ResultHolder;
+import result.ResultHolder;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ public final class UserWrapper implements ResultHolder {
     public ChatDialogRequest user;
 
     @Override
-    public final Object getUser() {
+    public final Object getResult() {
         return user;
     }
 }

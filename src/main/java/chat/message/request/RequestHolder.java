@@ -1,6 +1,6 @@
 package chat.message.request;
 
-import client.RestClient;
+import app.network.ApiClient;
 
 import body.MessageRequestBody;
 
@@ -10,10 +10,10 @@ import body.MessageRequestBody;
 public final class RequestHolder {
 
     public final MessageRequestBody messageRequestBody;
-    public final RestClient client;
+    public final ApiClient client;
 
     public RequestHolder(MessageRequestBody messageRequestBody) {
-        this.client = new RestClient();
+        this.client = new ApiClient();
         this.messageRequestBody = messageRequestBody;
     }
 

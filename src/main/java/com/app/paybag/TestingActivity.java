@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import callback.UserUpdateCallback;
 
-import model.UserUpdateRequest;
+import app.request.UpdateUserRequest;
 
-import socket.SocketClient;
-import socket.SocketService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
 public class TestingActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class TestingActivity extends AppCompatActivity {
         // The user update is sent only while Wi-Fi or mobile data is active; otherwise nothing is
         // requested.
         if (isConnected) {
-            ((SocketService) SocketClient.createSocketService()).updateUser("22", new UserUpdateRequest("asd", true)).C(new UserUpdateCallback());
+            ((ApiService) ApiClient.createSocketService()).updateUser("22", new UpdateUserRequest("asd", true)).enqueue(new UserUpdateCallback());
         }
     }
 }

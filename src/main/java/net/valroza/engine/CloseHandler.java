@@ -1,8 +1,8 @@
 package net.valroza.engine;
 
-import emitter.SocketEmitter;
+import io.socket.emitter.Emitter;
 
-public final class CloseHandler implements SocketEmitter.EmitListener {
+public final class CloseHandler implements Emitter.Listener {
     public final SocketEngine engine;
 
     public CloseHandler(SocketEngine socketEngine) {
@@ -17,7 +17,7 @@ public final class CloseHandler implements SocketEmitter.EmitListener {
         // Cleanup, backoff reset and the CLOSED state all happen before "close" listeners run.
         // Reconnect is skipped while one is already in progress.
         socketEngine.cleanup();
-        socketEngine.backoff.attempts = 0;
+        socketEngine.backoff.reset();
         socketEngine.readyState = SocketEngine.ReadyState.CLOSED;
         socketEngine.emit("close", reason);
         if (socketEngine.autoReconnect && !socketEngine.reconnecting) {

@@ -1,10 +1,10 @@
 package net.valroza.engine;
 
-import emitter.SocketEmitter;
+import io.socket.emitter.Emitter;
 
 import java.util.logging.Level;
 
-public final class ErrorHandler implements SocketEmitter.EmitListener {
+public final class ErrorHandler implements Emitter.Listener {
     public final SocketEngine engine;
 
     public ErrorHandler(SocketEngine socketEngine) {

@@ -1,10 +1,10 @@
 package net.valroza.engine;
 
 import app.travel.ui.ConstantNames;
-import emitter.SocketEmitter;
+import io.socket.emitter.Emitter;
 import io.socket.parser.DecodingException;
 
-public final class MessageHandler implements SocketEmitter.EmitListener {
+public final class MessageHandler implements Emitter.Listener {
     public final SocketEngine engine;
 
     public MessageHandler(SocketEngine socketEngine) {
@@ -19,13 +19,13 @@ public final class MessageHandler implements SocketEmitter.EmitListener {
         Object data = args[0];
         if (data instanceof byte[]) {
             try {
-                this.engine.decoder.decodeBytes((byte[]) data);
+                this.engine.decoder.add((byte[]) data);
             } catch (DecodingException e) {
                 SocketEngine.logger.fine(ConstantNames.newBuilder("error while decoding the packet: ").append(e.getMessage()).toString());
             }
         } else if (data instanceof String) {
             try {
-                this.engine.decoder.decodeString((String) data);
+                this.engine.decoder.add((String) data);
             } catch (DecodingException e) {
                 SocketEngine.logger.fine(ConstantNames.newBuilder("error while decoding the packet: ").append(e.getMessage()).toString());
             }

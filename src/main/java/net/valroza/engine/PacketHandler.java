@@ -1,9 +1,9 @@
 package net.valroza.engine;
 
-import packet.PacketListener;
-import packet.SocketPacket;
+import io.socket.parser.Packet;
+import io.socket.parser.Parser;
 
-public final class PacketHandler implements PacketListener {
+public final class PacketHandler implements Parser.Decoder.Callback {
     public final SocketEngine engine;
 
     public PacketHandler(SocketEngine socketEngine) {
@@ -13,7 +13,7 @@ public final class PacketHandler implements PacketListener {
     /**
      * Forwards each packet unchanged to the engine's "packet" listeners.
      */
-    public final void handlePacket(SocketPacket socketPacket) {
+    public final void call(Packet socketPacket) {
         this.engine.emit("packet", socketPacket);
     }
 }

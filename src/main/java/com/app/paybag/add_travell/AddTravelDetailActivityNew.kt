@@ -1,19 +1,17 @@
 package com.app.paybag.add_travell
 
-import travel.CityErrorCallback
+import app.travel.ui.CallbackDispatcher2
 import app.travel.ui.FromDateListener
-import travel.ProfileUploadErrorCallback
+import app.travel.ui.ErrorCallbacks
 import app.travel.ui.ResponseHandler
 import app.travel.ui.SpinnerAdapter
-import travel.TravelByItem
+import app.travel.ui.SpinnerItem as TravelByItem
 import app.travel.ui.TravelDetailCallback
 import app.travel.ui.TravelDialogShowListener
-import travel.TravelErrorCallback
-import travel.TravelLoadErrorCallback
 import app.travel.ui.TravelRecord
 import travel.TravelResultCallback
 
-import model.CountryItem
+import app.callbacks2.SpinnerItem as CountryItem
 
 import app.network.ApiClient
 import app.network.ApiService
@@ -50,7 +48,7 @@ import utils.AppUtils
 import utils.ChatDialogListener
 import utils.ConfirmationListener
 import utils.NoSpecialCharFilter
-import utils.SharedPrefUtil
+import utils.PrefUtil
 
 import base.BaseActivity
 
@@ -77,7 +75,7 @@ import okhttp3.ResponseBody
 class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDialogListener, ConfirmationListener {
     private var pendingRequestId: Int = 0
     lateinit var countryItems: ArrayList<CountryItem>
-    private var cityItems: ArrayList<CountryItem>? = null
+    @JvmField var cityItems: ArrayList<CountryItem>? = null
     lateinit var travelByList: ArrayList<TravelByItem>
     var fromCountry: String = ""
     var fromCity: String = ""
@@ -93,15 +91,15 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     var fromScreen: String = ""
     var profilePicPath: String? = null
     var profilePicUrl = ""
-    private var cityItems2: ArrayList<CountryItem>? = null
+    @JvmField var cityItems2: ArrayList<CountryItem>? = null
     lateinit var travelByAdapter: SpinnerAdapter
 
 
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
     var api: ApiService? = null
-    lateinit var prefHelper: SharedPrefUtil
+    lateinit var prefHelper: PrefUtil
 
-    private var datePickerDialog: DatePickerDialog? = null
+    @JvmField var datePickerDialog: DatePickerDialog? = null
 
 
     override fun onClick(v: View?) {
@@ -177,7 +175,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                         // The int tag differs per call site: 0 for delete, 1 for the picture
                         // upload and 2 for this submit.
                         val sq = TravelResultCallback(this@AddTravelDetailActivityNew, 2)
-                        val qw = TravelErrorCallback(this@AddTravelDetailActivityNew, 1)
+                        val qw = CallbackDispatcher2(this@AddTravelDetailActivityNew, 0)
                         val be = ConsumerSingleObserver(sq, qw)
                         observable.subscribe(be)
                         // Only the newest subscription is kept here; every request in this class
@@ -421,7 +419,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                 .observeOn(AndroidSchedulers.mainThread())
 
             val sq = TravelDetailCallback(this, 0)
-            val qw = TravelLoadErrorCallback(this, 0)
+            val qw = CallbackDispatcher2(this, 0)
             disposable = observable.subscribe(sq, qw)
 
             // Only "edit" shows the delete button; "edit_view" keeps it hidden.
@@ -516,7 +514,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                 .observeOn(AndroidSchedulers.mainThread())
 
             val sq2 = TravelDetailCallback(this, 1)
-            val qw2 = TravelLoadErrorCallback(this, 1)
+            val qw2 = CallbackDispatcher2(this, 0)
 
             disposable = observable2.subscribe(sq2, qw2)
 
@@ -544,9 +542,9 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             // was picked last.
             spinnerPosition = which
             fromCountry = spinner?.text.toString()
-            fromCountryId = countryItems[which].id
+            fromCountryId = countryItems[which].code
             Log.e("directs", "id " + fromCountryId)
-            Log.e("directs", "getting id " + countryItems[which].id)
+            Log.e("directs", "getting id " + countryItems[which].code)
             spinner2.text = "City"
             // Resets the stored city to the placeholder, so the old city cannot stay paired with
             // the new country.
@@ -562,7 +560,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             // The "send" tag marks the source side; the destination side uses "to".
             // setTravelDetails uses the same tags.
             val sd = ResponseHandler(this, "send", 0)
-            val wf = CityErrorCallback(this, 0)
+            val wf = CallbackDispatcher2(this, 0)
 
             val ex = ConsumerSingleObserver(sd, wf)
             observable.subscribe(ex)
@@ -594,7 +592,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                     aab.setItems(cities) { dialog, which ->
 
                         from.setText(cities[which])
-                        Log.e("getting id", "getting idd " + cityItems?.get(which)?.id)
+                        Log.e("getting id", "getting idd " + cityItems?.get(which)?.code)
                         fromCity = from.text.toString()
 
 
@@ -625,9 +623,9 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             spinner?.setText(countries[which])
             spinnerPosition = which
             toCountry = spinner?.text.toString()
-            toCountryId = countryItems[which].id
+            toCountryId = countryItems[which].code
             Log.e("directs", "id " + toCountryId)
-            Log.e("directs", "getting id " + countryItems[which].id)
+            Log.e("directs", "getting id " + countryItems[which].code)
             spinner2.text = "City"
             toCity = spinner2?.text.toString()
 
@@ -639,7 +637,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                 .observeOn(AndroidSchedulers.mainThread())
 
             val sd = ResponseHandler(this, "to", 0)
-            val wf = CityErrorCallback(this, 0)
+            val wf = CallbackDispatcher2(this, 0)
 
             val ex = ConsumerSingleObserver(sd, wf)
             observable.subscribe(ex)
@@ -670,7 +668,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                     aab.setItems(cities) { dialog, which ->
 
                         to.setText(cities[which])
-                        Log.e("getting id", "getting idd " + cityItems2?.get(which)?.id)
+                        Log.e("getting id", "getting idd " + cityItems2?.get(which)?.code)
                         toCity = to.text.toString()
 
 
@@ -686,7 +684,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     }
 
     fun loadProfileImage() {
-        prefHelper = SharedPrefUtil.getInstance()
+        prefHelper = PrefUtil.getInstance()
         profilePicUrl = prefHelper.getString("profileImage")
         // The stored value can be the literal text "null", so that counts as no picture as well.
         if (!profilePicUrl.equals("") && !profilePicUrl.equals("null")) {
@@ -711,27 +709,27 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
         txt_travel.text = mObj.fromCity + ", " + mObj.fromCountry
         txt_travel_to!!.text = mObj.toCity + ", " + mObj.toCountry
         edt_available_space.setText(mObj.availableSpace)
-        txt_date.text = AppUtils.formatDate(mObj.depDate)
+        txt_date.text = AppUtils.formatDate(mObj.departureDate)
         edt_service_details.setText(mObj.serviceDetails)
         charge = mObj.pricePerKg.toString()
         fromCountry = mObj.fromCountry
         toCountry = mObj.toCountry
         fromCity = mObj.fromCity
         toCity = mObj.toCity
-        departureDate = mObj.depDate
+        departureDate = mObj.departureDate
         edt_charge.setText(charge)
-        val changedDate: String = AppUtils.getChangeDateFormat(mObj.depDate)
+        val changedDate: String = AppUtils.getChangeDateFormat(mObj.departureDate)
 
         // Load the city lists of the saved source and destination countries
         for (i in 0 until countryItems.size) {
             if (countryItems[i].label == fromCountry) {
-                fromCountryId = countryItems[i].id
+                fromCountryId = countryItems[i].code
                 fetchCities(fromCountryId, "send")
             }
         }
         for (i in 0 until countryItems.size) {
             if (countryItems[i].label == toCountry) {
-                toCountryId = countryItems[i].id
+                toCountryId = countryItems[i].code
                 fetchCities(toCountryId, "to")
             }
         }
@@ -744,8 +742,8 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     fun selectTravelBy() {
         travelBy = mObj.travelBy
         for (i in 0 until travelByList.size) {
-            if (travelByList[i].vehical.equals(travelBy)) {
-                Log.e("@#@#", travelByList[i].vehical)
+            if (travelByList[i].label.equals(travelBy)) {
+                Log.e("@#@#", travelByList[i].label)
                 Log.e("@#@#", "" + i)
                 spinner_trvaelling_by.setSelection(i)
             }
@@ -761,7 +759,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
         spinner_trvaelling_by.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 try {
-                    travelBy = travelByList[position].vehical
+                    travelBy = travelByList[position].label
                 } catch (e: Exception) {
                     Sentry.captureException(e)
                 }
@@ -808,7 +806,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             disposable = api!!.updateProfilePicture(tokenBody, imageMultipartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(TravelResultCallback(this, 1), ProfileUploadErrorCallback.INSTANCE)
+                .subscribe(TravelResultCallback(this, 1), ErrorCallbacks.addTravelErrorCallback)
         }
 
     }
@@ -823,7 +821,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             .observeOn(AndroidSchedulers.mainThread())
 
         val sq2 = ResponseHandler(this, calling, 0)
-        val qw2 = CityErrorCallback(this, 0)
+        val qw2 = CallbackDispatcher2(this, 0)
 
         val be2 = ConsumerSingleObserver(sq2, qw2)
         observable2.subscribe(be2)
@@ -834,7 +832,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     /**
      * `from` is passed to deleteTravel as the travel id; the result is tagged 0.
      */
-    override fun loadTravelDetails(from: String?) {
+    override fun confirmAction(from: String?) {
         Log.e("data", "sds" + from)
         AppUtils.showProgress(this)
 
@@ -843,7 +841,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             .observeOn(AndroidSchedulers.mainThread())
 
         val sq2 = TravelResultCallback(this, 0)
-        val qw2 = TravelErrorCallback(this, 0)
+        val qw2 = CallbackDispatcher2(this, 0)
 
 
         val be2 = ConsumerSingleObserver(sq2, qw2)
@@ -855,7 +853,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
      * "edit_view" returns result code 11 with the updated record, and its id is copied from mObj;
      * every other mode returns 121 with an empty intent.
      */
-    override fun finishWithResult() {
+    override fun onDismiss() {
         if (fromScreen.equals("edit_view")) {
             val `object` = TravelRecord()
             `object`.pricePerKg = charge
@@ -864,7 +862,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
             `object`.fromCity = fromCity
             `object`.toCountry = toCountry
             `object`.toCity = toCity
-            `object`.depDate = departureDate
+            `object`.departureDate = departureDate
             Sentry.captureMessage("AddTravelDetailActivityNew travelByName: " + `object`.travelBy)
             `object`.id = mObj.id
             val intent = Intent()

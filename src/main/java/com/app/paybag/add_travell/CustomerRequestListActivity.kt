@@ -21,13 +21,13 @@ import com.app.paybag.ui.LoginActivity
 
 import com.google.gson.Gson
 
-import e4.AppUtils
-import e4.CallDialogListener
-import e4.ConfirmationListener
+import utils.AppUtils
+import utils.CallDialogListener
+import utils.ConfirmationListener
 import e4.DialogActionListener
-import e4.PrefUtil
+import utils.PrefUtil
 
-import id.DialogHelper
+import dialogs.DialogHelper
 
 import io.sentry.Sentry
 
@@ -37,12 +37,18 @@ import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_customer_request_list.*
 
 import app.callbacks2.BookingListener
+import app.callbacks2.BookingAdapter
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 import app.network.ApiClient
 import app.network.ApiService
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Lists customer requests in two modes chosen by the "from" extra: "explore" searches by route and
@@ -56,7 +62,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
 
     private lateinit var prefHelper: PrefUtil
     private lateinit var api: ApiService
-    private var disposable: uf.b_2<ph.f0_2>? = null
+    private var disposable: ConsumerSingleObserver<ResponseBody>? = null
 
     private lateinit var requests: ArrayList<CustomerProfile>
     var from = ""
@@ -126,7 +132,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
                     AppUtils.showConfirmationDialog(
                         this,
                         "Are you sure you want to delete the request?",
-                        travelData.Id.toString(),
+                        travelData.id.toString(),
                         this
                     )
                 } catch (e: Exception) {
@@ -219,13 +225,13 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
      * the explore search fields.
      */
     private fun loadRequests(fromStr: String) {
-        val call: nf.d_2<ph.f0_2>
+        val call: Single<ResponseBody>
         val hashMap = HashMap<String, String>()
         if (fromStr == "find") {
 
             hashMap["session_token"] = prefHelper.getString("authToken")
-            hashMap["travelPlanID"] = travelData.travelPlanID
-            hashMap["travelerJobID"] = travelData.Id.toString()
+            hashMap["travelPlanID"] = travelData.travelPlanId
+            hashMap["travelerJobID"] = travelData.id.toString()
             call = api.getCustomerRequests(hashMap)
         } else {
             hashMap["session_token"] = "YOUR_GUEST_SESSION_TOKEN"
@@ -245,10 +251,10 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
         AppUtils.showProgress(this)
 
         val rb = call
-            .e(bg.a_2.a)
-            .a(of.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = uf.b_2<ph.f0_2>(
+        val observer = ConsumerSingleObserver<ResponseBody>(
             onResult@{ result ->
 
 
@@ -308,10 +314,8 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
                                 fragment_customer_list?.layoutManager = LinearLayoutManager(this)
 
                                 fragment_customer_list?.adapter =
-                                    CustomerRequestListAdapter(this,
+                                    BookingAdapter(this,
                                         requests,
-                                        from,
-                                        false,
                                         this
                                     )
                             } else {
@@ -336,7 +340,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
                 // A transport error only dismisses the progress; no message is shown.
                 AppUtils.dismissProgress(this@CustomerRequestListActivity)
             })
-        rb.c(observer)
+        rb.subscribe(observer)
         // Only the latest subscription is kept, and each call overwrites the one before.
         disposable = observer
     }
@@ -345,7 +349,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
      * Called with travelData.Id as text after the delete confirmation. On success it returns
      * result 121 and closes; a non-successful HTTP response shows nothing.
      */
-    override fun deleteRequest(requestId: String) {
+    override fun confirmAction(requestId: String) {
 
         Log.e("data", "sds$requestId")
         AppUtils.showProgress(this)
@@ -355,10 +359,10 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
             requestId)
 
         val rb = call
-            .e(bg.a_2.a)
-            .a(of.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = uf.b_2<ph.f0_2>(
+        val observer = ConsumerSingleObserver<ResponseBody>(
             { result ->
 
                 AppUtils.dismissProgress(this@CustomerRequestListActivity)
@@ -396,7 +400,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
             },
             {
             })
-        rb.c(observer)
+        rb.subscribe(observer)
         disposable = observer
     }
 
@@ -459,3 +463,12 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
 
 
 }
+
+/**
+ * The request's Single hands over the body of a successful (2xx) answer only; any other answer
+ * arrives at the error consumer. So a delivered body is always a successful one.
+ */
+private val ResponseBody.isSuccessful: Boolean
+    get() = true
+
+private fun ResponseBody.body(): ResponseBody = this

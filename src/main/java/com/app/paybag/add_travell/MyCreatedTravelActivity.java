@@ -12,7 +12,7 @@ import com.app.paybag.R;
 import com.app.paybag.custom.CustomTextViewRegular;
 import com.app.paybag.ui.LoginActivity;
 
-import id.DialogHelper;
+import dialogs.DialogHelper;
 
 import io.sentry.Sentry;
 
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import network.ApiClient;
-import network.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
 import app.travel.ui.CallbackDispatcher;
 import app.travel.ui.CallbackDispatcher2;
@@ -34,6 +34,11 @@ import utils.AppUtils;
 import utils.CallDialogListener;
 import utils.ConfirmationListener;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Lists the travels this user created, adds or deletes one, and opens customer requests for a
@@ -49,7 +54,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
 
     public PrefUtil helper;
 
-    public pf.b_2 disposable;
+    public Disposable disposable;
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
 
     @Override
@@ -106,22 +111,22 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         AppUtils.showProgress(this);
         ApiService apiService = this.apiService;
         Objects.requireNonNull(apiService);
-        nf.d_2 request = apiService.showTravellerDetails(getHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
-        uf.b_2 observer = new uf.b_2<>(new CallbackDispatcher(this, 1), new CallbackDispatcher2(this, 1));
-        request.c(observer);
+        Single request = apiService.showTravellerDetails(getHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 1), new CallbackDispatcher2(this, 1));
+        request.subscribe(observer);
         // disposable keeps only the latest request's observer; each load or delete replaces it.
         this.disposable = observer;
     }
 
     @Override
-    public final void onDeleteTravel(String travelId) {
+    public final void confirmAction(String travelId) {
         Log.e("data", "sds" + travelId);
         AppUtils.showProgress(this);
         ApiService apiService = this.apiService;
         Objects.requireNonNull(apiService);
-        nf.d_2 request = apiService.deleteTravel(getHelper().getString("authToken"), travelId).e(bg.a_2.a).a(of.a_2.a());
-        uf.b_2 observer = new uf.b_2<>(new CallbackDispatcher3(this, 1), new ResponseCallback(this, 2));
-        request.c(observer);
+        Single request = apiService.deleteTravel(getHelper().getString("authToken"), travelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher3(this, 1), new ResponseCallback(this, 2));
+        request.subscribe(observer);
         this.disposable = observer;
     }
 
@@ -152,7 +157,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final void onSessionExpired(String str) {
+    public final void redirectToLogin(String str) {
         // Expired session: the task is cleared so Back cannot return here, and this screen
         // finishes too.
         Intent intent = new Intent(this, LoginActivity.class);

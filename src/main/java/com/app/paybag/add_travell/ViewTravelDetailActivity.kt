@@ -25,10 +25,10 @@ import com.app.paybag.custom.CustomTextViewSemiBold
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import e4.AppUtils
-import e4.ChatDialogListener
-import e4.ConfirmationListener
-import e4.PrefUtil
+import utils.AppUtils
+import utils.ChatDialogListener
+import utils.ConfirmationListener
+import utils.PrefUtil
 
 import io.sentry.Sentry
 
@@ -39,6 +39,10 @@ import org.json.JSONObject
 
 import app.network.ApiClient
 import app.network.ApiService
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows one travel record, passed as "mObj", together with the signed-in user's name, photo and
@@ -50,7 +54,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
      * This returns 121 and closes without making a server call. The delete request itself is in
      * deleteRequest.
      */
-    override fun onDeleteConfirmed() {
+    override fun onDismiss() {
         setResult(121, Intent())
         finish()
     }
@@ -59,7 +63,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
     private lateinit var travelData: TravelRecord
     private lateinit var prefHelper: PrefUtil
     private lateinit var api: ApiService
-    private var disposable: uf.b_2<ph.f0_2>? = null
+    private var disposable: ConsumerSingleObserver<ResponseBody>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,7 +210,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
                     AppUtils.showConfirmationDialog(
                         this,
                         "Are you sure you want to delete the request?",
-                        travelData.Id.toString(),
+                        travelData.id.toString(),
                         this
                     )
                 }
@@ -235,7 +239,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
      * Same delete flow as the request list: on success it returns 121 and closes, otherwise it
      * shows the server message.
      */
-    override fun deleteRequest(requestId: String) {
+    override fun confirmAction(requestId: String) {
 
         Log.e("data", "sds$requestId")
         AppUtils.showProgress(this)
@@ -245,10 +249,10 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
             requestId)
 
         val rb = call
-            .e(bg.a_2.a)
-            .a(of.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = uf.b_2<ph.f0_2>(
+        val observer = ConsumerSingleObserver<ResponseBody>(
             { result ->
 
                 AppUtils.dismissProgress(this@ViewTravelDetailActivity)
@@ -284,7 +288,16 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
             },
             {
             })
-        rb.c(observer)
+        rb.subscribe(observer)
         disposable = observer
     }
 }
+
+/**
+ * The request's Single hands over the body of a successful (2xx) answer only; any other answer
+ * arrives at the error consumer. So a delivered body is always a successful one.
+ */
+private val ResponseBody.isSuccessful: Boolean
+    get() = true
+
+private fun ResponseBody.body(): ResponseBody = this

@@ -4,17 +4,24 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b5.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import android.graphics.drawable.Drawable;
 
 import com.app.paybag.R;
 
-import dialogs.BaseActivity;
+import base.BaseActivity;
 import app.dialogs.ChatDimens;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import l4.f_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Full-screen viewer for one image, loaded from the URL in the "url" intent extra.
@@ -33,21 +40,21 @@ public final class AttachmentImageActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_show_image);
         // Each step calls J() again and is skipped when it returns null.
-        d.a_2 actionBar = J();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar = J();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
+            actionBar.show();
         }
-        actionBar = J();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l(getDrawable(R.drawable.toolbar_video_player_background));
+            actionBar.setBackgroundDrawable(getDrawable(R.drawable.toolbar_video_player_background));
         }
-        actionBar = J();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(0.0f);
+            actionBar.setElevation(0.0f);
         }
         this.imageView = (ImageView) findViewById(R.id.iv_full_view);
         this.progressBar = (ProgressBar) findViewById(R.id.progress_show_image);
@@ -55,23 +62,20 @@ public final class AttachmentImageActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         // 0 = VISIBLE
         this.progressBar.setVisibility(0);
-        h4.b_2 request = h_2.e.b(this).a(String.class);
-        request.j = url;
-        request.l = true;
-        request.u = 1;
-        request.n = new GlideLoadListener(this.progressBar);
-        request.m = R.drawable.ic_error_white;
-        request.j(new f_2[]{u4.b_2.a});
+        RequestBuilder<Drawable> request = Glide.with(this).load(url);
+        request.listener(new GlideLoadListener(this.progressBar));
+        request.error(R.drawable.ic_error_white);
+        request.dontTransform();
         // The image is requested at a square of IMAGE_SIZE by IMAGE_SIZE.
         int size = ChatDimens.IMAGE_SIZE;
-        request.r(size, size);
-        request.q(this.imageView);
+        request.override(size, size);
+        request.into(this.imageView);
     }
 
     public static final class Companion {
     }
 
-    public final class GlideLoadListener implements e5.c<String, w4.b_2> {
+    public final class GlideLoadListener implements RequestListener<Drawable> {
         public final ProgressBar progressBar;
 
         public GlideLoadListener(ProgressBar progressBar) {
@@ -79,7 +83,7 @@ public final class AttachmentImageActivity extends BaseActivity {
         }
 
         @Override
-        public final void a(Exception exc, Object model, g5.a_2 target) {
+        public final boolean onLoadFailed(GlideException exc, Object model, Target<Drawable> target, boolean isFirstResource) {
             // The exception can be null, but the load error is shown either way.
             if (exc != null) {
                 exc.printStackTrace();
@@ -87,16 +91,18 @@ public final class AttachmentImageActivity extends BaseActivity {
             AttachmentImageActivity.this.showLoadError();
             // 8 = GONE
             this.progressBar.setVisibility(8);
+            return false;
         }
 
         @Override
-        public final void b(Object resource, Object model, g5.a_2 target) {
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Success only hides the spinner; the loaded image goes to the view through the
             // request target.
             this.progressBar.setVisibility(8);
             AttachmentImageActivity attachmentImageActivity = AttachmentImageActivity.this;
             Companion companion = AttachmentImageActivity.companion;
             Objects.requireNonNull(attachmentImageActivity);
+            return false;
         }
     }
 }

@@ -23,8 +23,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.quickblox.messages.services.SubscribeService
 import app.history.HistoryFragment
-import prefs.PrefUtil
-import gi.a_2
+import utils.PrefUtil
+import org.greenrobot.eventbus.EventBus
 import notification.NotificationHelper
 import java.util.Date
 
@@ -109,8 +109,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                     )
                                 if (fragment is HistoryFragment) {
                                     Log.e("sasas", "if right push")
-                                    a_2.b()
-                                        .d(data.getOrDefault("type", null))
+                                    EventBus.getDefault()
+                                        .post(data.getOrDefault("type", null))
                                 }
                             }
                         } else {

@@ -34,10 +34,11 @@ import dialogs.DialogHelper;
 
 import animation.ButtonAnimator;
 
-import schedulers.AndroidSchedulers;
-import core.Single;
-import disposables.Disposable;
-import observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import io.sentry.Sentry;
 
@@ -48,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import app.callbacks2.CityItemClickListener;
-import travel.CityListConsumer;
+import app.callbacks2.ApiResponseHandler;
 import app.callbacks2.CountryClickListener;
 import app.callbacks2.FindTravelDateSetListener;
 import app.callbacks2.FindTravelDialogShowListener;
@@ -75,6 +76,8 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
     public String countryReciptent = "";
     public String cityReciptent = "";
     public String selectedDate;
+    /** The picked date as yyyy-M-d, the form sent to the traveller search. */
+    public String selectedDateSend;
     public String sourceDate;
     public int country_id;
     public int city_id;
@@ -125,8 +128,8 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
         AppUtils.showProgress(FIndTravelActivityNew.this);
         ApiService apiService = FIndTravelActivityNew.this.apiService;
         Intrinsics.checkNotNull(apiService);
-        Single observeOn = apiService.getCities(String.valueOf(num)).e(bg.a_2.a).a(AndroidSchedulers.mainThread());
-        CityListConsumer cityListConsumer = new CityListConsumer(FIndTravelActivityNew.this, str, 0);
+        Single observeOn = apiService.getCities(String.valueOf(num)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiResponseHandler cityListConsumer = new ApiResponseHandler(FIndTravelActivityNew.this, str, 0);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(FIndTravelActivityNew.this, 3);
         ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(cityListConsumer, callbackDispatcher);
         observeOn.subscribe(callbackObserver);
@@ -142,8 +145,8 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
         ArrayList<SpinnerItem> cities = new ArrayList<SpinnerItem>();
         cityList = cities;
         SpinnerItem newCity = new SpinnerItem();
-        newCity.id = INITIAL_ZERO;
-        newCity.name = "Select City";
+        newCity.code = INITIAL_ZERO;
+        newCity.label = "Select City";
         getCityList().add(newCity);
         setupCityAutoComplete();
         setupRecipientCityAutoComplete();
@@ -154,10 +157,10 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
                 // Throws if the callback is given a null view.
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                String name = getCountryList().get(i).name;
+                String name = getCountryList().get(i).label;
                 Intrinsics.checkNotNullExpressionValue(name, "listitem[position].name");
                 countryReciptent = name;
-                Number selectedId = getCountryList().get(i).id;
+                Number selectedId = getCountryList().get(i).code;
                 Intrinsics.checkNotNullExpressionValue(selectedId, "listitem[position].id");
                 country_idReciptent = selectedId.intValue();
                 Log.e("Check", "countryReciptent " + countryReciptent + "country_idReciptent "
@@ -186,10 +189,10 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
 
                         // Position i is resolved against cityList, which this spinner shares with
                         // the recipient city spinner.
-                        String name = getCityList().get(i).name;
+                        String name = getCityList().get(i).label;
                         Intrinsics.checkNotNullExpressionValue(name, "cityList[position].name");
                         city = name;
-                        Number selectedId = getCityList().get(i).id;
+                        Number selectedId = getCityList().get(i).code;
                         Intrinsics.checkNotNullExpressionValue(selectedId, "cityList[position].id");
                         city_id = selectedId.intValue();
                         Log.e("Check", "city " + city + "cityid " + city_id);
@@ -212,10 +215,10 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
                         Intrinsics.checkNotNullParameter(view, "view");
 
                         String birthDate =
-                                getCityList().get(i).name;
+                                getCityList().get(i).label;
                         Intrinsics.checkNotNullExpressionValue(birthDate, "cityList[position].name");
                         cityReciptent = birthDate;
-                        Number selectedId = getCityList().get(i).id;
+                        Number selectedId = getCityList().get(i).code;
                         Intrinsics.checkNotNullExpressionValue(selectedId, "cityList[position].id");
                         city_idReciptent = selectedId.intValue();
                         Log.e("Check", "cityReciptent " + cityReciptent + "city_idReciptent "
@@ -300,7 +303,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             intent.putExtra("dest_city", cityReciptent);
             // A non-empty txt_date does not guarantee that selectedDate is set. If it is null,
             // this throws instead of starting the list.
-            String str = selectedDate;
+            String str = selectedDateSend;
             if (str != null) {
                 intent.putExtra("date", str);
                 startActivity(intent);
@@ -342,7 +345,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             // Countries are requested before setupSpinnersAndListeners runs, and the result
             // arrives later on the main thread. disposable is overwritten again by each loadCities
             // call.
-            Disposable subscribe = apiService.getCountries().e(bg.a_2.a).a(AndroidSchedulers.mainThread()).subscribe(
+            Disposable subscribe = apiService.getCountries().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     callbackDispatcher2, pluginRegistry2);
             disposable = subscribe;
             setupSpinnersAndListeners();
@@ -377,6 +380,10 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             }
         }
         return view;
+    }
+
+    public final View findCachedView(int id) {
+        return getViewById(id);
     }
 
     /**

@@ -53,39 +53,36 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import anim.ButtonAnimator;
 import anim.ButtonAnimatorSet;
-import apiclient.ApiClientImpl;
+import com.google.android.gms.common.api.GoogleApiClient;
 import camera.CameraFactory;
 import checks.ArgumentChecks;
 import compat.ResourceCompat;
-import connection.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 import dialogs.DialogHelper;
-import disposal.DisposeHandle;
-import handlers.ErrorConsumer;
-import handlers.ResponseConsumer;
+import io.reactivex.disposables.Disposable;
+import app.travel.ui.CallbackDispatcher2;
+import app.travel.ui.CallbackDispatcher;
 import icondelegate.IconFactoryDelegate;
 import icons.MarkerIcons;
 import io.sentry.Sentry;
-import location.LocationApis;
-import location.LocationSettingsOutcome;
-import location.LocationSettingsQuery;
-import location.LocationUpdateListener;
-import locationcalls.RemoveUpdatesCall;
-import locationcalls.RequestUpdatesCall;
-import locationcalls.SettingsCheckCall;
-import mainthread.MainThreadScheduler;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mapdelegate.MapDelegate;
 import mapmodel.MapContext;
 import mapmodel.MarkerSpec;
 import maps.ActivityNavigator;
 import maps.MapReadyListener;
 import maps.ObjectHandle;
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import permissions.PermissionHelper;
-import reactive.AsyncSource;
+import io.reactivex.Single;
 import remote.RemoteObject;
-import results.ApiResult;
-import results.ResultListener;
-import schedulers.IoScheduler;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import io.reactivex.schedulers.Schedulers;
 import utils.AppUtils;
 import utils.CallDialogListener;
 import utils.PrefUtil;
@@ -101,7 +98,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class FindATravellerActivity extends AppCompatActivity implements View.OnClickListener, MapReadyListener,
-        com.google.android.gms.common.api.c.b_2, com.google.android.gms.common.api.c.c_2, LocationUpdateListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener,
         CallDialogListener {
 
     public int destCityId;
@@ -111,6 +108,10 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
     @Nullable
     public String recipientDateText;
+
+    /** The picked date as d-M-yyyy, joined with the picked time to check it lies ahead. */
+    @Nullable
+    public String selectedDate;
 
     @NotNull
     public String selectedDateSend;
@@ -141,15 +142,15 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     public ApiService apiService;
 
     @Nullable
-    public DisposeHandle citySubscription;
+    public Disposable citySubscription;
 
-    public ApiClientImpl googleApiClient;
+    public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public LatLng currentLatLng;
 
     @Nullable
-    public com.google.android.gms.common.api.internal.a_2 pendingResult;
+    public PendingResult<LocationSettingsResult> pendingResult;
 
     @NotNull
     public String currentScreen = "home";
@@ -235,9 +236,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             // returns. That lets setupSpinners below attach its listeners before any country data
             // arrives.
             this.citySubscription = this.apiService.getCountries().
-                    subscribeOn(IoScheduler.IO).
-                    observeOn(MainThreadScheduler.get()).
-                    subscribe(new ResponseConsumer(this, 4), new ErrorConsumer(this, 4));
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new CallbackDispatcher(this, 4), new CallbackDispatcher2(this, 4));
 
 
             setupSpinners();
@@ -284,10 +285,10 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     public static final void fetchCities(FindATravellerActivity activity, Integer countryId, String spinner) {
         AppUtils.showLoader(activity);
         ApiService service = activity.apiService;
-        AsyncSource request = service.getCities(String.valueOf(countryId)).
-                subscribeOn(IoScheduler.IO).
-                observeOn(MainThreadScheduler.get());
-        CallbackObserver observer = new CallbackObserver<>(
+        Single request = service.getCities(String.valueOf(countryId)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new CityListResponseHandler(activity, spinner, 0), new ResponseDispatcher(activity, 0));
         request.subscribe(observer);
         activity.citySubscription = observer;
@@ -380,22 +381,15 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
      * are added to both scope sets before the client is built.
      */
     public final synchronized void buildGoogleApiClient() {
-        com.google.android.gms.common.api.c.a_2 builder = new com.google.android.gms.common.api.c.a_2(this);
-        builder.l.add(this);
-        builder.m.add(this);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         // register the location API together with the scopes its client builder implies
-        com.google.android.gms.common.api.a_2 locationApi = LocationApis.API;
-        ArgumentChecks.requireNonNull(locationApi, "Api must not be null");
-        builder.g.put(locationApi, null);
-        com.google.android.gms.common.api.a_2.e_2 clientBuilder = locationApi.a;
-        ArgumentChecks.requireNonNull(clientBuilder, "Base client builder must not be null");
-        List scopes = clientBuilder.a();
-        builder.b.addAll(scopes);
-        builder.a.addAll(scopes);
-        com.google.android.gms.common.api.c googleApiClient = builder.a();
+        builder.addApi(LocationServices.API);
+        GoogleApiClient googleApiClient = builder.build();
 
-        this.googleApiClient = (ApiClientImpl) googleApiClient;
-        googleApiClient.d();
+        this.googleApiClient = googleApiClient;
+        googleApiClient.connect();
     }
 
     /**
@@ -410,19 +404,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         this.mapFragment = supportMapFragment;
         // deliver the map to this activity now if the fragment is ready, otherwise once it is
         ArgumentChecks.requireMainThread("getMapAsync must be called on the main thread.");
-        SupportMapFragment.b_2 mapHolder = supportMapFragment.k0;
-        // If the fragment's delegate exists, the map is requested right away. Otherwise this
-        // activity is queued and called once the delegate is created.
-        if (mapHolder.a != null) {
-            SupportMapFragment.a_2 mapDelegateHolder = (SupportMapFragment.a_2) mapHolder.a;
-            try {
-                mapDelegateHolder.b.S(new com.google.android.gms.maps.a_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } else {
-            mapHolder.h.add(this);
-        }
+        supportMapFragment.getMapAsync(this);
         // The fragment view must already exist here. The button's parent is reached through view
         // id 1, and the button itself through id 2.
         View locationButton = (View)((View)this.mapFragment.getView().
@@ -478,36 +460,29 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
         // Updates are removed after a fix is handled, so the camera follows the first fix and not
         // every later one. currentLatLng keeps the last position for the current-location button.
-        ApiClientImpl client = this.googleApiClient;
+        GoogleApiClient client = this.googleApiClient;
         if(client != null) {
-            client.execute(new RemoveUpdatesCall(client, this));
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
         }
 
     }
 
     @Override
-    public final void v0(@Nullable Bundle connectionHint) {
+    public final void onConnected(@Nullable Bundle connectionHint) {
         this.locationRequest = new LocationRequest();
         LocationRequest request = this.locationRequest;
         // 1 s interval and fastest interval, priority 102 (balanced power accuracy)
-        request.e = 1000L;
-        if (!request.g) {
-            // The guarded value works out to 166 ms (1000 / 6.0, truncated to a long), but the
-            // next two lines set the flag and replace it with 1000, so the request always ends up
-            // with 1000 ms for both values.
-            request.f = (long) (1000L / 6.0);
-        }
-        request.g = true;
-        request.f = 1000L;
-        this.locationRequest.d = 102;
+        request.setInterval(1000L);
+        request.setFastestInterval(1000L);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         // 0 is PackageManager.PERMISSION_GRANTED. Updates are requested only with fine location
         // granted, and only on a thread that has a Looper.
         if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            ApiClientImpl client = this.googleApiClient;
+            GoogleApiClient client = this.googleApiClient;
             LocationRequest currentRequest = this.locationRequest;
             ArgumentChecks.requireNonNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            client.execute(new RequestUpdatesCall(client, currentRequest, this));
+            LocationServices.FusedLocationApi.requestLocationUpdates(client, currentRequest, this);
         } else {
             // This request uses locationRequestCode (2), so the answer goes to the second branch
             // of onRequestPermissionsResult, not to the permissionRequestCode (99) branch used
@@ -520,20 +495,20 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         // resolution screen can appear while the permission dialog is pending.
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(this.locationRequest);
-        ApiClientImpl client = this.googleApiClient;
-        LocationSettingsQuery settingsQuery = new LocationSettingsQuery(requests, true, false, null);
-        this.pendingResult = client.enqueue(new SettingsCheckCall(client, settingsQuery));
-        com.google.android.gms.common.api.internal.a_2 result = this.pendingResult;
-        ResultListener callback = new ResultListener() {
+        GoogleApiClient client = this.googleApiClient;
+        LocationSettingsRequest settingsQuery = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
+        this.pendingResult = LocationServices.SettingsApi.checkLocationSettings(client, settingsQuery);
+        PendingResult<LocationSettingsResult> result = this.pendingResult;
+        ResultCallback<LocationSettingsResult> callback = new ResultCallback<LocationSettingsResult>() {
             @Override
-            public final void onResult(@NotNull ApiResult settingsResult) {
-                Status status = ((LocationSettingsOutcome) settingsResult).status;
+            public final void onResult(@NotNull LocationSettingsResult settingsResult) {
+                Status status = settingsResult.getStatus();
                 // Only status 6 leads to the resolution screen. Its outcome comes back under
                 // resolutionRequestCode (199), which onRequestPermissionsResult does not handle.
-                if (status.e == 6) {
+                if (status.getStatusCode() == 6) {
                     try {
                         int requestCode = resolutionRequestCode;
-                        PendingIntent resolution = status.g;
+                        PendingIntent resolution = status.getResolution();
                         if (resolution != null) {
                             ArgumentChecks.requireValue(resolution);
                             startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
@@ -544,24 +519,11 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             }
         };
         // hand the result over now if it is ready, otherwise keep the callback for later
-        synchronized (result.a) {
-            ArgumentChecks.requireState(!result.j, "Result has already been consumed.");
-            boolean canceled;
-            synchronized (result.a) {
-                canceled = result.k;
-            }
-            if (!canceled) {
-                if (result.e()) {
-                    result.b.a(callback, result.g());
-                } else {
-                    result.f = callback;
-                }
-            }
-        }
+        result.setResultCallback(callback);
     }
 
     @Override
-    public final void c(int cause) {
+    public final void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -716,7 +678,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     }
 
     @Override
-    public final void d(@NotNull ConnectionOutcome connectionResult) {
+    public final void onConnectionFailed(@NotNull ConnectionResult connectionResult) {
     }
 
     @Override

@@ -9,10 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.CityListConsumer
-import callbacks.GetMyTravelBean
+import app.callbacks2.TravelerBean as GetMyTravelBean
 import app.callbacks2.MainTravelDateSetListener
 import app.callbacks2.ResponseDispatcher
-import callbacks.SessionManager
 import app.callbacks2.SpinnerItem
 import com.app.paybag.R
 import com.app.paybag.custom.CustomButtonTextRegular
@@ -22,7 +21,7 @@ import io.sentry.Sentry
 import me.e_2
 import app.network.ApiClient
 import app.network.ApiService
-import pf.b_2
+import io.reactivex.disposables.Disposable
 import app.travel.ui.ActivityCallback
 import app.travel.ui.CallbackDispatcher3
 import app.travel.ui.CountryPickerDialog
@@ -33,6 +32,8 @@ import utils.PrefUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Form for a route and departure date. With fromScreen "explore" it opens the traveller list; with
@@ -51,6 +52,9 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
     lateinit var selectedDate: String
 
+    /** The picked date as yyyy-M-d, the form the server takes as dep_date. */
+    lateinit var selectedDateSend: String
+
     var userRole = ""
 
     lateinit var txtCountryFrom: TextView
@@ -60,7 +64,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
     /**
      * Holds only the newest request handle; each new request replaces the previous one here.
      */
-    var pendingRequest: b_2? = null
+    var pendingRequest: Disposable? = null
 
     var fromCountry: String = ""
     var fromCountryId: Int = 0
@@ -117,9 +121,9 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
             AppUtils.showProgress(this)
 
             pendingRequest = api!!.getCountries()
-                .e(bg.a_2.a)
-                .a(of.a_2.a())
-                .b(ActivityCallback(this, 3), ResponseDispatcher(this, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ActivityCallback(this, 3), ResponseDispatcher(this, 1))
         } catch (e: Exception) {
             Sentry.captureMessage("Something went wrong on FindTravellerMainActivity")
             Sentry.captureException(e)
@@ -133,12 +137,12 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
      */
     fun loadCities(countryId: Int?, direction: String?) {
         AppUtils.showProgress(this@FindTravellerMainActivity)
-        val disposable: b_2? = api!!.getCities(countryId.toString())
-            .e(bg.a_2.a)
-            .a(of.a_2.a())
-            .b(
+        val disposable: Disposable? = api!!.getCities(countryId.toString())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 CityListConsumer(this@FindTravellerMainActivity, direction, 0),
-                SessionManager(this@FindTravellerMainActivity, 1)
+                ResponseDispatcher(this@FindTravellerMainActivity, 1)
             )
         pendingRequest = disposable
     }
@@ -210,7 +214,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
                         intent.putExtra("toCountry", toCountry)
                         intent.putExtra("toCity", toCity)
-                        intent.putExtra("dep_date", selectedDate)
+                        intent.putExtra("dep_date", selectedDateSend)
                         intent.putExtra("user_role", userRole)
 
 
@@ -242,7 +246,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
                             // The stored "authToken" is sent under the key "session_token".
                             put("session_token", session_manager.getString("authToken"))
-                            put("dep_date", selectedDate)
+                            put("dep_date", selectedDateSend)
                             put("userRoleType", userRole)
                         }
 
@@ -263,11 +267,11 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
                         // The session token is left out of the log
                         Log.e("hash", "hasp " + (params - "session_token"))
                         pendingRequest = apiCall
-                            .e(bg.a_2.a)
-                            .a(of.a_2.a())
-                            .b(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 CallbackDispatcher3(this, 2),
-                                SessionManager(this, 0)
+                                ResponseDispatcher(this, 1)
                             )
                     }
                 }
@@ -380,6 +384,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
         toCountry = intentObj.tocountry
         toCity = intentObj.tocity
         selectedDate = intentObj.departuredate
+        selectedDateSend = intentObj.departuredate
 
         // Find fromCountryId from country name
         for (i in countries.indices) {
@@ -402,6 +407,8 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
         }
     }
 
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     /**
      * Clearing the task means Back cannot return to this form after login. The argument is

@@ -22,9 +22,10 @@ import kotlin.Intrinsics;
 
 import dialogs.DialogHelper;
 
-import schedulers.AndroidSchedulers;
-import core.Single;
-import observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import io.sentry.Sentry;
 
@@ -76,8 +77,8 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
         ApiService apiService = GetTravellerSendActivity.this.apiService;
         Intrinsics.checkNotNull(apiService);
         Single observeOn = apiService.getMyBookings(apiCallMethod)
-                .e(bg.a_2.a)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(GetTravellerSendActivity.this, 5);
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(GetTravellerSendActivity.this, 5);
         ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(callbackDispatcher, callbackDispatcher2);

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.FindTravelerList
+import app.callbacks2.TravelerProfile as FindTravelerList
 import com.app.paybag.R
 import com.app.paybag.custom.CustomTextViewMedium
 import com.app.paybag.custom.CustomTextViewRegular

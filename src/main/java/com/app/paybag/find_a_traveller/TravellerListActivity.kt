@@ -35,10 +35,16 @@ import app.network.ApiService
 import app.callbacks2.RequestListener
 import app.callbacks2.ResponseDispatcher
 import app.callbacks2.TravelerProfile
+import app.callbacks2.TravelerBean as GetMyTravelBean
 import utils.AppUtils
 import utils.CallDialogListener
 import utils.ConfirmationListener
 import utils.PrefUtil
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 /**
  * Lists travellers either for one of the user's own bookings ("find") or for a guest route search
@@ -50,11 +56,11 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
     /**
      * Holds only the observer of the latest request; each new list or delete call overwrites it.
      */
-    private var disposable: uf.b_2<*>? = null
+    private var disposable: ConsumerSingleObserver<*>? = null
     private var userRole: String = ""
     private var source: String = ""
     private lateinit var myTravel: GetMyTravelBean
-    private var travelers = ArrayList<TravelerProfile>()
+    var travelers = ArrayList<TravelerProfile>()
     private var fromCountry = ""
     private var toCountry = ""
     private var fromCity = ""
@@ -151,7 +157,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         AppUtils.showProgress(this)
         val mapData = HashMap<String, String>()
         val helper = PrefUtil.getInstance()
-        val observable: nf.d_2<ph.f0_2>
+        val observable: Single<ResponseBody>
         // This runs before any key is added, so it always logs an empty map.
         Log.e("hasp", "check$mapData")
         // "find" sends the stored auth token with the plan and booking ids; any other value
@@ -173,9 +179,9 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         // The session token is left out of the log
         Log.e("hash", "hasp " + mapData.filterKeys { it != "session_token" })
         val mainObservable =
-            observable.e(bg.a_2.a).a(of.a_2.a())
-        val observer = uf.b_2(ResponseDispatcher(this, 2), CallbackDispatcher3(this, 3))
-        mainObservable.c(observer)
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver(ResponseDispatcher(this, 2), CallbackDispatcher3(this, 3))
+        mainObservable.subscribe(observer)
         // Kept so the running subscription can be reached later; a delete started afterwards
         // replaces it.
         disposable = observer
@@ -268,7 +274,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         val array = intArrayOf(sender_id!!.toInt(), receiver_id.toInt())
         // Sorted so both users end up in the same room
         Arrays.sort(array)
-        val room = pg.i_2.G(array)
+        val room = array.joinToString("-")
         val moveIntent = Intent(this, ChatRoomActivity::class.java)
         moveIntent.putExtra("room", room)
         moveIntent.putExtra("name", mObj.name)
@@ -293,10 +299,10 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         Log.e("data", "sds$bookingId")
         AppUtils.showProgress(this)
         val mainObservable = apiService!!.deleteBooking(helper.getString("authToken"), bookingId)
-            .e(bg.a_2.a)
-            .a(of.a_2.a())
-        val observer = uf.b_2(ResponseCallback(this, 3), CallbackDispatcher(this, 6))
-        mainObservable.c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = ConsumerSingleObserver(ResponseCallback(this, 3), CallbackDispatcher(this, 6))
+        mainObservable.subscribe(observer)
         disposable = observer
     }
 
@@ -313,7 +319,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
     /**
      * Deletes the booking id passed by the caller, which may differ from myTravel's.
      */
-    override fun onDeleteRequested(bookingId: String) {
+    override fun confirmAction(bookingId: String) {
         deleteRequest(bookingId)
     }
 

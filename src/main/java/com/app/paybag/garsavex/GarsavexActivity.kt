@@ -20,15 +20,15 @@ import app.travel.ui.CallbackDispatcher3
 import app.travel.ui.MultiClickListener
 import app.travel.ui.ResponseCallback
 import app.travel.ui.TravelDialogClickListener
-import schedulers.BackgroundScheduler
+import io.reactivex.schedulers.Schedulers
 import utils.AppUtils
 import utils.PrefUtil
 import handlers.DoctypeSelectionListener
-import handlers.ErrorHandler
+import app.travel.ui.CallbackDispatcher2
 import handlers.ResponseHandler
 import io.sentry.Sentry
-import mainthread.MainThreadScheduler
-import subscriptions.SubscriptionHandle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import verification.ResultExtras
 import verification.VerificationResult
 import com.app.paybag.R
@@ -43,7 +43,7 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var prefUtil: PrefUtil
     val tag = "GarsavexActivity"
     var selectedDoctype = ""
-    var disposable: SubscriptionHandle? = null
+    var disposable: Disposable? = null
     /**
      * onActivityResult handles only results carrying this request code.
      */
@@ -71,18 +71,18 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
         hasp["sessionId"] = sessionId
         // The session token is kept out of the log
         Log.e("hash", "hasp ${hasp - "sessionToken"}")
-        disposable = apiService!!.submitGarsavexRequest(hasp = hasp).subscribeOn(BackgroundScheduler.io)
-            .observeOn(MainThreadScheduler.main()).subscribe(
-                ResponseHandler(this, 0), ErrorHandler(this, 0)
+        disposable = apiService!!.submitGarsavexRequest(hasp).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                ResponseHandler(this, 0), CallbackDispatcher2(this, 14)
             )
     }
 
     fun loadProfile() {
         AppUtils.showLoading(this)
         val token = prefUtil.getString("authToken")
-        disposable = apiService!!.getProfile(token).subscribeOn(BackgroundScheduler.io)
-            .observeOn(MainThreadScheduler.main())
-            .subscribe(ResponseHandler(this, 1), ErrorHandler(this, 1))
+        disposable = apiService!!.getProfile(token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResponseHandler(this, 1), CallbackDispatcher2(this, 14))
     }
 
     fun setupLinks() {
@@ -187,8 +187,8 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
             setupLinks()
 
             apiService = ApiClient.create()
-            disposable = apiService!!.garsavexDocTypes.subscribeOn(BackgroundScheduler.io)
-                .observeOn(MainThreadScheduler.main())
+            disposable = apiService!!.garsavexDocTypes.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher3(this, 15), ResponseCallback(this, 16))
 
             (findCachedView(R.id.continueToProceed) as CustomButtonTextRegular).setOnClickListener(

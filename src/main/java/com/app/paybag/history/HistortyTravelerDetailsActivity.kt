@@ -11,7 +11,7 @@ import com.app.paybag.R
 import com.app.paybag.custom.CustomTextViewMedium
 import com.app.paybag.custom.CustomTextViewRegular
 import com.app.paybag.custom.CustomTextViewSemiBold
-import com.app.paybag.notification_fragment.RequestNotificationData
+import app.inbox.DeliveryRequest as RequestNotificationData
 import com.app.paybag.others_side_menu.RaiseDisputeActivity
 import com.app.paybag.send_parcel.SendParcelActivity
 import de.hdodenhof.circleimageview.CircleImageView
@@ -104,8 +104,8 @@ class HistortyTravelerDetailsActivity : AppCompatActivity(), View.OnClickListene
         try {
             // A null rating leaves the rating section as the layout defines it; an empty one hides
             // it.
-            if (detail.ratingReacivedByMe != null) {
-                if (detail.ratingReacivedByMe != "") {
+            if (detail.ratingReceivedByMe != null) {
+                if (detail.ratingReceivedByMe != "") {
                     findViewById<LinearLayout>(R.id.lin_rating).visibility = View.VISIBLE
                     findViewById<RatingBar>(R.id.ratingBar).visibility = View.VISIBLE
                     // The bar only displays the received rating and does not take input.
@@ -115,7 +115,7 @@ class HistortyTravelerDetailsActivity : AppCompatActivity(), View.OnClickListene
                     // For example "4.5" shows four and a half stars; a value toFloat cannot parse
                     // throws and the catch below hides the section.
                     findViewById<RatingBar>(R.id.ratingBar).rating =
-                        detail.ratingReacivedByMe.toFloat()
+                        detail.ratingReceivedByMe.toFloat()
                 } else {
                     findViewById<LinearLayout>(R.id.lin_rating).visibility = View.GONE
                 }

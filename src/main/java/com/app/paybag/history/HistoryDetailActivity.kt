@@ -25,7 +25,7 @@ import com.app.paybag.custom.CustomTextViewLight
 import com.app.paybag.custom.CustomTextViewMedium
 import com.app.paybag.custom.CustomTextViewRegular
 import com.app.paybag.custom.CustomTextViewSemiBold
-import com.app.paybag.notification_fragment.RequestNotificationData
+import app.inbox.DeliveryRequest as RequestNotificationData
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
@@ -42,6 +42,10 @@ import utils.ChatDialogListener
 import utils.ConfirmationListener
 import utils.DialogActionListener
 import utils.PrefUtil
+import okhttp3.ResponseBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDialogListener,
     ConfirmationListener, DialogActionListener {
@@ -191,14 +195,14 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
         } else {
             api!!.rejectParcelRequest(map)
         }
-        val observer = uf.b_2<ph.f0_2>(
+        val observer = ConsumerSingleObserver<ResponseBody>(
             RespondToRequest(type, this, 0),
             ActivityCallback(this, 4)
         )
 
-        call.e(bg.a_2.a)
-            .a(of.a_2.a())
-            .c(
+        call.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 observer
             )
         disposable = observer
@@ -212,7 +216,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
     }
 
     var api: ApiService? = null
-    private var disposable: uf.b_2<ph.f0_2>? = null
+    private var disposable: ConsumerSingleObserver<ResponseBody>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sender_detail)
@@ -467,8 +471,8 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
         try {
             // A null rating leaves lin_rating as the layout has it, and an empty rating hides it.
             // A value that toFloat cannot parse throws into the catch below, which also hides it.
-            if (mObj.getRatingReacivedByMe() != null) {
-                if (mObj.getRatingReacivedByMe() != "") {
+            if (mObj.getRatingReceivedByMe() != null) {
+                if (mObj.getRatingReceivedByMe() != "") {
                     (findCachedView(R.id.lin_rating) as LinearLayout).visibility = View.VISIBLE
                     (findCachedView(R.id.ratingBar) as RatingBar).visibility = View.VISIBLE
                     (findCachedView(R.id.ratingBar) as RatingBar).isClickable = false
@@ -476,7 +480,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
                     (findCachedView(R.id.txt_comment) as CustomTextViewMedium).text =
                         mObj.getReviewReceivedByMe()
                     (findCachedView(R.id.ratingBar) as RatingBar?)!!.rating =
-                        mObj.getRatingReacivedByMe()
+                        mObj.getRatingReceivedByMe()
                             .toFloat()
                 } else {
                     (findCachedView(R.id.lin_rating) as LinearLayout).visibility = View.GONE
@@ -512,7 +516,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
 
     }
     //Return to the previous screen with a result
-    override fun finishWithResult() {
+    override fun onDismiss() {
         val intent = Intent()
         // Callers receive RESULT_OK with "from" set to "filter".
         intent.putExtra("from", "filter")
@@ -520,7 +524,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
         finish()
     }
     //Reject the request once the user confirms
-    override fun onConfirm(msg: String) {
+    override fun confirmAction(msg: String) {
         // msg is not checked, so any confirmation routed here sends a reject.
         respondToRequest("reject")
     }

@@ -31,7 +31,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Shows a user's latest reviews. The list grows by five each time "see more" is tapped.
@@ -48,7 +51,7 @@ public final class LastReviewActivity extends AppCompatActivity implements View.
     public int count = 5;
     public String email = "";
 
-    public b_2 subscription;
+    public ConsumerSingleObserver subscription;
     public ApiService apiService;
     public ReviewAdapter reviewAdapter;
     public ArrayList<ReviewResponse> reviewList;
@@ -97,11 +100,11 @@ public final class LastReviewActivity extends AppCompatActivity implements View.
         Log.e("Check", z.o("asas ", hashMap));
         ApiService apiService = this.apiService;
         z.e(apiService);
-        nf.d_2 request = apiService.getLastReviews(hashMap).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.getLastReviews(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseDispatcher onResult = new ResponseDispatcher(this, 4);
         CallbackDispatcher3 onError = new CallbackDispatcher3(this, 5);
-        b_2 observer = new b_2<>(onResult, onError);
-        request.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
+        request.subscribe(observer);
         // Only the newest observer is kept; an earlier request still running is no longer
         // referenced.
         this.subscription = observer;

@@ -27,7 +27,7 @@ import com.app.paybag.home.HomeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.NoSpecialCharFilter;
@@ -36,11 +36,14 @@ import utils.PrefUtil;
 
 import f8.z;
 
-import je.s_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Lets the user rate another user for a parcel request, with an optional comment of up to 500
@@ -50,7 +53,7 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public static final int placeholder = 0;
-    public b_2 subscription;
+    public ConsumerSingleObserver subscription;
     public String requestId;
     /**
      * 0 means no star has been chosen; submit is refused while it is 0.
@@ -73,7 +76,7 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
         String stringExtra = getIntent().getStringExtra("image");
         ((CustomTextViewSemiBold) _$_findCachedViewById(R.id.txt_name)).setText(getIntent().getStringExtra("name"));
         if (stringExtra != null && !stringExtra.equals("") && !stringExtra.equals("null")) {
-            s_2.d().f(stringExtra).d((CircleImageView) _$_findCachedViewById(R.id.img_profile_show), new ProfileImageLoadCallback(this));
+            Picasso.get().load(stringExtra).into((CircleImageView) _$_findCachedViewById(R.id.img_profile_show), new ProfileImageLoadCallback(this));
         }
         // The "id" extra is sent as parcelId when the rating is submitted.
         String stringExtra2 = getIntent().getStringExtra("id");
@@ -171,11 +174,11 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
                 Log.e("hash", z.o("hasp ", loggedMap));
                 ApiService apiService = this.apiService;
                 z.e(apiService);
-                nf.d_2 request = apiService.addRatings(hashMap).e(bg.a_2.a).a(of.a_2.a());
+                Single request = apiService.addRatings(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResponseCallback onResult = new ResponseCallback(this, 5);
                 CallbackDispatcher onError = new CallbackDispatcher(this, 7);
-                b_2 observer = new b_2<>(onResult, onError);
-                request.c(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
+                request.subscribe(observer);
                 // Only the newest observer is kept, so an earlier submit still running is no
                 // longer referenced.
                 this.subscription = observer;
@@ -188,7 +191,7 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
      * it. The launch is marked with from=rate.
      */
     @Override
-    public final void onDialogDismissed() {
+    public final void onDismiss() {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         intent.putExtra("from", "rate");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

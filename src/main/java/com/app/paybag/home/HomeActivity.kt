@@ -52,12 +52,12 @@ import io.reactivex.schedulers.Schedulers
 import io.sentry.Sentry
 import java.util.TimeZone
 import model.MenuItem
-import network.ApiClient
+import app.network.ApiClient
 import okhttp3.MultipartBody
 import app.profile.ProfileFragment
-import repository.RxApiClient
-import repository.RxApiService
-import request.OnlineStatusRequest
+import app.network.ApiClient as RxApiClient
+import app.network.ApiService as RxApiService
+import app.request.UpdateUserRequest as OnlineStatusRequest
 import request.TimeZoneRequest
 import resend.ResendFragment
 import response.DeleteAccountResponse
@@ -67,10 +67,10 @@ import app.response.UpdateTimeZoneResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.AppUtils
-import util.CallDialogListener
+import utils.AppUtils
+import utils.CallDialogListener
 import util.LogoutListener
-import util.PrefUtil
+import utils.PrefUtil
 
 /**
  * Home screen that swaps the tab fragments in R.id.container, runs the side menu drawer and the
@@ -831,7 +831,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     /**
      * Sends the user to the login screen
      */
-    override fun onLoginRequired(message: String) {
+    override fun redirectToLogin(message: String) {
         val loginIntent = Intent(this, LoginActivity::class.java)
         // Clears the task so back cannot return to this screen.
         loginIntent.flags =

@@ -32,7 +32,7 @@ import utils.AppUtils;
 
 import f8.z;
 
-import gi.k_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.sentry.Sentry;
 
@@ -44,7 +44,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Level;
 
-import pf.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Notification list with multi-select and bulk delete. The text of the select-all label also
@@ -54,7 +58,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
     public LinkedHashMap viewCache = new LinkedHashMap();
     public static final int placeholder = 0;
     public PrefUtil session;
-    public b_2 subscription;
+    public Disposable subscription;
     public ApiService apiService;
     public ArrayList<NotificationItem> notificationList;
     public NotificationAdapter notificationAdapter;
@@ -90,11 +94,11 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         ApiService apiService = this.apiService;
         z.e(apiService);
         // Notifications are fetched using the email stored in preferences.
-        nf.d_2 request = apiService.getNotifications(getSession().getString("email")).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.getNotifications(getSession().getString("email")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcher2 onResult = new CallbackDispatcher2(this, 8);
         ActivityCallback onError = new ActivityCallback(this, 7);
-        uf.b_2 observer = new uf.b_2<>(onResult, onError);
-        request.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
+        request.subscribe(observer);
         this.subscription = observer;
     }
 
@@ -220,7 +224,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public final void onBulkAction(String str) {
+    public final void confirmAction(String str) {
         z.g(str, "data");
         if (!str.equals("delete")) {
             AppUtils.showProgress(this);
@@ -267,11 +271,11 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         ApiService apiService = this.apiService;
         z.e(apiService);
         // The JSON goes as a string, together with the auth token from preferences.
-        nf.d_2 request = apiService.clearBulkNotification(getSession().getString("authToken"), new Gson().toJson(jsonObject)).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.clearBulkNotification(getSession().getString("authToken"), new Gson().toJson(jsonObject)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseCallback onResult = new ResponseCallback(this, 7);
         CallbackDispatcher onError = new CallbackDispatcher(this, 9);
-        uf.b_2 observer = new uf.b_2<>(onResult, onError);
-        request.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
+        request.subscribe(observer);
         // Only the newest observer is kept.
         this.subscription = observer;
     }
@@ -287,30 +291,9 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
     public final void onStop() {
         super.onStop();
         // Drops this activity's registration from the event bus
-        gi.a_2 eventBus = gi.a_2.b();
-        // Holds the bus lock so that reading and removing this subscriber's entry cannot
-        // interleave with other code locking the same bus.
-        synchronized (eventBus) {
-            List subscribedTypes = (List) eventBus.b.get(this);
-            // With no entry for this activity, nothing is removed and only a warning is logged.
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = (List) eventBus.a.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            Objects.requireNonNull((k_2) subscriptions.get(i));
-                        }
-                    }
-                }
-                // After removal, a second onStop takes the warning branch.
-                eventBus.b.remove(this);
-            } else {
-                eventBus.l.a(Level.WARNING,
-                        "Subscriber to unregister was not registered before: "
-                        + String.valueOf(NotificationActivity.class));
-            }
-        }
+        EventBus eventBus = EventBus.getDefault();
+        // With no entry for this activity, nothing is removed and only a warning is logged.
+        eventBus.unregister(this);
     }
 
     /**
@@ -359,7 +342,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
      * Dismissing any dialog reloads the whole list from the server.
      */
     @Override
-    public final void onDialogDismissed() {
+    public final void onDismiss() {
         loadNotifications();
     }
 

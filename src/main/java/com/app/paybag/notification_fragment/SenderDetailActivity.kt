@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DialogCreateCallback
+import app.inbox.DeliveryRequest as RequestNotificationData
 import app.messages.ChatDialog
 import app.network.ApiClient
 import app.network.ApiService
@@ -162,7 +163,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
     }
 
     // The action tag is not checked; every confirmation sends a reject.
-    override fun onRejectConfirmed(action: String?) {
+    override fun confirmAction(action: String?) {
         respondToRequest("reject")
     }
 
@@ -189,7 +190,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     AppUtils.hideLoader()
-                    finishWithFilter()
+                    onDismiss()
                 }, {
                     AppUtils.hideLoader()
                 })
@@ -218,7 +219,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
         startActivityForResult(chatIntent, 165)
     }
 
-    override fun finishWithFilter() {
+    override fun onDismiss() {
         val resultIntent = Intent()
         // The "from" = "filter" extra travels with RESULT_OK back to the caller.
         resultIntent.putExtra("from", "filter")

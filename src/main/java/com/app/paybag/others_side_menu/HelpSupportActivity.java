@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ErrorConsumer;
-import callbacks.ResultConsumer;
+import app.travel.ui.ActivityCallback;
+import app.travel.ui.CallbackDispatcher2;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomButtonTextRegular;
@@ -26,12 +26,15 @@ import java.util.LinkedHashMap;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.ChatDialogListener;
 import utils.NoSpecialCharFilter;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Screen that sends a subject and message to support, together with the stored session token,
@@ -40,7 +43,7 @@ import utils.PrefUtil;
 public final class HelpSupportActivity extends AppCompatActivity implements View.OnClickListener, ChatDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public b_2 disposable;
+    public ConsumerSingleObserver disposable;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public String country = "India";
 
@@ -86,13 +89,13 @@ public final class HelpSupportActivity extends AppCompatActivity implements View
                 // Logs the key names only, not the values.
                 Log.e("hash", "hasp " + params.keySet());
                 // request runs on a background scheduler, results come back on the main thread
-                nf.d_2 request = apiService.getHelpAndSupport(params).e(bg.a_2.a).a(of.a_2.a());
-                ResultConsumer onSuccess = new ResultConsumer(this, 9);
-                ErrorConsumer onFailure = new ErrorConsumer(this, 8);
+                Single request = apiService.getHelpAndSupport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 9);
+                ActivityCallback onFailure = new ActivityCallback(this, 8);
                 // The observer is kept in disposable. Each send replaces the reference held from
                 // the previous send.
-                b_2 observer = new b_2<>(onSuccess, onFailure);
-                request.c(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
+                request.subscribe(observer);
                 disposable = observer;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ThrowableConsumer;
+import app.travel.ui.CallbackDispatcher3;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomButtonTextRegular;
@@ -26,12 +26,15 @@ import app.network.ApiService;
 
 import app.callbacks2.ResponseDispatcher;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.ChatDialogListener;
 import utils.NoSpecialCharFilter;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Screen that sends a dispute message for the parcelId and traveler email passed in the launching
@@ -40,7 +43,7 @@ import utils.PrefUtil;
 public final class RaiseDisputeActivity extends AppCompatActivity implements View.OnClickListener, ChatDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public b_2 disposable;
+    public ConsumerSingleObserver disposable;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
 
     static {
@@ -78,11 +81,11 @@ public final class RaiseDisputeActivity extends AppCompatActivity implements Vie
                 params.put("travelerEmail", travelerEmail);
                 Log.e("hash", "hasp " + params.keySet());
                 // request runs on a background scheduler, results come back on the main thread
-                nf.d_2 request = apiService.raiseDispute(params).e(bg.a_2.a).a(of.a_2.a());
+                Single request = apiService.raiseDispute(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ResponseDispatcher onSuccess = new ResponseDispatcher(this, 7);
-                ThrowableConsumer onFailure = new ThrowableConsumer(this, 8);
-                b_2 observer = new b_2<>(onSuccess, onFailure);
-                request.c(observer);
+                CallbackDispatcher3 onFailure = new CallbackDispatcher3(this, 8);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
+                request.subscribe(observer);
                 // Each send overwrites the observer reference from the previous send.
                 disposable = observer;
             }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ErrorConsumer;
-import callbacks.FailureCallback;
+import app.travel.ui.ActivityCallback;
+import app.travel.ui.CallbackDispatcher;
 import app.travel.ui.ResponseCallback;
-import callbacks.ResultConsumer;
-import callbacks.ThrowableConsumer;
+import app.travel.ui.CallbackDispatcher2;
+import app.travel.ui.CallbackDispatcher3;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomButtonTextRegular;
@@ -27,19 +27,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import models.Transaction;
+import wallet.WalletItem;
 
 import app.network.ApiClient;
 import app.network.ApiService;
 
 import app.callbacks2.ResponseDispatcher;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.CallDialogListener;
 import utils.ChatDialogListener;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Shows the user's balance and transaction history, and requests a payout of an entered amount.
@@ -48,10 +51,10 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
         CallDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public b_2 disposable;
+    public ConsumerSingleObserver disposable;
     public PrefUtil prefHelper;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
-    public ArrayList<Transaction> items = new ArrayList<>();
+    public ArrayList<WalletItem> items = new ArrayList<>();
     public String currencySymbol = "$";
 
     static {
@@ -65,11 +68,11 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
         PrefUtil.getInstance();
         AppUtils.showLoader(this);
         // request runs on a background scheduler, results come back on the main thread
-        nf.d_2 request = apiService.getUserBalance(getPrefHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.getUserBalance(getPrefHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseCallback onSuccess = new ResponseCallback(this, 9);
-        FailureCallback onFailure = new FailureCallback(this, 11);
-        b_2 observer = new b_2<>(onSuccess, onFailure);
-        request.c(observer);
+        CallbackDispatcher onFailure = new CallbackDispatcher(this, 11);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
+        request.subscribe(observer);
         // Both loads write this field. After onCreate it holds the history observer, which started
         // last.
         disposable = observer;
@@ -77,11 +80,11 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
 
     public final void loadHistory() {
         AppUtils.showLoader(this);
-        nf.d_2 request = apiService.getTransactionHistory(getPrefHelper().getString("authToken")).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.getTransactionHistory(getPrefHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResponseDispatcher onSuccess = new ResponseDispatcher(this, 8);
-        ThrowableConsumer onFailure = new ThrowableConsumer(this, 9);
-        b_2 observer = new b_2<>(onSuccess, onFailure);
-        request.c(observer);
+        CallbackDispatcher3 onFailure = new CallbackDispatcher3(this, 9);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
+        request.subscribe(observer);
         disposable = observer;
     }
 
@@ -101,11 +104,11 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
             params.put("session_token", prefs.getString("authToken"));
             params.put("payout_amount", ((CustomEditTextRegular) findCachedView(R.id.edt_amount)).getText().toString());
             Log.e("hash", "hasp " + params.keySet());
-            nf.d_2 request = apiService.requestPayoutAmount(params).e(bg.a_2.a).a(of.a_2.a());
-            ResultConsumer onSuccess = new ResultConsumer(this, 10);
-            ErrorConsumer onFailure = new ErrorConsumer(this, 9);
-            b_2 observer = new b_2<>(onSuccess, onFailure);
-            request.c(observer);
+            Single request = apiService.requestPayoutAmount(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 10);
+            ActivityCallback onFailure = new ActivityCallback(this, 9);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
+            request.subscribe(observer);
             disposable = observer;
         }
     }
@@ -187,7 +190,7 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public final void onConfirm(String msg) {}
+    public final void redirectToLogin(String msg) {}
 
     @Override
     public final void onDismiss() {}

@@ -9,17 +9,19 @@ import android.view.View
 import app.travel.ui.CallbackDispatcher3
 import app.travel.ui.ResponseCallback
 import com.app.paybag.R
-import com.app.paybag.find_a_traveller.FindTravelerList
+import app.callbacks2.TravelerProfile as FindTravelerList
 import io.sentry.Sentry
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_send_parcel.*
 import app.network.ApiClient
 import app.network.ApiService
-import uf.b_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import utils.AppUtils
 import utils.NoSpecialCharFilter
 import utils.PrefUtil
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Takes pickup and delivery details for one traveller listing and submits a parcel request. The
@@ -29,7 +31,7 @@ class SendParcelActivity : AppCompatActivity() , View.OnClickListener  {
     lateinit var mObj: FindTravelerList
     private var userRole: String = ""
     lateinit var  parcelId: String
-    private var disposable: b_2<*>? = null
+    private var disposable: ConsumerSingleObserver<*>? = null
     private var apiService: ApiService? = null
 
     companion object {
@@ -78,18 +80,18 @@ class SendParcelActivity : AppCompatActivity() , View.OnClickListener  {
             // Subtracting a key gives a copy of the map without that key, so the session token is
             // left out of the log line.
             Log.e("hash","hasp ${mapdata - "session_token"}")
-            val request = apiService!!.sendParcel(mapdata).e(bg.a_2.a).a(
-                of.a_2.a()
+            val request = apiService!!.sendParcel(mapdata).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
             )
             // Both callbacks are given the same code, 11.
-            val observer = b_2(
+            val observer = ConsumerSingleObserver(
                 CallbackDispatcher3(
                     this,
                     11
                 ),
                 ResponseCallback(this, 11)
             )
-            request.c(observer)
+            request.subscribe(observer)
             disposable = observer
         }
         }else if(i == R.id.img_back_btn){

@@ -4,8 +4,8 @@ import chat.ui.ChatListAdapter;
 
 import base.ServerUrls;
 
-import network.ApiClient;
-import network.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
 import app.response.ChatListResponse;
 
@@ -24,12 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import ej.y_2;
+import retrofit2.Response;
 
 import io.sentry.Sentry;
 
 import java.util.List;
 import java.util.Objects;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 /**
  * Chat list screen. It loads the current user's chats and switches between the shimmer view, the
@@ -75,24 +77,24 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
         progressDialog.setProgressStyle(0);
         progressDialog.setIndeterminate(false);
         progressDialog.show();
-        ej.b_2<ChatListResponse> call = ((ApiService) ApiClient.createSocketService()).getChatList(userId);
+        Call<ChatListResponse> call = ((ApiService) ApiClient.createSocketService()).getChatList(userId);
         Log.e("ChatListActivity", "registerRequest: " + call.toString());
-        call.C(new ej.d_2<ChatListResponse>() {
+        call.enqueue(new Callback<ChatListResponse>() {
             @SuppressLint({"LongLogTag", "NotifyDataSetChanged"})
             @Override
-            public final void a(ej.b_2<ChatListResponse> call, y_2<ChatListResponse> response) {
+            public final void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
                 Log.e("ChatListActivity", "onResponse: " + response);
                 try {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         Log.e("ChatListActivity", "onResponse: "+response);
-                        Log.e("ChatListActivity", "onResponse getMessage: " + response.b.getMessage());
-                        Log.e("ChatListActivity", "onResponse getData: " + response.b.getData());
+                        Log.e("ChatListActivity", "onResponse getMessage: " + response.body().getMessage());
+                        Log.e("ChatListActivity", "onResponse getData: " + response.body().getData());
                         // Only the message "success" updates the views. Any other message leaves
                         // the shimmer, list and dialog as they were.
-                        if (response.b.getMessage().equals("success")) {
+                        if (response.body().getMessage().equals("success")) {
                             Log.e("ChatListActivity", "onResponse: " + response);
-                            if (response.b != null) {
-                                List<ChatListResponse.ChatMessage> chatList = response.b.getData();
+                            if (response.body() != null) {
+                                List<ChatListResponse.ChatMessage> chatList = response.body().getData();
                                 if (chatList.isEmpty()){
                                     shimmerView.b();
                                     shimmerView.setVisibility(View.GONE);
@@ -116,7 +118,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                             }
                         }
                     } else {
-                        // When response.a() is false, the screen looks the same as for an empty
+                        // When response.isSuccessful() is false, the screen looks the same as for an empty
                         // chat list.
                         shimmerView.b();
                         shimmerView.setVisibility(View.GONE);
@@ -129,7 +131,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                 }
             }
             @Override
-            public final void d(ej.b_2<ChatListResponse> call, Throwable throwable) {
+            public final void onFailure(Call<ChatListResponse> call, Throwable throwable) {
                 // A failed call also shows the empty layout; no separate error view exists.
                 shimmerView.b();
                 shimmerView.setVisibility(View.GONE);

@@ -11,11 +11,11 @@ import data.Repository;
 import data.RepositoryProvider;
 import net.valroza.engine.l_2;
 import models.ChatMessageItem;
-import network.ApiClient;
-import network.ApiService;
-import ph.d0_2;
-import ph.w_2;
-import ph.x;
+import app.network.ApiClient;
+import app.network.ApiService;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import app.response.FileMessage;
 import utils.AppUtils;
 
@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.R;
 import com.app.paybag.utils.MyApplication;
 
-import ej.y_2;
+import retrofit2.Response;
 
 import io.sentry.Sentry;
 
@@ -61,6 +61,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONException;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 /**
  * Screen for one chat room. It joins the room over the shared socket, receives history and live
@@ -353,26 +355,26 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
         Log.d(logTag, "uploadAttachment: " + attachmentPath);
         File file = new File(attachmentPath);
 
-        d0_2 requestFile = d0_2.create(w_2.d.b("*/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
 
         String fileName = file.getName();
-        x.c body = x.c.c.b("attachment", fileName, requestFile);
-        ej.b_2<FileMessage> responseBodyCall = ((ApiService) ApiClient.createSocketService()).uploadAttachment(body);
-        responseBodyCall.C(new ej.d_2<FileMessage>() {
+        MultipartBody.Part body = MultipartBody.Part.createFormData("attachment", fileName, requestFile);
+        Call<FileMessage> responseBodyCall = ((ApiService) ApiClient.createSocketService()).uploadAttachment(body);
+        responseBodyCall.enqueue(new Callback<FileMessage>() {
             @Override
-            public final void a(ej.b_2<FileMessage> call, y_2<FileMessage> response) {
-                if (response.a()) {
-                    if (response.b != null) {
+            public final void onResponse(Call<FileMessage> call, Response<FileMessage> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         Log.d(logTag, "onResponse: " + response);
-                        Log.d(logTag, "onResponse getMessage: " + response.b.getMessage());
-                        Log.d(logTag, "onResponse getFile: " + response.b.getFile());
-                        sendChatAttachment(response.b.getFile());
+                        Log.d(logTag, "onResponse getMessage: " + response.body().getMessage());
+                        Log.d(logTag, "onResponse getFile: " + response.body().getFile());
+                        sendChatAttachment(response.body().getFile());
                     }
                 }
             }
 
             @Override
-            public final void d(ej.b_2<FileMessage> call, Throwable throwable) {
+            public final void onFailure(Call<FileMessage> call, Throwable throwable) {
                 Log.d(logTag, "onFailure: " + throwable.getMessage());
             }
         });

@@ -21,7 +21,7 @@ import com.hbb20.CountryCodePicker;
 
 import app.callbacks2.ResponseDispatcher;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import model.CountryData;
 
@@ -33,6 +33,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Requests a password reset by email or phone. mode tracks which input is visible and decides both
@@ -41,7 +45,7 @@ import java.util.Locale;
 public final class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
    public static ForgotPasswordActivity.Callback listener;
    public LinkedHashMap viewCache = new LinkedHashMap<>();
-   public uf.b_2 subscription;
+   public ConsumerSingleObserver subscription;
    public ApiService api;
    public String mode = "email";
 
@@ -122,9 +126,9 @@ public final class ForgotPasswordActivity extends AppCompatActivity implements V
                }
 
                Log.e("hashmap", "sss " + map);
-               nf.d_2 request = this.api.forgotPassword(map).e(bg.a_2.a).a(of.a_2.a());
-               uf.b_2 observer = new uf.b_2<>(new ResponseDispatcher(this, 10), new ErrorCallback(this, 12));
-               request.c(observer);
+               Single request = this.api.forgotPassword(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+               ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 10), new ErrorCallback(this, 12));
+               request.subscribe(observer);
                // Replaces the subscription stored in onCreate; only the latest request is held.
                this.subscription = observer;
             }
@@ -144,9 +148,9 @@ public final class ForgotPasswordActivity extends AppCompatActivity implements V
       this.api = ApiClient.create();
       ((ImageView) findCachedViewById(R.id.img_back_btn)).setOnClickListener(this);
       ((CountryCodePicker) findCachedViewById(R.id.ccp)).setCustomMasterCountries("PK");
-      nf.d_2 request = this.api.getCountryData().e(bg.a_2.a).a(of.a_2.a());
-      uf.b_2 observer = new uf.b_2<>(new ResponseCallback(this, 12), new CallbackDispatcher(this, 13));
-      request.c(observer);
+      Single request = this.api.getCountryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseCallback(this, 12), new CallbackDispatcher(this, 13));
+      request.subscribe(observer);
       this.subscription = observer;
    }
 

@@ -37,16 +37,16 @@ import com.hbb20.CountryCodePicker;
 
 import app.callbacks2.ResponseDispatcher;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 import helpers.IpLookupTask;
-import helpers.PrefUtil;
+import utils.PrefUtil;
 
 import model.CountryData;
 
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import ph.f0_2;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +57,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Login screen. loginType, countries and clientIp are static, so they outlive the activity and are
@@ -72,7 +77,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
    public PrefUtil preferenceHelper;
    public String fcmToken;
    public ApiService api;
-   public pf.b_2 subscription;
+   public Disposable subscription;
    public String selectedMode = "phone";
    public String passwordVisibility = "Show";
 
@@ -139,10 +144,10 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
       map.put("SECRETE", "YOUR_API_SECRET");
       // Only the key set is logged, not the values.
       Log.v(this.tag, "saasa" + map.keySet());
-      nf.d_2<f0_2> guestTokenRequest = this.api.guestToken(map);
+      Single<ResponseBody> guestTokenRequest = this.api.guestToken(map);
       // The returned handle replaces any earlier subscription.
-      this.subscription = guestTokenRequest.e(bg.a_2.a).a(of.a_2.a())
-            .b(new LoginResponseCallback(this, 0), new ActivityCallback(this, 11));
+      this.subscription = guestTokenRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new LoginResponseCallback(this, 0), new ActivityCallback(this, 11));
    }
 
    // Builds a comma-separated list of upper-cased country abbreviations.
@@ -184,12 +189,12 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
       Log.v(this.tag, "saasa" + map);
       // The token is passed as a bearer credential, e.g. "abc" becomes the header value "Bearer
       // abc".
-      nf.d_2<f0_2> otpRequest = this.api.sendotp(map, "Bearer " + token);
-      nf.d_2 request = otpRequest.e(bg.a_2.a).a(of.a_2.a());
+      Single<ResponseBody> otpRequest = this.api.sendotp(map, "Bearer " + token);
+      Single request = otpRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       CallbackDispatcher onSuccess = new CallbackDispatcher(this, 14);
       LoginResponseCallback onError = new LoginResponseCallback(this, 1);
-      uf.b_2 observer = new uf.b_2<>(onSuccess, onError);
-      request.c(observer);
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+      request.subscribe(observer);
       this.subscription = observer;
    }
 
@@ -340,9 +345,9 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
       animationSet.start(this);
       ((CountryCodePicker) findCachedViewById(R.id.ccp)).setCustomMasterCountries("PK");
       // The subscription from this request is replaced by later requests.
-      nf.d_2 countryRequest = this.api.getCountryData().e(bg.a_2.a).a(of.a_2.a());
-      uf.b_2 observer = new uf.b_2<>(new ResponseDispatcher(this, 11), new ErrorCallback(this, 13));
-      countryRequest.c(observer);
+      Single countryRequest = this.api.getCountryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 11), new ErrorCallback(this, 13));
+      countryRequest.subscribe(observer);
       this.subscription = observer;
       // Look up the client IP on a worker thread and wait for the result.
       NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();

@@ -24,12 +24,15 @@ import java.util.Objects;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import ph.f0_2;
+import okhttp3.ResponseBody;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Lets the user pick a phone call or an SMS for the verification code, requests it, then opens the
@@ -43,7 +46,7 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
     public String phone;
     public String fcmToken;
     public String from = "";
-    public b_2 subscription;
+    public ConsumerSingleObserver subscription;
     public static final int DEFAULT_INDEX = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
@@ -193,21 +196,21 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         Objects.requireNonNull(apiService);
         PrefUtil redPrefUtil = this.prefUtil;
         // The guest token saved in preferences is sent as a Bearer token.
-        nf.d_2<f0_2> observable = apiService.sendOtp(hashMap, "Bearer " + redPrefUtil.getString("guest_token"));
-        nf.d_2 scheduled = observable.e(bg.a_2.a).a(of.a_2.a());
-        b_2<f0_2> observer = new b_2<>(
-                (f0_2 response) -> invoke(response),
+        Single<ResponseBody> observable = apiService.sendotp(hashMap, "Bearer " + redPrefUtil.getString("guest_token"));
+        Single scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver<ResponseBody> observer = new ConsumerSingleObserver<>(
+                (ResponseBody response) -> invoke(response),
                 (Throwable error) -> {
                     // A failed request leads to the same screen as a successful one, so the user
                     // can still enter a code.
                     invoke();
                     AppUtils.hideLoader(this);
                 });
-        scheduled.c(observer);
+        scheduled.subscribe(observer);
         this.subscription = observer;
     }
 
-    private void invoke(f0_2 response) {
+    private void invoke(ResponseBody response) {
 
         AppUtils.hideLoader(this);
         try {

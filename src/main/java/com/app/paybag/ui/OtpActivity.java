@@ -50,12 +50,15 @@ import app.network.ApiService;
 
 import app.transition.s_2;
 
-import ph.f0_2;
+import okhttp3.ResponseBody;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
 import utils.PrefUtil;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 public final class OtpActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -80,7 +83,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
     public String countryCode;
     public String phone;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
-    public b_2 disposable;
+    public ConsumerSingleObserver disposable;
     public PrefUtil helper;
     public String fcmToken;
     public MySMSBroadcastReceiver smsReceiver;
@@ -110,11 +113,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         Log.e(this.TAG, hashMap.keySet().toString());
         ApiService apiService = this.api;
         Objects.requireNonNull(apiService);
-        nf.d_2 request = apiService.checkForgotPasswordOtp(hashMap).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.checkForgotPasswordOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         OtpResendHandler onSuccess = new OtpResendHandler(this, 0);
         OtpErrorHandler onError = new OtpErrorHandler(this, 0);
-        b_2 observer = new b_2<>(onSuccess, onError);
-        request.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
         // Only the latest request's observer is kept. Each new request overwrites the field
         // without touching the previous one.
         this.disposable = observer;
@@ -174,11 +177,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         Log.e(this.TAG, "ss " + hashMap.keySet());
         ApiService apiService = this.api;
         Objects.requireNonNull(apiService);
-        nf.d_2 request = apiService.loginWithOtp(hashMap).e(bg.a_2.a).a(of.a_2.a());
+        Single request = apiService.loginWithOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         OtpResponseHandler onSuccess = new OtpResponseHandler(this);
         OtpFailureCallback onError = new OtpFailureCallback(this);
-        b_2 observer = new b_2<>(onSuccess, onError);
-        request.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        request.subscribe(observer);
         this.disposable = observer;
     }
 
@@ -279,11 +282,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                         hashMap.put("session_token", this.getHelper().getString("authToken"));
                         ApiService apiService = this.api;
                         Objects.requireNonNull(apiService);
-                        nf.d_2 request = apiService.verifyEmailOtp(hashMap).e(bg.a_2.a).a(of.a_2.a());
+                        Single request = apiService.verifyEmailOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         OtpVerifyConsumer onSuccess = new OtpVerifyConsumer(this, 0);
                         OtpCallback onError = new OtpCallback(this, 1);
-                        b_2 observer = new b_2<>(onSuccess, onError);
-                        request.c(observer);
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                        request.subscribe(observer);
                         this.disposable = observer;
                     } else if (OtpActivity.resendMode) {
                         this.sendOtpToContact();
@@ -312,12 +315,12 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                     Log.v(this.TAG, "saasa" + hashMap);
                     ApiService apiService = this.api;
                     Objects.requireNonNull(apiService);
-                    nf.d_2<f0_2> response = apiService.sendotp(hashMap, "Bearer " + this.getHelper().getString("guest_token"));
-                    nf.d_2 request = response.e(bg.a_2.a).a(of.a_2.a());
+                    Single<ResponseBody> response = apiService.sendotp(hashMap, "Bearer " + this.getHelper().getString("guest_token"));
+                    Single request = response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     OtpVerifyConsumer onSuccess = new OtpVerifyConsumer(this, 1);
                     OtpCallback onError = new OtpCallback(this, 2);
-                    b_2 observer = new b_2<>(onSuccess, onError);
-                    request.c(observer);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                    request.subscribe(observer);
                     this.disposable = observer;
                 } else {
                     Intent intent = new Intent(this, MoreOptionsActivity.class);
@@ -351,11 +354,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
 
                 ApiService apiService = this.api;
                 Objects.requireNonNull(apiService);
-                nf.d_2 request = apiService.forgotPassword(hashMap).e(bg.a_2.a).a(of.a_2.a());
+                Single request = apiService.forgotPassword(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 OtpResendHandler onSuccess = new OtpResendHandler(this, 1);
                 OtpErrorHandler onError = new OtpErrorHandler(this, 1);
-                b_2 observer = new b_2<>(onSuccess, onError);
-                request.c(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                request.subscribe(observer);
                 this.disposable = observer;
                 break;
             }
@@ -382,7 +385,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         this.helper = PrefUtil.getInstance();
         String deviceToken = this.getHelper().getString("deviceToken");
         this.fcmToken = deviceToken;
-        if (deviceToken == null || gh.k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || kotlin.text.StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.a().b().b(new OtpCallback(this, 0));
         }
         this.api = ApiClient.create();
@@ -415,7 +418,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         // reach a receiver with no listener.
         this.getSmsReceiver().listener = new OtpSmsListener(this);
 
-        if (gh.k_2.o(deliveryMethod, "email", true)) {
+        if (kotlin.text.StringsKt.equals(deliveryMethod, "email", true)) {
             ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your email");
             ((CustomTextViewRegular) this.findView(R.id.more_options)).setText(AppUtils.fromHtml(this.getResources().getString(R.string.havenot_received_email)));
         } else {
@@ -482,7 +485,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             if ((this.from).equals("profile")) {
                 ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
                 ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(4);
-                if (gh.k_2.o(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
+                if (kotlin.text.StringsKt.equals(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
                     ((CustomTextViewRegular) this.findView(R.id.txt_otp)).setText("We have sent you a One Time Password \non your phone number");
                     ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your phone number");
                 } else {

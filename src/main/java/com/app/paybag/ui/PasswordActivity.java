@@ -21,10 +21,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import f8.z;
 
-import gh.k_2;
+import kotlin.text.StringsKt;
 
-import helpers.AppUtils;
-import helpers.PrefUtil;
+import utils.AppUtils;
+import utils.PrefUtil;
 
 import io.sentry.Sentry;
 
@@ -34,7 +34,10 @@ import java.util.LinkedHashMap;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Login screen opened with either an e-mail or a phone number and country code in the intent. It
@@ -45,7 +48,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
     public String email;
     public String fcmToken;
     public PrefUtil prefHelper;
-    public b_2 subscription;
+    public ConsumerSingleObserver subscription;
     /**
      * Views found by findCachedView, keyed by resource id and filled on first lookup.
      */
@@ -136,9 +139,9 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                     Log.e(this.logTag, z.o("ss ", hashMap.keySet()));
                     ApiService apiService = this.apiService;
                     z.e(apiService);
-                    nf.d_2 request = apiService.loginWithOtp(hashMap).e(bg.a_2.a).a(of.a_2.a());
-                    b_2 callbackObserver = new b_2<>(new ResponseCallback(this, 14), new ResultHandler(this, 15));
-                    request.c(callbackObserver);
+                    Single request = apiService.loginWithOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseCallback(this, 14), new ResultHandler(this, 15));
+                    request.subscribe(callbackObserver);
                     this.subscription = callbackObserver;
                     return;
                 }
@@ -168,7 +171,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         this.fcmToken = deviceToken;
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
-        if (deviceToken == null || k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.a().b().b(new CallbackDispatcher(this, 12));
         }
         this.apiService = ApiClient.create();

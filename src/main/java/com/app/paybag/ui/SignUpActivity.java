@@ -25,10 +25,10 @@ import com.hbb20.CountryCodePicker;
 
 import f8.z;
 
-import gh.k_2;
+import kotlin.text.StringsKt;
 
-import helpers.AppUtils;
-import helpers.PrefUtil;
+import utils.AppUtils;
+import utils.PrefUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -38,7 +38,10 @@ import java.util.LinkedHashMap;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import uf.b_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Registration screen. It validates name, e-mail, phone and password, then sends them through
@@ -48,7 +51,7 @@ import uf.b_2;
 public final class SignUpActivity extends AppCompatActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     public ApiService apiService;
     public String fcmToken;
-    public b_2 subscription;
+    public ConsumerSingleObserver subscription;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public boolean passwordVisible;
 
@@ -154,9 +157,9 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
                     Log.e("ssdsdds", z.o("sssdadsa", hashMap.keySet()));
                     ApiService apiService = this.apiService;
                     z.e(apiService);
-                    nf.d_2 request = apiService.signUpOtp(hashMap).e(bg.a_2.a).a(of.a_2.a());
-                    b_2 callbackObserver = new b_2<>(new ResultHandler(this, 16), new CallbackDispatcher(this, 13));
-                    request.c(callbackObserver);
+                    Single request = apiService.signUpOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResultHandler(this, 16), new CallbackDispatcher(this, 13));
+                    request.subscribe(callbackObserver);
                     this.subscription = callbackObserver;
                     return;
                 }
@@ -217,7 +220,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
         this.fcmToken = deviceToken;
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
-        if (deviceToken == null || k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.a().b().b(new ActivityCallback(this, 14));
         }
         ((ImageView) findCachedView(R.id.img_hide_pass)).setOnClickListener(this);

@@ -13,8 +13,6 @@ import analytics.FirebaseAnalyticsHolder;
 
 import animation.ButtonAnimator;
 
-import api.RestApi;
-import api.RestClient;
 
 import app.callbacks.SignUpResponseListener;
 
@@ -29,8 +27,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import core.FirebaseAppHolder;
 
-import helpers.AppUtils;
-import helpers.PrefUtil;
+import utils.AppUtils;
+import utils.PrefUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -40,16 +38,16 @@ import app.callbacks2.ResponseDispatcher;
 import measurement.AnalyticsEventTask;
 import measurement.FirebaseAnalyticsImpl;
 
-import models.SignUpRequest;
+import app.request.SignUpRequest;
 
-import network.ApiClient;
-import network.ApiService;
+import app.network.ApiClient;
+import app.network.ApiService;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Sign-up form screen. A single click listener handles the register button, back button, password
@@ -59,7 +57,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
     public PrefUtil prefHelper;
     public ApiService authRepository;
     public FirebaseAnalytics firebaseAnalytics;
-    public CallbackObserver registrationRepository;
+    public ConsumerSingleObserver registrationRepository;
     /**
      * Views found by id are kept here, so the repeated lookups in onClick do not search the view
      * hierarchy again.
@@ -83,7 +81,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (fromScreen.equals("otp")) {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
-                RuntimeHelpers.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             FirebaseAnalyticsImpl analyticsImpl = firebaseAnalytics.a;
@@ -108,7 +106,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        RuntimeHelpers.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         int id = view.getId();
         boolean isValid = false;
         // The checks run in a fixed order: name present, name valid, password present, email
@@ -134,7 +132,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                             ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
                         } else {
                             EditText emailField = (CustomEditTextRegular) findViewCached(R.id.edt_email);
-                            RuntimeHelpers.checkNotNull(emailField);
+                            Intrinsics.checkNotNull(emailField);
                             // Checks valid email or not.
                             if (!AppUtils.isValidEmail(emailField.getText().toString())) {
                                 AppUtils.showDialog(this, getString(R.string.enter_valid_email));
@@ -160,13 +158,13 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 String emailText = ((CustomEditTextRegular) findViewCached(R.id.edt_email)).getText().toString();
 
                 String str = this.deviceToken;
-                RuntimeHelpers.checkNotNull(str);
+                Intrinsics.checkNotNull(str);
 
                 AppUtils.showProgress(this);
 
                 SignUpRequest request = new SignUpRequest(username, emailText, str);
 
-                RestApi apiService = (RestApi) RestClient.createSocketService();
+                ApiService apiService = ApiClient.createSocketService();
                 apiService.createChat(request).enqueue(new SignUpResponseListener(this));
             }
         } else if (id == R.id.img_back_btnnn) {
@@ -204,7 +202,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
 
         // Get instance of preferences.
         PrefUtil prefUtil = PrefUtil.getInstance();
-        RuntimeHelpers.checkNotNullExpressionValue(prefUtil, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(prefUtil, "getInstance()");
         this.prefHelper = prefUtil;
 
         // Get the device token.
@@ -212,7 +210,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         this.deviceToken = value;
         // When the stored token is missing or fails this check, a new one is requested through
         // Firebase Messaging.
-        if (value == null || StringHelpers.contains(value, "", false)) {
+        if (value == null || StringsKt.equals(value, "", false)) {
             FirebaseMessaging.a().b().b(new ResponseDispatcher(this, 14));
         }
 
@@ -229,7 +227,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
             }
         }
         FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
-        RuntimeHelpers.checkNotNull(analytics);
+        Intrinsics.checkNotNull(analytics);
         this.firebaseAnalytics = analytics;
 
 
@@ -238,7 +236,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         ((CustomButtonTextRegular) findViewCached(R.id.btn_register)).setOnClickListener(this);
         // Get instance of preferences.
         PrefUtil prefUtil2 = PrefUtil.getInstance();
-        RuntimeHelpers.checkNotNullExpressionValue(prefUtil2, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(prefUtil2, "getInstance()");
         this.prefHelper = prefUtil2;
 
         // Any exception while reading the extras is swallowed. fromScreen then keeps its empty
@@ -246,7 +244,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // out if the failure comes before the email branch.
         try {
             String stringExtra = getIntent().getStringExtra("from");
-            RuntimeHelpers.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.fromScreen = stringExtra;
             getIntent().getStringExtra("otp");
             this.phone = getIntent().getStringExtra("phone");
@@ -310,7 +308,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (prefUtil != null) {
             return prefUtil;
         }
-        RuntimeHelpers.throwUninitializedPropertyAccessException("helper");
+        Intrinsics.throwUninitializedPropertyAccessException("helper");
         throw null;
     }
 }

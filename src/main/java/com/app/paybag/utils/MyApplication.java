@@ -35,11 +35,10 @@ public class MyApplication extends BaseApplication {
     static {
         try {
             SocketIoOptions socketIoOptions = new SocketIoOptions();
-            socketIoOptions.transports = ServerUrls.BASE_URL_SOCKET;
             socketIoOptions.forceNew = true;
             socketIoOptions.reconnection = true;
-            String[] BASE_URL_SOCKET = ServerUrls.BASE_URL_SOCKET;
-            socket = SocketIo.create(socketIoOptions);
+            String BASE_URL_SOCKET = ServerUrls.BASE_URL_SOCKET;
+            socket = SocketIo.create(BASE_URL_SOCKET, socketIoOptions);
             Log.e("MyApplication", "Socket Connection Create: ");
         } catch (URISyntaxException e) {
             Log.e("MyApplication", "instance initializer: " + e);
@@ -58,6 +57,14 @@ public class MyApplication extends BaseApplication {
     public static boolean isNetworkConnected() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    public static void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 
     @Override

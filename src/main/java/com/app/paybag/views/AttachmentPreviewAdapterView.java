@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.emoji2.text.l_2;
 
-import validation.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -31,8 +31,8 @@ public final class AttachmentPreviewAdapterView extends HorizontalScrollView {
 
     public AttachmentPreviewAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ParameterChecks.checkNotNull(context, "context");
-        ParameterChecks.checkNotNull(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         new LinkedHashMap();
         // The main looper makes observer callbacks from any thread run their work on the UI
         // thread.
@@ -58,7 +58,7 @@ public final class AttachmentPreviewAdapterView extends HorizontalScrollView {
     }
 
     public final void setAdapter(Adapter newAdapter) {
-        ParameterChecks.checkNotNull(newAdapter, "newAdapter");
+        Intrinsics.checkNotNullParameter(newAdapter, "newAdapter");
         Adapter oldAdapter = this.adapter;
         if (oldAdapter != null) {
             // Unregistering before the swap stops the old adapter from posting into this view. The

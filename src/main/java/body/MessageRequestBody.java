@@ -1,0 +1,7 @@
+package body;
+
+/**
+ * The body of a chat message request.
+ */
+public class MessageRequestBody {
+}

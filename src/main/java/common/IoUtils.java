@@ -1,0 +1,22 @@
+package common;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    /**
+     * Closes the stream if there is one; a failing close is ignored.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

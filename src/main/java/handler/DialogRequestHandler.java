@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * The sender of a dialog request's custom data.
+ */
+public interface DialogRequestHandler {
+}

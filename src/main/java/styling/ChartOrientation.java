@@ -1,0 +1,6 @@
+package styling;
+
+public enum ChartOrientation {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Told when the user confirms logging out.
+ */
+public interface LogoutListener {
+    void onLogoutConfirmed();
+}

@@ -1,0 +1,15 @@
+package icons;
+
+import icondelegate.IconFactoryDelegate;
+
+/**
+ * Thin stand-in under the shortened name icons.MarkerIcons for the Maps SDK's marker icon
+ * factory holder (BitmapDescriptorFactory of play-services-maps).
+ */
+public final class MarkerIcons {
+
+    public static final IconFactoryDelegate factory = new IconFactoryDelegate();
+
+    private MarkerIcons() {
+    }
+}
