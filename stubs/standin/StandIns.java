@@ -35,7 +35,11 @@ public final class StandIns {
     public static synchronized void stop() {
         if (rest != null) {
             rest.stop();
-            socket.stop();
+            // netty's graceful shutdown takes seconds: let it finish on its own thread
+            ChatSocketStandIn stopping = socket;
+            Thread stopper = new Thread(stopping::stop, "standin-socket-stop");
+            stopper.setDaemon(true);
+            stopper.start();
             rest = null;
             socket = null;
         }

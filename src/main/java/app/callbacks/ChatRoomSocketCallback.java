@@ -23,7 +23,7 @@ public final class ChatRoomSocketCallback implements eg.a_2.a_3 {
                 this.activity.runOnUiThread(new ReceiveMessagesRunnable(this.activity, objArr, 0));
                 return;
             default:
-                ((fg.t_2) objArr[0]).d("error", new ChatRoomCallback(this.activity, 1));
+                ((io.socket.engineio.client.Transport) objArr[0]).on("error", new ChatRoomCallback(this.activity, 1));
                 return;
         }
     }

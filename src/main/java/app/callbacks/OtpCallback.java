@@ -26,7 +26,7 @@ public final class OtpCallback implements b9.c, qf.b_2 {
     @Override
     public final void d(b9.g_2 task) {
         OtpActivity activity = this.activity;
-        OtpActivity.Companion companion = OtpActivity.Companion;
+        OtpActivity.Companion companion = OtpActivity.companion;
         z.g(activity, "this$0");
         z.g(task, "task");
         // On failure only a warning is logged, and fcmToken keeps its previous value.
@@ -45,7 +45,7 @@ public final class OtpCallback implements b9.c, qf.b_2 {
             case 1:
                 Context context = (Context) this.activity;
                 Throwable th2 = (Throwable) th;
-                OtpActivity.Companion companion = OtpActivity.Companion;
+                OtpActivity.Companion companion = OtpActivity.companion;
                 z.g(context, "this$0");
                 AppUtils.hideLoading();
                 AppUtils.showMessage(context.getString(R.string.server_error));
@@ -53,7 +53,7 @@ public final class OtpCallback implements b9.c, qf.b_2 {
             default:
                 Context context2 = (Context) this.activity;
                 Throwable th3 = (Throwable) th;
-                OtpActivity.Companion companion2 = OtpActivity.Companion;
+                OtpActivity.Companion companion2 = OtpActivity.companion;
                 z.g(context2, "this$0");
                 AppUtils.hideLoading();
                 AppUtils.showMessage(context2.getString(R.string.server_error));

@@ -24,7 +24,7 @@ public final class OtpFailureCallback implements b9.d_2, qf.b_2 {
     @Override
     public final void b(Exception exc) {
         OtpActivity activity = this.activity;
-        OtpActivity.Companion companion = OtpActivity.Companion;
+        OtpActivity.Companion companion = OtpActivity.companion;
         z.g(activity, "this$0");
         // SMS errors are written to the log and never shown to the user.
         Log.v(activity.TAG, z.o("SMS Error", exc));
@@ -34,7 +34,7 @@ public final class OtpFailureCallback implements b9.d_2, qf.b_2 {
     public final void a(Object th) {
         Context context = (Context) this.activity;
         Throwable th2 = (Throwable) th;
-        OtpActivity.Companion companion = OtpActivity.Companion;
+        OtpActivity.Companion companion = OtpActivity.companion;
         z.g(context, "this$0");
         AppUtils.hideLoading();
         AppUtils.showMessage(context.getString(R.string.server_error));

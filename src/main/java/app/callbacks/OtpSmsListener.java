@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import util.list.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class OtpSmsListener implements MySMSBroadcastReceiver.SmsCodeListener {
   public final OtpActivity activity;
@@ -26,7 +26,7 @@ public final class OtpSmsListener implements MySMSBroadcastReceiver.SmsCodeListe
     for (int i = 0; i < message.length(); i++) {
       digits.add(Integer.valueOf(Character.getNumericValue(message.charAt(i))));
     }
-    int[] intArray = ListUtils.toIntArray(digits);
+    int[] intArray = CollectionsKt.toIntArray(digits);
     ((CustomEditTextRegular) otpActivity.findView(R.id.edt_one))
         .setText(Intrinsics.stringPlus("", intArray[0]));
     ((CustomEditTextRegular) otpActivity.findView(R.id.edt_two))
@@ -41,7 +41,7 @@ public final class OtpSmsListener implements MySMSBroadcastReceiver.SmsCodeListe
     if (OtpActivity.resendMode) {
       this.activity.sendOtpToContact();
     } else {
-      this.activity.resendOtp();
+      this.activity.verifyOtpLogin();
     }
   }
 

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
-import util.callback.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import util.function.ThrowingConsumer;
 import json.JsonObjectWrapper;
 
-public final class OtpVerifyConsumer implements SuccessListener, ThrowingConsumer {
+public final class OtpVerifyConsumer implements OnSuccessListener, ThrowingConsumer {
   public final OtpActivity activity;
 
   public OtpVerifyConsumer(OtpActivity otpActivity) {
@@ -76,7 +76,7 @@ public final class OtpVerifyConsumer implements SuccessListener, ThrowingConsume
         Intrinsics.checkNotNullExpressionValue(name, "helper.getString(SharedPrefUtil.NAME)");
         final String email = activity.getHelper().getString("email");
         Intrinsics.checkNotNullExpressionValue(email, "helper.getString(SharedPrefUtil.EMAIL)");
-        final String fCM = activity.fCM;
+        final String fCM = activity.fcmToken;
         Intrinsics.checkNotNull(fCM);
         AppUtils.showLoading(activity);
         ((ApiService) ApiClient.createSocketService()).createChat(new SignUpRequest(name, email,

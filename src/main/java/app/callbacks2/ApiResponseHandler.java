@@ -52,18 +52,18 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                                 AppUtils.showToast(activity, "No Data Found");
                             } else {
                                 activity.cityList = new ArrayList<>();
-                                CityItem placeholder = new CityItem();
-                                placeholder.id = 0;
-                                placeholder.name = "Select City";
+                                SpinnerItem placeholder = new SpinnerItem();
+                                placeholder.code = 0;
+                                placeholder.label = "Select City";
                                 activity.getCityList().add(placeholder);
                                 for (int index = 0; index < count; index++) {
                                     aj.b_2 item = json.e("data").d(index);
-                                    CityItem city = new CityItem();
+                                    SpinnerItem city = new SpinnerItem();
                                     item.a("name");
                                     String name = item.h("name");
                                     int id = item.d("id");
-                                    city.name = name;
-                                    city.id = id;
+                                    city.label = name;
+                                    city.code = id;
                                     activity.getCityList().add(city);
                                 }
                                 if (from.equals("send")) {
@@ -93,9 +93,9 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                             json = new aj.b_2(responseBody.toString());
                         }
                         if (json.h("status_code").equals("200")) {
-                            OtpActivity.savedOtp = "";
-                            OtpActivity.savedPhone = "";
-                            Intent intent = new Intent(fragment.v(), OtpActivity.class);
+                            OtpActivity.resendEmail = "";
+                            OtpActivity.resendChannel = "";
+                            Intent intent = new Intent(fragment.getActivity(), OtpActivity.class);
                             intent.putExtra("otp", json.h("otp"));
                             intent.putExtra("phone", fragment.phoneNumber);
                             EditText emailText = (CustomEditTextRegular) fragment.findCachedView(R.id.edt_email_adress);
@@ -103,7 +103,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                             intent.putExtra("from", "profile");
                             intent.putExtra("fromWhereText", "email");
                             intent.putExtra("verificationType", verificationType);
-                            intent.putExtra("session", fragment.getPreferences().getString("authToken"));
+                            intent.putExtra("session", fragment.getHelper().getString("authToken"));
                             fragment.startActivityForResult(intent, 1);
                         } else {
                             AppUtils.showMessage(json.h("error"));

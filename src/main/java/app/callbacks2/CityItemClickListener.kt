@@ -12,8 +12,8 @@ class CityItemClickListener(val activity: FIndTravelActivityNew) :
         val item = parent.adapter.getItem(position) as SpinnerItem
         // Reads the activity's cityList by position, so that list must keep the same order as the
         // adapter's items.
-        activity.sourceCity = (activity.cityList[position] as SpinnerItem).label
-        activity.sourceCityId = (activity.cityList[position] as SpinnerItem).code.toInt()
-        Log.e("Check","city "+activity.sourceCity+"cityid "+activity.sourceCityId)
+        activity.city = item.label
+        activity.city_id = item.code.toInt()
+        Log.e("Check","city "+activity.city+"cityid "+activity.city_id)
     }
 }

@@ -44,24 +44,24 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
                     AppUtils.showToast(activity, "No Data Found");
                 } else {
                     activity.cityList = new ArrayList<>();
-                    CityItem placeholder = new CityItem();
-                    placeholder.id = 0;
-                    placeholder.name = "Select City";
+                    SpinnerItem placeholder = new SpinnerItem();
+                    placeholder.code = 0;
+                    placeholder.label = "Select City";
                     activity.getCityList().add(placeholder);
                     for (int index = 0; index < count; index++) {
                         aj.b_2 item = json.e("data").d(index);
-                        CityItem city = new CityItem();
+                        SpinnerItem city = new SpinnerItem();
                         item.a("name");
                         String name = item.h("name");
                         int id = item.d("id");
-                        city.name = name;
-                        city.id = id;
+                        city.label = name;
+                        city.code = id;
                         activity.getCityList().add(city);
                     }
                     if (from.equals("send")) {
-                        activity.showSendCities();
+                        activity.loadSourceCities();
                     } else {
-                        activity.showRecipientCities();
+                        activity.loadDestCities();
                     }
                 }
             }

@@ -10,13 +10,12 @@ class CountryClickListener(val activity: FIndTravelActivityNew) :
 
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val item = parent.adapter.getItem(position) as SpinnerItem
-        activity.sourceCountry = (activity.countryList[position] as SpinnerItem).label
-        // Reads countryList by position, so it must keep the adapter's order.
-        activity.sourceCountryId = (activity.countryList[position] as SpinnerItem).code.toInt()
-       Log.e("CheckNew","country "+activity.sourceCountry+"id "+activity.sourceCountryId)
+        activity.country = item.label
+        activity.country_id = item.code.toInt()
+       Log.e("CheckNew","country "+activity.country+"id "+activity.country_id)
         // An id of 0 skips loading; otherwise cities load tagged "send" rather than "recipt".
-        if (activity.sourceCountryId != 0) {
-            activity.loadCities(activity.sourceCountryId,"send")
+        if (activity.country_id != 0) {
+            activity.loadCities(activity.country_id,"send")
         }
     }
 }

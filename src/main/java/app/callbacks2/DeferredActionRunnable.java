@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
+import maps.ActivityNavigator;
 import com.garsavex.sdk.camera.core.SafeCloseImageReaderProxy;
 import com.garsavex.sdk.camera.core.impl.CameraStateRegistry;
 import com.garsavex.sdk.internal.c4_2;
@@ -30,8 +31,8 @@ public final class DeferredActionRunnable implements Runnable {
                         activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                                 activity.locationRequestCode);
                     } else {
-                        activity.fetchCurrentLocation();
-                        t8.b_2.p(activity);
+                        activity.setupMap();
+                        ActivityNavigator.requestLocationUpdates(activity);
                     }
                     return;
                 }

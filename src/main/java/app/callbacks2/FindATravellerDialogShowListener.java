@@ -16,7 +16,7 @@ public final class FindATravellerDialogShowListener implements DialogInterface.O
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        activity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
-        activity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+        activity.datePickerDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+        activity.datePickerDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
     }
 }

@@ -10,13 +10,12 @@ class RecipientCountryClickListener(val activity: FIndTravelActivityNew) :
 
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val item = parent.adapter.getItem(position) as SpinnerItem
-        activity.destCountry = (activity.countryList[position] as SpinnerItem).label
-        // Relies on the activity's countryList keeping the adapter's order at every position.
-        activity.destCountryId = (activity.countryList[position] as SpinnerItem).code.toInt()
-        Log.e("Check","countryReciptent "+activity.destCountry+"country_idReciptent "+activity.destCountryId)
+        activity.countryReciptent = item.label
+        activity.country_idReciptent = item.code.toInt()
+        Log.e("Check","countryReciptent "+activity.countryReciptent+"country_idReciptent "+activity.country_idReciptent)
         // A country id of 0 never loads cities; any other id loads them tagged "recipt".
-        if (activity.destCountryId != 0) {
-            activity.loadCities(activity.destCountryId,"recipt")
+        if (activity.country_idReciptent != 0) {
+            activity.loadCities(activity.country_idReciptent,"recipt")
         }
     }
 }

@@ -107,7 +107,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         val gson = Gson()
                         // Each 200 response replaces the whole travellers list rather than
                         // appending to it.
-                        host.travellers = (0 until jsonArray.g()).map { gson.fromJson(jsonArray.f(it), TravellerListData::class.java) } as ArrayList<TravellerListData>
+                        host.travellers = (0 until jsonArray.g()).map { gson.fromJson(jsonArray.f(it), TravelerProfile::class.java) } as ArrayList<TravelerProfile>
                         // An empty list on a 200 response hides both the total bar and the list
                         // and shows cor_no_data.
                         if (host.travellers.size > 0) {
@@ -115,7 +115,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                             // The count is shown as text, so 3 travellers displays "3".
                             host.findViewById<CustomTextViewRegular>(R.id.total_result).setText("" + host.travellers.size)
                             val recyclerView = host.findViewById<RecyclerView>(R.id.recycler_offer)
-                            recyclerView.setLayoutManager(LinearLayoutManager(1))
+                            recyclerView.setLayoutManager(LinearLayoutManager(host))
                             recyclerView.setAdapter(BookingAdapter(host, host.travellers, host))
                         } else {
                             host.findViewById<ConstraintLayout>(R.id.contraint_total).visibility = View.GONE
@@ -138,7 +138,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 val host = target as HistoryFragment
                 val it = value as Throwable
                 AppUtils.dismissProgress()
-                AppUtils.showMessage(host.H(R.string.server_error))
+                AppUtils.showMessage(host.getString(R.string.server_error))
             }
             4 -> {
                 val host = target as LastReviewActivity
@@ -177,7 +177,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         if (host.reviewList.size > 4) {
                             host.findViewById<CustomButtonTextRegular>(R.id.txt_see_more).setVisibility(View.VISIBLE)
                             if (host.count > 6) {
-                                host.findViewById<RecyclerView>(R.id.recycler_review).f0(host.reviewList.size - 1)
+                                host.findViewById<RecyclerView>(R.id.recycler_review).smoothScrollToPosition(host.reviewList.size - 1)
                             }
                         } else {
                             host.findViewById<CustomButtonTextRegular>(R.id.txt_see_more).setVisibility(View.GONE)
@@ -206,7 +206,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         val obj = jsonObject.f("data")
                         // The stored country_currency is prefixed with a space, so "USD" and a
                         // balance of "12.50" show "USD 12.50".
-                        host.findViewById<CustomTextViewRegular>(R.id.txt_wallet).setText(host.getPrefs().getString("country_currency") + " " + obj.h("balance"))
+                        host.findViewById<CustomTextViewRegular>(R.id.txt_wallet).setText(host.prefs.getString("country_currency") + " " + obj.h("balance"))
                     } else {
                         // A non-200 code leaves the wallet text as it was.
                         jsonObject.d("code")
@@ -273,7 +273,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                             host.findViewById<RecyclerView>(R.id.recycler_wallet).setVisibility(View.VISIBLE)
                             host.findViewById<LinearLayout>(R.id.layout_no_data).setVisibility(View.GONE)
                             val recyclerView = host.findViewById<RecyclerView>(R.id.recycler_wallet)
-                            recyclerView.setLayoutManager(LinearLayoutManager(1))
+                            recyclerView.setLayoutManager(LinearLayoutManager(host))
                             // The wallet adapter gets the currency read from preferences at the
                             // moment this response arrives.
                             recyclerView.setAdapter(WalletAdapter(host.items, host.getPrefHelper().getString("country_currency")))
@@ -317,7 +317,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                             host.getHelper().putString("country_code", obj.h("countrycode"))
                             host.getHelper().putString("address", obj.h("addressline1"))
                             host.requireView().findViewById<CustomTextViewRegular>(R.id.txt_edit)
-                                .setText(host.H(R.string.edit))
+                                .setText(host.getString(R.string.edit))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -423,7 +423,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             Log.w("Jsajsaj", "Fetching FCM registration token failed", value.k())
             return
         }
-        host.device_token = (value.l() as String).toString()
+        host.deviceToken = (value.l() as String).toString()
     }
 
     /**

@@ -4,6 +4,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Stanza;
+
+import app.stanza.XmppMessage;
 
 /**
  * Registers ChatMarkerFilter on the connection and records itself per connection. Mode 0 lets a
@@ -17,7 +20,17 @@ public final class ChatMarkerHandler extends ConnectionHolder {
     public ChatMarkerHandler (XMPPConnection xmppConnection) {
         super(xmppConnection, 0);
         ChatMarkerFilter chatMarkerFilter = new ChatMarkerFilter();
-        org.jivesoftware.smack.d_2 markerListener = new org.jivesoftware.smack.d_2() {};
+        org.jivesoftware.smack.d_2 markerListener = new org.jivesoftware.smack.d_2() {
+            /**
+             * Hands each delivered or read marker message to the listeners.
+             */
+            @Override
+            public void processStanza(Stanza stanza) {
+                for (Object listener : listeners) {
+                    ((MessageListener) listener).onMessage((XmppMessage) stanza);
+                }
+            }
+        };
         org.jivesoftware.smack.a_2 connection = (org.jivesoftware.smack.a_2) xmppConnection;
         connection.g(markerListener, chatMarkerFilter);
         managersByConnection.put(connection, this);

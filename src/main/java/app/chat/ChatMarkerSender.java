@@ -20,6 +20,6 @@ public final class ChatMarkerSender {
         message.type = type;
         message.to = toOccupantName;
         message.addExtension(new ChatStateExtension(chatState));
-        connection.e(message);
+        ((org.jivesoftware.smack.a_2) connection).e(message);
     }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import com.quickblox.core.exception.QBResponseException;
 
 import app.callback.ChatCallback;
-import app.navigation.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Wraps the message in a QBResponseException and passes it, with the callback, to

@@ -60,6 +60,21 @@ public final class GroupChatRoom extends BaseChatRoom {
             this.callback = callback;
             ChatService.getInstance().executor.execute(this);
         }
+
+        /**
+         * Joins the room, then tells the callback on the main thread.
+         */
+        @Override
+        public void run() {
+            try {
+                joinRoom(options);
+                ChatService.mainHandler.post(new ChatService.SuccessNotifier(callback));
+            } catch (Exception e) {
+                if (callback != null) {
+                    ChatService.postError(callback, e.getMessage());
+                }
+            }
+        }
     }
 
     public final class RoomListener {
@@ -153,7 +168,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         RoomUserExtension userExtension = RoomUserExtension.from((XmppPresence) collector.b());
         // A REJECTED status in the room user extension becomes a not_allowed XMPPErrorException.
         if (userExtension != null && userExtension.statusCodes.contains(RoomUserExtension.Status.REJECTED)) {
-            throw new XMPPException.XMPPErrorException("The operation couldn\u2019t be completed", new XmppError(XmppError.Condition.not_allowed));
+            throw new XMPPException.XMPPErrorException(null, new XmppError(XmppError.Condition.not_allowed));
         }
         RoomSession session2 = this.muc;
         RoomListener roomListener = new RoomListener();
@@ -171,7 +186,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         if (message.id == null) {
             throw new IllegalStateException("Id is null");
         }
-        XMPPConnection connection = this.manager.getConnection();
+        org.jivesoftware.smack.a_2 connection = this.manager.getConnection();
         connection.e(ChatUser.createMarker(false, message.senderId, message.id, message.dialogId));
     }
 

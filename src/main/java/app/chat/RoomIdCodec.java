@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.Objects;
 
-import app.config.LogConfig;
+import core.LogConfig;
 
 public enum RoomIdCodec {
     INSTANCE;

@@ -8,6 +8,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Stanza;
+
+import app.listeners.RoomMessageListener;
+import app.listeners.RoomSubjectListener;
 
 import app.filter.MessageKindFilter;
 import app.messages.ChatUser;
@@ -28,11 +32,39 @@ public final class RoomManager extends SessionManager {
     public RoomManager(XMPPConnection connection) {
         super(connection);
         MessageKindFilter messageFilter = MessageKindFilter.MESSAGE;
-        org.jivesoftware.smack.d_2 messageListener = new org.jivesoftware.smack.d_2() {};
+        org.jivesoftware.smack.d_2 messageListener = new org.jivesoftware.smack.d_2() {
+            /**
+             * Hands a message other than a group-chat one (an error from the room, say) to the
+             * message listeners of the room it came for.
+             */
+            @Override
+            public void processStanza(Stanza stanza) {
+                XmppMessage message = (XmppMessage) stanza;
+                if (message.getType() != XmppMessage.Type.groupchat) {
+                    deliver(message);
+                }
+            }
+        };
         org.jivesoftware.smack.a_2 xmppConnection = (org.jivesoftware.smack.a_2) connection;
         xmppConnection.a(messageListener, messageFilter);
         MessageKindFilter groupchatFilter = MessageKindFilter.GROUPCHAT;
-        xmppConnection.g(new org.jivesoftware.smack.d_2() {}, groupchatFilter);
+        xmppConnection.g(new org.jivesoftware.smack.d_2() {
+            /**
+             * Hands a group-chat message to its room's message listeners, and a new subject to
+             * its subject listeners.
+             */
+            @Override
+            public void processStanza(Stanza stanza) {
+                XmppMessage message = (XmppMessage) stanza;
+                deliver(message);
+                GroupChatRoom room = (GroupChatRoom) getRoom(message);
+                if (room != null && message.subject != null) {
+                    for (Object listener : room.subjectListeners) {
+                        ((RoomSubjectListener) listener).subjectChanged(room, message.subject);
+                    }
+                }
+            }
+        }, groupchatFilter);
         managersByConnection.put(xmppConnection, this);
         this.sender = new ChatMarkerSender();
     }
@@ -42,6 +74,19 @@ public final class RoomManager extends SessionManager {
         // Rooms are keyed by the exact name given to createRoom, so a 'to' in any other form
         // returns null.
         return this.roomsByName.get(message.to);
+    }
+
+    /**
+     * Hands message to the message listeners of its room; a message for no known room is dropped.
+     */
+    public final void deliver(XmppMessage message) {
+        GroupChatRoom room = (GroupChatRoom) getRoom(message);
+        if (room == null) {
+            return;
+        }
+        for (Object listener : room.messageListeners) {
+            ((RoomMessageListener) listener).processMessage(room, message);
+        }
     }
 
     public final void sendToRoom(ChatUser message, BaseChatRoom room) throws SmackException.NotConnectedException {

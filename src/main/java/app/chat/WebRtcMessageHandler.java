@@ -4,6 +4,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Stanza;
 
 import app.filter.CombinedFilter;
 import app.filter.MessageKindFilter;
@@ -27,7 +28,17 @@ public final class WebRtcMessageHandler extends ConnectionHolder {
     public WebRtcMessageHandler(XMPPConnection xmppConnection) {
         super(xmppConnection, 0);
         CombinedFilter errorFilter = new CombinedFilter(MessageKindFilter.ERROR, MessageKindFilter.MESSAGE, new WebRtcErrorFilter());
-        org.jivesoftware.smack.d_2 errorListener = new org.jivesoftware.smack.d_2() {};
+        org.jivesoftware.smack.d_2 errorListener = new org.jivesoftware.smack.d_2() {
+            /**
+             * Hands each error message to the listeners.
+             */
+            @Override
+            public void processStanza(Stanza stanza) {
+                for (Object listener : listeners) {
+                    ((MessageListener) listener).onMessage((XmppMessage) stanza);
+                }
+            }
+        };
         org.jivesoftware.smack.a_2 connection = (org.jivesoftware.smack.a_2) xmppConnection;
         connection.a(errorListener, errorFilter);
         managersByConnection.put(connection, this);

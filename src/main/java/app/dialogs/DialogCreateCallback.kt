@@ -7,7 +7,7 @@ import android.util.Log
 import cache.DialogRepository
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.core.exception.QBResponseException
-import listeners.DialogActionListener
+import utils.DialogActionListener
 
 class DialogCreateCallback(
     val listener: DialogActionListener,

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.holders.DialogRepository;
 import utils.AppUtils;
-import app.utils.DialogActionListener;
+import utils.DialogActionListener;
 
 /**
  * After a dialog is created, caches it and tells the listener. If chat is not yet logged in, it

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.quickblox.core.exception.QBResponseException;
 
 import utils.AppUtils;
-import app.utils.DialogActionListener;
+import utils.DialogActionListener;
 
 /**
  * Finishes the chat login started for a new dialog, then hands the dialog to the listener.
@@ -21,7 +21,7 @@ public final class DialogLoginCallback implements xc.b_2 {
     public final void a(QBResponseException e) {
         // e must not be null. For the "already logged in" message, login is retried with an
         // identical callback and the progress dialog stays up.
-        if (kotlin.text.StringsKt.equals(e.getMessage(), "You have already logged in chat", false)) {
+        if (gh.k_2.o(e.getMessage(), "You have already logged in chat", false)) {
             AppUtils.showProgressDialog(context);
             SessionManager.INSTANCE.loginUserToChat(user, new DialogLoginCallback(listener, dialog, user, context));
         } else {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.paybag.R
 import com.app.paybag.chat_blox.ChatActivity
 import com.app.paybag.chat_blox.DialogsActivity
-import com.app.paybag.find_a_traveller.Commonbean
+import app.callbacks2.SpinnerItem as Commonbean
 import com.app.paybag.find_a_traveller.FIndTravelActivityNew
 import com.quickblox.chat.model.QBChatDialog
 

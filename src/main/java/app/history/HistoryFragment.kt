@@ -15,14 +15,14 @@ import android.widget.TextView
 import app.network.ApiClient
 import app.network.ApiService
 import app.inbox.DeliveryRequest
-import app.messages.ChatDialog
+import com.quickblox.chat.model.QBChatDialog as ChatDialog
 import app.dialogs.ActionClickListener
 import app.dialogs.SwitchClickListener
 import utils.AppUtils
 import app.util.BaseFragment
 import utils.ChatDialogListener
 import utils.ConfirmationListener
-import app.util.DialogActionListener
+import utils.DialogActionListener
 import app.util.DismissClickListener
 import app.util.ParcelPickerListener
 import app.util.PickUpClickListener
@@ -56,17 +56,17 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      */
     private var listener: HistorySectionListener? = null
     private var rootView: View? = null
-    private lateinit var prefUtil: PrefUtil
+    lateinit var prefUtil: PrefUtil
     private lateinit var tabLayout: TabLayout
-    private var api: ApiService? = null
-    private var requestId: String? = null
+    @JvmField var api: ApiService? = null
+    @JvmField var requestId: String? = null
     private lateinit var parcelPictureView: ImageView
-    private var parcelPicturePath: String? = null
+    @JvmField var parcelPicturePath: String? = null
     /**
      * Holds only the latest request's subscriber; starting a new request replaces the previous
      * reference.
      */
-    private var pendingRequest: Disposable? = null
+    @JvmField var pendingRequest: Disposable? = null
 
     private var fromSource: String? = null
     /**
@@ -76,6 +76,9 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     private lateinit var selectedItem: DeliveryRequest
 
     var parcelItems: ArrayList<DeliveryRequest>? = null
+
+    /** Views of the no-data panel that ResponseHandler has looked up. */
+    @JvmField val viewCache = LinkedHashMap<Int, View>()
 
     interface HistorySectionListener {
         fun onSectionSelected(section: String)
@@ -186,7 +189,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * Any status other than "active" or "reject" loads the completed list; tab 1 passes "history".
      */
-    private fun loadHistoryList(status: String) {
+    fun loadHistoryList(status: String) {
         AppUtils.showLoader(activity)
         val observable: Single<ResponseBody>
         if (status == "active") {
@@ -222,7 +225,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * Requires selectedItem to be set by onUpdated first.
      */
-    private fun openTravelRating() {
+    fun openTravelRating() {
         val rating = Intent(activity, RatingActivity::class.java)
         rating.putExtra("from", "travelShow")
         rating.putExtra("id", selectedItem.getParcelId().toString())
@@ -373,7 +376,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         // Sorting makes the key independent of who opens the chat: ids 42 and 7 give [7, 42] from
         // either side.
         Arrays.sort(args)
-        val sellerKey = pg.i_2.G(args)
+        val sellerKey = args.joinToString("-")
         AppUtils.showLoader(activity)
         val openChat = Intent(activity, ChatRoomActivity::class.java)
         openChat.putExtra("room", sellerKey)
@@ -528,13 +531,13 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
 
 
-    override fun onChatOpened(dialog: ChatDialog?) {
+    override fun onDialogCreated(dialog: ChatDialog?) {
         AppUtils.hideLoader()
         // A null dialog throws here, whereas onOldChatOpened skips a null dialog.
         activity?.let { ChatActivity.open(it, dialog!!) }
     }
 
-    override fun onOldChatOpened(dialog: ChatDialog?) {
+    override fun openDialog(dialog: ChatDialog?) {
         AppUtils.hideLoader()
         Log.e("OldDialog", "sdsdsd")
         activity?.let { dialog?.let { it1 -> ChatActivity.openOld(it, it1) } }

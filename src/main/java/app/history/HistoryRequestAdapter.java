@@ -18,7 +18,7 @@ import app.travel.ui.ActionClickListener;
 import app.travel.ui.CityDialogClickListener;
 import app.travel.ui.TravelActionClickListener;
 import app.travel.ui.TravelDetailClickListener;
-import com.squareup.picasso.Picasso;
+import je.s_2;
 import utils.AppUtils;
 import utils.PrefUtil;
 
@@ -112,8 +112,8 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             holder1.fromLocationText.setText(deliveryRequest.getFromCity() + ", " + deliveryRequest.getFromCountry());
             holder1.toLocationText.setText(deliveryRequest.getReceiverCity() + ", " + deliveryRequest.getReceiverCountry());
 
-            Picasso.get().load(deliveryRequest.getImage())
-                    .into(holder1.userImage, new UserImageLoadCallback(holder1));
+            s_2.d().f(deliveryRequest.getImage())
+                    .d(holder1.userImage, new UserImageLoadCallback(holder1));
 
             // The rating is a string, shown as average and count, for example "4.5" and "12" give
             // "4.5 (12)". It is parsed with Float.parseFloat, which throws on non-numeric text.
@@ -193,7 +193,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                         holder1.requestRatingBar.setRating(Float.parseFloat(deliveryRequest.getTotalAverageRating()));
                         holder1.ratingBar.setRating(Float.parseFloat(deliveryRequest.getTotalAverageRating()));
                     }
-                    Picasso.get().load(deliveryRequest.getImage()).into(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
+                    s_2.d().f(deliveryRequest.getImage()).d(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
                 }
             } else {
                 holder1.travelButton.setVisibility(0);
@@ -330,7 +330,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder2.paymentLayout.setVisibility(View.GONE);
                 holder2.statusLayout.setVisibility(View.GONE);
             }
-            Picasso.get().load(deliveryRequest.getImage()).into(holder2.userImage, new RatingRowImageCallback(holder2));
+            s_2.d().f(deliveryRequest.getImage()).d(holder2.userImage, new RatingRowImageCallback(holder2));
         }
     }
 

@@ -14,6 +14,8 @@ import com.app.paybag.R;
 import java.io.File;
 
 import app.inbox.DeliveryRequest;
+import app.profile.SdkStartupStep;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import utils.AppUtils;
 import utils.CallDialogListener;
 import okhttp3.RequestBody;
@@ -65,22 +67,22 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
             case 1: {
                 TextView edtDeliverCode = (TextView) this.target;
                 HistoryFragment fragment = (HistoryFragment) this.owner;
-                com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) this.extra;
+                BottomSheetDialog bottomSheet = (BottomSheetDialog) this.extra;
                 // An empty code stops here with a toast and focus, and no request is sent.
                 if (edtDeliverCode.getText().toString().length() == 0) {
                     AppUtils.showToast("Please enter deliver code");
                     edtDeliverCode.requestFocus();
                 } else {
                     String deliverCode = edtDeliverCode.getText().toString();
-                    AppUtils.showLoader(fragment.v());
+                    AppUtils.showLoader(fragment.getActivity());
                     Log.e("rrr", "sss " + fragment.requestId);
-                    String imagePath = fragment.proofImagePath;
+                    String imagePath = fragment.parcelPicturePath;
                     MultipartBody.Part proofPart = null;
                     File file;
                     // A null or empty proofImagePath attaches no file, and proofPart is passed on
                     // as null.
                     if (imagePath != null && !imagePath.equals("")) {
-                        file = new File(fragment.proofImagePath);
+                        file = new File(fragment.parcelPicturePath);
                     } else {
                         file = null;
                     }
@@ -89,7 +91,7 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                         proofPart = MultipartBody.Part.createFormData("proofofdelivery", file.getName(), fileBody);
                     }
                     MediaType tokenType = MediaType.parse("text/plain");
-                    String authToken = fragment.getHelpher().getString("authToken");
+                    String authToken = fragment.prefUtil.getString("authToken");
                     RequestBody tokenBody = RequestBody.create(authToken, tokenType);
                     MediaType idType = MediaType.parse("text/plain");
                     RequestBody idBody = RequestBody.create(fragment.requestId, idType);
@@ -97,14 +99,14 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                     RequestBody codeBody = RequestBody.create(deliverCode, codeType);
                     // Arguments go in the order code, token, id, proof, which differs from the
                     // order the bodies are built above.
-                    Single request = fragment.apiService.submitDeliveryProof(codeBody, tokenBody, idBody, proofPart)
+                    Single request = fragment.api.submitDeliveryProof(codeBody, tokenBody, idBody, proofPart)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    DeliveryResultConsumer onResult = new DeliveryResultConsumer(bottomSheet, fragment, 1);
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, ErrorLogConsumer.INSTANCE);
+                    ResultCallback onResult = new ResultCallback(bottomSheet, fragment, 1);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, SdkStartupStep.sessionStart);
                     request.subscribe(observer);
                     // The new subscription replaces whatever the fragment held before.
-                    fragment.disposable = observer;
+                    fragment.pendingRequest = observer;
                 }
                 return;
             }

@@ -45,5 +45,14 @@ public final class ChatMarker implements ni.c {
     }
 
     public static final class ChatMarkerTypeToken extends qi.b_2<ChatMarker> {
+        /**
+         * Builds the marker from its element: displayed is 3, received 2, markable 1.
+         */
+        @Override
+        public ChatMarker parse(org.jivesoftware.smack.xml.XmlPullParser parser, int initialDepth, org.jivesoftware.smack.packet.XmlEnvironment xmlEnvironment) {
+            String name = parser.getName();
+            int type = "displayed".equals(name) ? 3 : "received".equals(name) ? 2 : 1;
+            return new ChatMarker(type, parser.getAttributeValue("", "id"));
+        }
     }
 }

@@ -45,6 +45,6 @@ public final class FcmTokenCallback implements b9.c, qf.b_2 {
         int i = ProfileFragment.DEFAULT_INT;
         z.g(owner, "this$0");
         AppUtils.hideProgress();
-        AppUtils.showMessage(owner.H(R.string.server_error));
+        AppUtils.showMessage(owner.getString(R.string.server_error));
     }
 }

@@ -31,7 +31,7 @@ public final class FragmentErrorHandler implements qf.b_2 {
                 int i = ProfileFragment.DEFAULT_INT;
                 z.g(owner, "this$0");
                 AppUtils.hideProgress();
-                AppUtils.showMessage(owner.H(R.string.server_error));
+                AppUtils.showMessage(owner.getString(R.string.server_error));
                 return;
             default:
                 Fragment owner2 = this.fragment;
@@ -39,7 +39,7 @@ public final class FragmentErrorHandler implements qf.b_2 {
                 int i2 = ProfileFragment.DEFAULT_INT;
                 z.g(owner2, "this$0");
                 AppUtils.hideProgress();
-                AppUtils.showMessage(owner2.H(R.string.server_error));
+                AppUtils.showMessage(owner2.getString(R.string.server_error));
                 return;
         }
     }

@@ -24,6 +24,7 @@ import model.CountryData
 import okhttp3.ResponseBody
 import app.response.CountryDataResponse
 import text.StringHelper
+import text.StringUtils
 import utils.AppUtils
 import java.util.Locale
 
@@ -127,7 +128,8 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                                 )
                         }
                         fragment.walletStatus = jsonObject.getString("bankExist")
-                        if (fragment.walletStatus.equals(
+                        if (StringUtils.matches(
+                                fragment.walletStatus,
                                 "1",
                                 false,
                             )
@@ -189,7 +191,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                 try {
                     if (countryDataResponse.code == 200) {
                         val telephonyManager =
-                            fragment.getHostContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                            fragment.requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         // The network country code is matched after uppercasing. For example, "in"
                         // becomes "IN" before it is compared with getCountryIso().
                         val test = telephonyManager.networkCountryIso
@@ -206,7 +208,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                             (fragment.findCachedViewById(R.id.ccp) as CountryCodePicker)
                                 .setAutoDetectedCountry(true)
                         }
-                        val masterCountries: String? = DialogHelper.INSTANCE.buildCountryCodes(countryDataResponse.countryDataList)
+                        val masterCountries: String? = DialogHelper.buildCountryCodes(countryDataResponse.countryDataList)
                         // With a null or empty code string the picker keeps its own default
                         // country list.
                         if (masterCountries != null && masterCountries.isNotEmpty()) {

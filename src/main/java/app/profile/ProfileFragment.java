@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.app.paybag.custom.CustomEditTextRegular;
 import com.app.paybag.custom.CustomTextViewLight;
@@ -112,7 +112,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
      * Any other type sends the current country code and phone number instead.
      */
     public final void sendVerificationCode(final String verification) {
-        AppUtils.showLoader(v());
+        AppUtils.showLoader(getActivity());
         HashMap<String, String> hashMap_param = new HashMap();
         hashMap_param.put("session_token", getHelper().getString("authToken"));
         hashMap_param.put("verificationType", verification);
@@ -143,8 +143,8 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     public final void fetchFcmToken() {
         fcmToken = getHelper().getString("deviceToken");
         Log.d(logTag, z.o("getFcmToken: ", fcmToken));
-        if (fcmToken == null || kotlin.text.StringsKt.equals(fcmToken, "", false)) {
-            FirebaseMessaging.a().b().b(new FcmTokenCallback(this));
+        if (fcmToken == null || gh.k_2.o(fcmToken, "", false)) {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenCallback(this));
         }
     }
 
@@ -156,9 +156,9 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
      * The host context must implement ProfileListener. Any other host throws here.
      */
     @Override
-    public final void P(Context context) {
+    public final void onAttach(Context context) {
         z.g(context, "context");
-        super.P(context);
+        super.onAttach(context);
         if (context instanceof ProfileListener) {
             listener = (ProfileListener) context;
             return;
@@ -175,8 +175,8 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
      * Either request code 1 or 222 with result code -1 reloads the profile from the server.
      */
     @Override
-    public final void N(int requestCode, int resultCode, Intent data) {
-        super.N(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == -1) {
             loadProfile();
         } else if (requestCode == 222 && resultCode == -1) {
@@ -190,7 +190,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
      * Sentry, and the root view is still returned.
      */
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         z.g(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
@@ -226,7 +226,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
 
     public final void loadProfile() {
 
-        AppUtils.showLoader(v());
+        AppUtils.showLoader(getActivity());
         ApiService apiService = this.apiService;
         z.e(apiService);
         Single source = apiService.getProfile(getHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -326,7 +326,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
             // With wallet status "1" nothing opens. Any other status opens a new WalletFragment in
             // R.id.container.
             case R.id.rel_bank_details:
-                if (kotlin.text.StringsKt.equals(walletStatus, "1", false)) {
+                if (gh.k_2.o(walletStatus, "1", false)) {
                     try {
                         Log.d(logTag, "onClick:WalletActivity ");
                         return;
@@ -339,12 +339,12 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 } else {
                     try {
                         WalletFragment walletFragment = new WalletFragment();
-                        b0_2 fragmentManager = v;
+                        FragmentManager fragmentManager = getParentFragmentManager();
                         z.e(fragmentManager);
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.f(R.id.container, walletFragment);
-                        transaction.c(null);
-                        transaction.d();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.container, walletFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
                         Log.d(logTag, "onClick: WalletFragment");
                         return;
@@ -359,7 +359,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 // pendingAction tells showProfileImage that the picked file is the profile picture
                 // to upload.
                 pendingAction = "profile";
-                openImagePicker(n0());
+                openImagePicker(requireActivity());
                 return;
             case R.id.rel_prrof_identy:
 
@@ -375,7 +375,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                     AppUtils.showMessage("Your verification limit has been exceeded");
                     return;
                 } else {
-                    w0(new Intent(o0(), GarsavexActivity.class));
+                    startActivity(new Intent(requireContext(), GarsavexActivity.class));
                     return;
                 }
 
@@ -387,7 +387,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 int month = instance.get(2);
                 int day = instance.get(5);
                 Date date = new Date();
-                DatePickerDialog datePickerDialog = new DatePickerDialog(n0(), R.style.datepicker, this, year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(requireActivity(), R.style.datepicker, this, year, month, day);
                 // Capping the picker at the current time rules out birth dates in the future.
                 datePickerDialog.getDatePicker().setMaxDate(date.getTime());
                 datePickerDialog.show();
@@ -397,12 +397,12 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 boolean valid;
                 // The button label decides the step. Showing the edit text means enter edit mode
                 // and fetch countries. Anything else means validate and save.
-                if (kotlin.text.StringsKt.equals(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), H(R.string.edit), true)) {
+                if (gh.k_2.o(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), getString(R.string.edit), true)) {
 
-                    ((CustomTextViewRegular) findCachedView(R.id.txt_edit)).setText(H(R.string.save));
+                    ((CustomTextViewRegular) findCachedView(R.id.txt_edit)).setText(getString(R.string.save));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_mobile_profile)).setText(phoneNumber);
                     setEditMode("yes");
-                    AppUtils.showLoader(o0());
+                    AppUtils.showLoader(requireContext());
 
                     ((CountryCodePicker) findCachedView(R.id.ccp)).setCustomMasterCountries("PK");
                     ApiService apiService = this.apiService;
@@ -416,28 +416,28 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 // Validation stops at the first failure and focuses that field: empty name,
                 // invalid name, empty email, then invalid email.
                 if (((CustomEditTextRegular) findCachedView(R.id.edt_name)).getText().length() == 0) {
-                    AppUtils.showError(v(), H(R.string.please_enter_user_name));
+                    AppUtils.showError(getActivity(), getString(R.string.please_enter_user_name));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_name)).requestFocus();
                     valid = false;
                 } else if (!AppUtils.isValidName(((CustomEditTextRegular) findCachedView(R.id.edt_name)).getText().toString())) {
-                    AppUtils.showError(v(), H(R.string.please_enter_valid_user_name));
+                    AppUtils.showError(getActivity(), getString(R.string.please_enter_valid_user_name));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_name)).requestFocus();
                     valid = false;
                 } else if (((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).getText().length() == 0) {
-                    AppUtils.showError(v(), H(R.string.please_enter_email_address));
+                    AppUtils.showError(getActivity(), getString(R.string.please_enter_email_address));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).requestFocus();
                     valid = false;
                 } else if (AppUtils.isValidEmail(((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).getText().toString())) {
                     valid = true;
                 } else {
-                    AppUtils.showError(v(), H(R.string.enter_valid_email));
+                    AppUtils.showError(getActivity(), getString(R.string.enter_valid_email));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_email_adress)).requestFocus();
                     valid = false;
                 }
 
                 if (valid) {
                     if (!MyApplication.isNetworkAvailable()) {
-                        AppUtils.showMessage(H(R.string.no_internet));
+                        AppUtils.showMessage(getString(R.string.no_internet));
                         return;
                     }
                     // valid is reused here. It drops to false when the mobile field has text, and
@@ -466,7 +466,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
 
                         ((CustomTextViewRegular) findCachedView(R.id.edt_phone)).setText(countryCode + "-" + phoneNumber);
                     }
-                    AppUtils.showLoader(v());
+                    AppUtils.showLoader(getActivity());
 
                     File file = null;
                     // The image part is attached only when a new picture path was picked.
@@ -571,13 +571,14 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public final void onDestroy() {
+        super.onDestroy();
         viewCache.clear();
     }
 
@@ -586,13 +587,18 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
      * A cache hit returns at once. A miss searches the current view, and only found views are
      * cached, so a missing id returns null and is searched again next time.
      */
+    /** findCachedView under the name ProfileCallback calls. */
+    public final View findCachedViewById(int i) {
+        return findCachedView(i);
+    }
+
     public final View findCachedView(int i) {
         View view = viewCache.get(i);
         if (view != null) {
             return view;
         }
 
-        View V = S;
+        View V = getView();
         if (V == null || (view = V.findViewById(i)) == null) {
             return null;
         }
@@ -632,7 +638,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void showProfileImage(String str) {
         if (str != null) {
-            if (kotlin.text.StringsKt.equals(pendingAction, "profile", false)) {
+            if (gh.k_2.o(pendingAction, "profile", false)) {
                 profileImagePath = str;
                 findCachedView(R.id.img_profile).setVisibility(8);
                 je.w_2 creator = je.s_2.d().e(new File(str));
@@ -650,7 +656,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     public final void sendTestEmail(String emailText) {
 
         // Should load preferences from sharedpreferences.
-        SharedPreferences prefs = o0().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
         // The user id falls back to "No name defined" when no ID is stored.
         String userId = prefs.getString("ID", "No name defined");
 

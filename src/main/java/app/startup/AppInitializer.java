@@ -5,6 +5,7 @@ import android.os.Trace;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;

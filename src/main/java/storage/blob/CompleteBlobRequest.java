@@ -2,7 +2,7 @@ package storage.blob;
 
 import app.net.HttpRequest2;
 
-import net.HttpMethod;
+import http.HttpMethod;
 
 import request.AbstractQbRequest;
 

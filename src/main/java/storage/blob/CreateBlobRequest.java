@@ -8,7 +8,7 @@ import content.StoredFile;
 
 import app.net.HttpRequest2;
 
-import net.HttpMethod;
+import http.HttpMethod;
 
 import request.AbstractQbRequest;
 

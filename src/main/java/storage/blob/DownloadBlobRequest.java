@@ -6,7 +6,7 @@ import app.response.parse.StreamParser;
 
 import app.net.HttpRequest2;
 
-import net.HttpMethod;
+import http.HttpMethod;
 import net.ProgressListener;
 
 import request.AbstractQbRequest;

@@ -6,7 +6,7 @@ import logging.ExceptionLogger;
 
 import multipart.MultipartBody;
 
-import net.HttpMethod;
+import http.HttpMethod;
 import net.ProgressListener;
 
 import request.AbstractQbRequest;

@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import java.util.List;
 
 public final class ColorKeyframeValue extends BaseKeyframeValue {
-    public ColorKeyframeValue(List<w2.a_2<w2.c>> list) {
+    public ColorKeyframeValue(List<w2.a_2<app.animation.ScaleFactor>> list) {
         super(list);
     }
 
@@ -11,7 +11,7 @@ public final class ColorKeyframeValue extends BaseKeyframeValue {
      * Each call builds a new m2.j_2 over the keyframe list.
      */
     @Override
-    public final m2.a_2<w2.c, w2.c> a() {
+    public final m2.a_2<app.animation.ScaleFactor, app.animation.ScaleFactor> a() {
         return new m2.j_2((List) this.values);
     }
 }

@@ -64,6 +64,13 @@ public class ResponseParser<T> {
         registerTypeAdapter(adapterType, jsonDeserializer);
     }
 
+    /**
+     * The same as setResultType, under the name the file requests use.
+     */
+    public final void registerDeserializer(Type type, Type adapterType, JsonDeserializer jsonDeserializer) {
+        setResultType(type, adapterType, jsonDeserializer);
+    }
+
     public final void registerTypeAdapter(Type type, Object adapter) {
         if (this.typeAdapters == null) {
             this.typeAdapters = new HashMap();

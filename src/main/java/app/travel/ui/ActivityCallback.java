@@ -28,7 +28,6 @@ import com.app.paybag.ui.SignUpActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.smartlook.lf_2;
 import com.smartlook.ob_2;
 import com.smartlook.sdk.smartlook.SmartlookBase;
@@ -41,9 +40,6 @@ import com.garsavex.sdk.camera.core.impl.DeferrableSurface;
 import com.garsavex.sdk.camera.core.impl.utils.futures.Futures;
 import com.garsavex.sdk.internal.e4_2;
 
-import io.sentry.Scope;
-import io.sentry.ScopeCallback;
-import io.sentry.SentryTracer;
 
 import java.util.ArrayList;
 
@@ -57,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 import login.LoginCallback;
 import okhttp3.ResponseBody;
 import resend.ResendFragment;
-import kotlin.text.StringsKt;
+import text.StringUtils;
 import util.function.ThrowingConsumer;
 
 /**
@@ -66,8 +62,8 @@ import util.function.ThrowingConsumer;
  * Any kind not listed in a method falls to that method's default branch. For example, kind 1 in
  * accept is cast to ResendFragment.
  */
-public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLayout.g_2, OnCompleteListener, lf_2.b_2,
-        CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, ScopeCallback {
+public final class ActivityCallback implements ThrowingConsumer, OnCompleteListener, lf_2.b_2,
+        CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer {
     public final int kind;
     public final Object target;
 
@@ -157,11 +153,6 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
         }
     }
 
-    @Override
-    public final void run(Scope scope) {
-        SentryTracer.c((SentryTracer) this.target, scope);
-    }
-
     /**
      * Handles either a failed request (obj is a Throwable) or a raw reply (obj is a ResponseBody),
      * depending on kind. Every branch hides the progress indicator before anything else, so it is
@@ -235,7 +226,7 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
                             }
                             // Prefill runs only after every country is added, so a booking being
                             // edited can find its countries in the list.
-                            if (StringsKt.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
+                            if (StringUtils.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
                                 findTravellerMainActivity.prefillFromBooking();
                                 return;
                             }
@@ -399,7 +390,7 @@ public final class ActivityCallback implements ThrowingConsumer, SwipyRefreshLay
             case 11: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 Throwable th = (Throwable) obj;
-                LoginActivity.Singleton singleton = LoginActivity.singleton;
+                LoginActivity.Singleton singleton = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(loginActivity.getString(R.string.server_error));

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import tasks.OnTaskCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.app.paybag.R
 import com.app.paybag.add_travell.AddTravelDetailActivityNew
 import com.app.paybag.add_travell.CustomerRequestListActivity
@@ -47,15 +47,15 @@ import json.JsonObjectWrapper
 import utils.AppUtils
 import resend.ResendFragment
 import logging.LogTags
-import okhttp3.ResponseBody
 import futures.Completers
+import okhttp3.ResponseBody
 import util.function.ThrowingConsumer
 import mapping.Mapper
 import wallet.WalletAdapter
 import wallet.WalletItem
 
 // Routes each callback to the screen held in target, chosen by kind.
-class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, OnTaskCompleteListener<String>, lf_2.b_2, Completers.CompleterResolver, Mapper {
+class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any?>, OnCompleteListener<String>, lf_2.b_2, Completers.CompleterResolver, Mapper {
     /**
      * The kind value picks both the type that target is cast to and the type objs must have. A
      * mismatch throws ClassCastException before any try block runs. Kinds 0, 2, 4 to 7, 11, 13 and
@@ -144,12 +144,12 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, On
 
                             // The list is rebuilt on every response. The "Select Country" entry
                             // with code 0 is added before the server entries.
-                            `this$0`.countryList = ArrayList<SpinnerItem?>()
+                            `this$0`.listitem = ArrayList<SpinnerItem?>()
                             var item: SpinnerItem
                             item = SpinnerItem()
                             item.code = 0
                             item.label = "Select Country"
-                            `this$0`.getCountries().add(item)
+                            `this$0`.getCountryList().add(item)
 
                             for (i in 0..<size) {
 
@@ -164,7 +164,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, On
                                 val countryCode: Int = jsonObject.getInt("id")
                                 item.label = callingCode
                                 item.code = countryCode
-                                `this$0`.getCountries().add(item)
+                                `this$0`.getCountryList().add(item)
                             }
 
                             `this$0`.setupCountryAutoComplete()
@@ -244,7 +244,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, On
                         if (`this$0`.notificationList!!.size > 0) {
                             (`this$0`.findViewById<View?>(R.id.txt_select_all) as CustomTextViewRegular).visibility = View.VISIBLE
 
-                            `this$0`.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+                            `this$0`.layoutManager = LinearLayoutManager(`this$0`)
                             (`this$0`.findViewById<View?>(R.id.recycler_notification) as RecyclerView).setLayoutManager((`this$0`.layoutManager)!!)
                             `this$0`.notificationAdapter = NotificationAdapter(`this$0`.notificationList!!, `this$0`)
                             (`this$0`.findViewById<View?>(R.id.recycler_notification) as RecyclerView).setAdapter(`this$0`.notificationAdapter)
@@ -409,7 +409,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, On
                             // prepareWalletList runs before the adapter is attached, so the
                             // adapter gets the list in its prepared state.
                             `this$0`.prepareWalletList()
-                            recyclerWallet.setLayoutManager(LinearLayoutManager(RecyclerView.VERTICAL))
+                            recyclerWallet.setLayoutManager(LinearLayoutManager(`this$0`.requireContext()))
                             recyclerWallet.setAdapter(
                                 WalletAdapter(
                                     `this$0`.walletItems!!,
@@ -433,7 +433,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer, On
     /**
      * A failed task is only logged, and fcmToken keeps whatever value it had before.
      */
-    override fun onTokenComplete(task: Task<String>) {
+    override fun onComplete(task: Task<String>) {
         val `this$0` = target as PasswordActivity
         if (!task.isSuccessful) {
             Log.w(

@@ -313,7 +313,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the
                         // write may still be pending when navigation starts.
                         val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", 0).edit()
-                        myEdit.putString("ID", activity.showCon)
+                        myEdit.putString("ID", activity.unusedText)
                         myEdit.apply()
                         AppUtils.dismissProgress()
                         activity.navigateAfterSignUp()
@@ -339,17 +339,17 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     if (jsonObject == null) {
                         jsonObject = JsonObjectWrapper(body.toString())
                     }
-                    Log.v(activity.TAG, jsonObject.toString())
+                    Log.v(activity.tag, jsonObject.toString())
                     if (jsonObject.getString("code") == "200") {
                         // The list is reset before filling. If an entry lacks type or name, the
                         // entries added before it remain and the rest are dropped.
-                        activity.typedNames = ArrayList()
+                        activity.garsavexDoctypeList = ArrayList()
                         // Only the count is taken here. The array is looked up again on every
                         // iteration.
                         val count = jsonObject.getJSONArray("data").length()
                         for (i in 0 until count) {
                             val jsonObject1 = jsonObject.getJSONArray("data").getJSONObject(i)
-                            val typedNames = activity.typedNames
+                            val typedNames = activity.garsavexDoctypeList
                             val type = jsonObject1.getString("type")
                             val name = jsonObject1.getString("name")
                             typedNames.add(TypedName(type, name))

@@ -44,6 +44,10 @@ public final class ConstantNames {
     public static StringBuilder StringBuild(String str){
         return new StringBuilder().append(str);
     }
+    /** Same as StringBuild, under the name the callers use. */
+    public static StringBuilder newBuilder(String str){
+        return StringBuild(str);
+    }
     /**
      * Hides the loading indicator after logging, so error paths also clear it.
      */
@@ -55,9 +59,9 @@ public final class ConstantNames {
      * Only map is changed, gaining valueEncoder under the o8.i_2 class key; a null encoder throws
      * before the map is touched.
      */
-    public static void HistoryConstantServices(o8.e_2 encoder,HashMap map,o8.e_2 valueEncoder,HashMap source){
+    public static void HistoryConstantServices(com.google.firebase.encoders.ObjectEncoder encoder,HashMap map,com.google.firebase.encoders.ObjectEncoder valueEncoder,HashMap source){
         Objects.requireNonNull(encoder);
-        map.put(o8.i_2.class, valueEncoder);
+        map.put(com.google.firebase.encoders.ValueEncoder.class, valueEncoder);
 
         Collections.unmodifiableMap(new HashMap(source));
     }

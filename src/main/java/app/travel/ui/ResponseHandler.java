@@ -111,22 +111,22 @@ public final class ResponseHandler
                             // list, so no stale cities remain.
                             if (count == 0) {
                                 AppUtils.showToast(activity, "No city found.");
-                                // "send" fills unusedCityItems and any other `from` fills
-                                // cityItems. The same split is used at every reset and append
+                                // "send" fills cityItems and any other `from` fills
+                                // cityItems2. The same split is used at every reset and append
                                 // below.
                                 if (from.equals("send")) {
-                                    activity.unusedCityItems = new ArrayList<>();
-                                } else {
                                     activity.cityItems = new ArrayList<>();
+                                } else {
+                                    activity.cityItems2 = new ArrayList<>();
                                 }
                                 return;
                             }
                             // The target list is replaced before the loop, so each response fully
                             // replaces the earlier cities.
                             if (from.equals("send")) {
-                                activity.unusedCityItems = new ArrayList<>();
-                            } else {
                                 activity.cityItems = new ArrayList<>();
+                            } else {
+                                activity.cityItems2 = new ArrayList<>();
                             }
                             int next;
                             for (; index < count; index = next) {
@@ -142,14 +142,14 @@ public final class ResponseHandler
                                 // code.
                                 city.code = id;
                                 if (from.equals("send")) {
-                                    ArrayList<SpinnerItem> cities = activity.unusedCityItems;
+                                    ArrayList<SpinnerItem> cities = activity.cityItems;
                                     if (cities == null) {
                                         f8.z.p("cityList");
                                         throw null;
                                     }
                                     cities.add(city);
                                 } else {
-                                    ArrayList<SpinnerItem> cities = activity.cityItems;
+                                    ArrayList<SpinnerItem> cities = activity.cityItems2;
                                     if (cities == null) {
                                         f8.z.p("cityListTo");
                                         throw null;
@@ -162,10 +162,10 @@ public final class ResponseHandler
                         // A status other than "true" clears the matching list without showing any
                         // message.
                         if (from.equals("send")) {
-                            activity.unusedCityItems = new ArrayList<>();
+                            activity.cityItems = new ArrayList<>();
                             return;
                         }
-                        activity.cityItems = new ArrayList<>();
+                        activity.cityItems2 = new ArrayList<>();
                         return;
                     } catch (Exception thrown) {
                         error = thrown;
@@ -221,9 +221,9 @@ public final class ResponseHandler
                                                 if (!json.h("code").equals("200")) {
                                                     break l3;
                                                 }
-                                                ((RecyclerView) fragment.H0().findViewById(R.id.recycler_history))
+                                                ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_history))
                                                         .setVisibility(0);
-                                                ((ConstraintLayout) fragment.H0().findViewById(R.id.cor_no_data))
+                                                ((ConstraintLayout) fragment.requireView().findViewById(R.id.cor_no_data))
                                                         .setVisibility(8);
                                                 aj.a_2 array = json.e("data");
                                                 int count = array.g();
@@ -242,17 +242,17 @@ public final class ResponseHandler
                                                 if (list.size() <= 0) {
                                                     break l5;
                                                 }
-                                                historyList = (RecyclerView) fragment.H0().findViewById(R.id.recycler_history);
-                                                fragment.v();
-                                                historyList.setLayoutManager(new LinearLayoutManager(1));
+                                                historyList = (RecyclerView) fragment.requireView().findViewById(R.id.recycler_history);
+                                                fragment.getContext();
+                                                historyList.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
                                                 parcels = fragment.parcelItems;
                                                 if (parcels == null) {
                                                     break l6;
                                                 }
-                                                currency = fragment.getPrefHelper().getString("country_currency");
+                                                currency = fragment.getPrefUtil().getString("country_currency");
                                                 f8.z.f(currency, "helpher.getString(SharedPrefUtil.CURRENCY)");
-                                                context = fragment.o0();
-                                                prefUtil = fragment.getPrefHelper();
+                                                context = fragment.requireContext();
+                                                prefUtil = fragment.getPrefUtil();
                                                 current = fragment;
                                             } catch (Exception thrown) {
                                                 error = thrown;
@@ -280,8 +280,8 @@ public final class ResponseHandler
                                     }
                                     current = fragment;
                                     try {
-                                        ((RecyclerView) current.H0().findViewById(R.id.recycler_history)).setVisibility(8);
-                                        ((ConstraintLayout) current.H0().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                        ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
+                                        ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
                                         // The no-data text view is looked up in viewCache first,
                                         // then under `current.S`, and a hit is cached. If both
                                         // miss, `target` stays null, setText throws, and the error
@@ -289,7 +289,7 @@ public final class ResponseHandler
                                         LinkedHashMap cache = current.viewCache;
                                         View noDataView = (View) cache.get(R.id.txt_no_data);
                                         if (noDataView == null) {
-                                            View parent = current.S;
+                                            View parent = current.getView();
                                             if (parent != null) {
                                                 noDataView = parent.findViewById(R.id.txt_no_data);
                                                 if (noDataView != null) {
@@ -313,8 +313,8 @@ public final class ResponseHandler
                                 // Only code "0" switches to the no-data panel. Any other code
                                 // other than "200" leaves the views as they are.
                                 if (json.h("code").equals("0")) {
-                                    ((RecyclerView) current.H0().findViewById(R.id.recycler_history)).setVisibility(8);
-                                    ((ConstraintLayout) current.H0().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
+                                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
                                 }
                                 return;
                             } catch (Exception thrown) {
@@ -329,8 +329,8 @@ public final class ResponseHandler
                     error.printStackTrace();
                     Log.e("dddd", f8.z.o(" ", og.i_2.a));
                     AppUtils.dismissProgress();
-                    ((RecyclerView) current.H0().findViewById(R.id.recycler_history)).setVisibility(8);
-                    ((ConstraintLayout) current.H0().findViewById(R.id.cor_no_data)).setVisibility(0);
+                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
+                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
                     return;
                 }
             default:
@@ -401,7 +401,7 @@ public final class ResponseHandler
                             f8.z.f(intent, "getIntent(activity, crea\u2026ssionUrl, configuration))");
                             // The result returns under garsavexRequestCode. The dialog is dismissed
                             // only after a successful start, so on any failure it stays open.
-                            activity.startActivityForResult(intent, activity.garsavexRequestCode);
+                            activity.startActivityForResult(intent, activity.getGARSAVEX_REQUEST_CODE());
                             alertDialog.dismiss();
                             return;
                         }

@@ -84,7 +84,7 @@ public final class TravelDialogClickListener implements View.OnClickListener {
             default: {
                 GarsavexActivity garsavexActivity = (GarsavexActivity) owner;
                 AlertDialog alertDialog = (AlertDialog) object;
-                String str = garsavexActivity.docType;
+                String str = garsavexActivity.getSelectedDoctype();
                 Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog");
                 // The progress dialog is shown before the request is sent.
                 AppUtils.showProgressDialog(garsavexActivity);
@@ -93,8 +93,8 @@ public final class TravelDialogClickListener implements View.OnClickListener {
 
                 hashMap.put("token", prefHelper.getString("authToken"));
                 hashMap.put("docType", str);
-                hashMap.put("countrycode", garsavexActivity.getPrefHelper().getString("country_code"));
-                hashMap.put("phone", garsavexActivity.getPrefHelper().getString("phoneNumber"));
+                hashMap.put("countrycode", garsavexActivity.getPrefUtil().getString("country_code"));
+                hashMap.put("phone", garsavexActivity.getPrefUtil().getString("phoneNumber"));
                 // the auth token is left out of the log
                 HashMap<String, String> logMap = new HashMap<>(hashMap);
                 logMap.remove("token");
@@ -106,7 +106,7 @@ public final class TravelDialogClickListener implements View.OnClickListener {
                 Single delay = garsavexActivity.apiService.startGarsavexSession(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // ResponseHandler type 2 and DialogCreateNotifier type 14 are the two handlers
                 // given to the observer.
-                ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseHandler(garsavexActivity, alertDialog, 2), new DialogCreateNotifier(garsavexActivity, 14));
+                ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseHandler(garsavexActivity, alertDialog, 2), new CallbackDispatcher2(garsavexActivity, 14));
                 delay.subscribe(callbackObserver);
                 // The observer is stored on the activity, so the activity keeps a handle to the
                 // running request.

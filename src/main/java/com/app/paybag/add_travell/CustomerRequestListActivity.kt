@@ -1,5 +1,6 @@
 package com.app.paybag.add_travell
 
+import com.quickblox.chat.model.QBChatDialog
 import app.travel.ui.CustomerProfile
 import app.travel.ui.TravelRecord
 
@@ -24,7 +25,7 @@ import com.google.gson.Gson
 import utils.AppUtils
 import utils.CallDialogListener
 import utils.ConfirmationListener
-import e4.DialogActionListener
+import utils.DialogActionListener
 import utils.PrefUtil
 
 import dialogs.DialogHelper
@@ -407,7 +408,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
     /**
      * A null dialog throws here, unlike openChat, which ignores null.
      */
-    override fun openNewChat(bloxId: nc.b_2?) {
+    override fun onDialogCreated(bloxId: QBChatDialog?) {
         AppUtils.hideProgress()
 
         val intent = Intent(this, ChatActivity::class.java)
@@ -429,7 +430,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
     }
 
 
-    override fun openChat(chatDialog: nc.b_2?) {
+    override fun openDialog(chatDialog: QBChatDialog?) {
 
         AppUtils.hideProgress()
 

@@ -48,7 +48,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ArrayList<TravelRecord> travelList;
+    public ArrayList<TravelRecord> mList;
 
     public ApiService apiService;
 

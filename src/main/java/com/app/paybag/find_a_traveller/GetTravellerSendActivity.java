@@ -49,7 +49,7 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
     public ConsumerSingleObserver disposable;
     public PrefUtil sessionHelper;
     public String userRole = "";
-    public ArrayList<TravelerBean> travellerList;
+    public ArrayList<TravelerBean> mList;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
 
     static {

@@ -60,7 +60,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
     private var userRole: String = ""
     private var source: String = ""
     private lateinit var myTravel: GetMyTravelBean
-    var travelers = ArrayList<TravelerProfile>()
+    var travellers = ArrayList<TravelerProfile>()
     private var fromCountry = ""
     private var toCountry = ""
     private var fromCity = ""

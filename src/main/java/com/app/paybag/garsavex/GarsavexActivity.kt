@@ -43,12 +43,12 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var prefUtil: PrefUtil
     val tag = "GarsavexActivity"
     var selectedDoctype = ""
-    var disposable: Disposable? = null
+    @JvmField var disposable: Disposable? = null
     /**
      * onActivityResult handles only results carrying this request code.
      */
     val GARSAVEX_REQUEST_CODE = 137
-    var apiService: ApiService? = null
+    @JvmField var apiService: ApiService? = null
     var sessionId = ""
     val viewCache = mutableMapOf<Int, View?>()
 

@@ -1,5 +1,6 @@
 package com.app.paybag.history
 
+import com.quickblox.chat.model.QBChatDialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -494,7 +495,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
     }
 
     //Implement ChatDialogListener function for goto chat screen
-    override fun onDialogCreated(p0: nc.b_2?) {
+    override fun onDialogCreated(p0: QBChatDialog?) {
         AppUtils.hideProgress()
         val intent = Intent(this, ChatActivity::class.java)
         intent.putExtra("from", "app")
@@ -504,7 +505,7 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
         intent.putExtra("isNewDialog", true)
         startActivityForResult(intent, 165)
     }
-    override fun onDialogLoaded(b: nc.b_2?) {
+    override fun openDialog(b: QBChatDialog?) {
         AppUtils.hideProgress()
         // A null dialog only hides the progress and stays on this screen.
         if (b != null) {

@@ -102,7 +102,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         R.mipmap.ic_referal_code, R.mipmap.ic_phone, R.mipmap.ic_privacy_policy,
         R.mipmap.ic_privacy_policy, R.mipmap.ic_faq, R.mipmap.delete_account, R.mipmap.ic_log_out
     )
-    private lateinit var prefs: PrefUtil
+    lateinit var prefs: PrefUtil
     var profileImageUrl = ""
     private var fcmToken: String? = null
     private var onlineSwitch: Switch? = null

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DialogCreateCallback
 import app.inbox.DeliveryRequest as RequestNotificationData
-import app.messages.ChatDialog
+import com.quickblox.chat.model.QBChatDialog as ChatDialog
 import app.network.ApiClient
 import app.network.ApiService
 import chat.dialog.response.ChatDialogRequest
@@ -200,7 +200,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
 
 
 
-    override fun openChatIfPresent(dialog: ChatDialog?) {
+    override fun openDialog(dialog: ChatDialog?) {
         AppUtils.hideLoader()
         if (dialog != null) {
             val chatIntent = Intent(this, ChatActivity::class.java)
@@ -210,7 +210,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
         }
     }
 
-    override fun openChat(dialog: ChatDialog) {
+    override fun onDialogCreated(dialog: ChatDialog) {
         AppUtils.hideLoader()
         val chatIntent = Intent(this, ChatActivity::class.java)
         chatIntent.putExtra("from", "app")

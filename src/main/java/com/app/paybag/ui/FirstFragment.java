@@ -31,10 +31,10 @@ public final class FirstFragment extends Fragment {
         // id tracks the view currently being looked up, so the exception names the one that was
         // missing.
         int id = com.app.paybag.R.id.button_first;
-        Button button = (Button) g6.c.f(view, com.app.paybag.R.id.button_first);
+        Button button = (Button) view.findViewById(com.app.paybag.R.id.button_first);
         if (button != null) {
             id = com.app.paybag.R.id.textview_first;
-            TextView textView = (TextView) g6.c.f(view, com.app.paybag.R.id.textview_first);
+            TextView textView = (TextView) view.findViewById(com.app.paybag.R.id.textview_first);
             if (textView != null) {
                 binding = new FirstFragmentBinding((ConstraintLayout) view, button, textView);
                 return (ConstraintLayout) binding.root;
@@ -47,7 +47,7 @@ public final class FirstFragment extends Fragment {
     }
 
     @Override
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         ((Button) binding.buttonFirst).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public final class FirstFragment extends Fragment {
     }
 
     @Override
-    public final void T() {
-        Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping binding releases the view references; binding must not be read after this.
         binding = null;
     }

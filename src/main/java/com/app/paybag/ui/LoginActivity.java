@@ -318,7 +318,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
       // Only when no token is stored does this go to FirebaseMessaging; the result arrives through
       // the callback, not here.
       if (storedToken == null || storedToken.equals("")) {
-         FirebaseMessaging.a().b().b(new ResponseCallback(this, 13));
+         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ResponseCallback(this, 13));
       }
 
       ((CustomButtonTextRegular) findCachedViewById(R.id.login)).setOnClickListener(this);

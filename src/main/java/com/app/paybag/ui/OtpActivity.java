@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b9.g_2;
-import b9.i_2;
-import b9.u_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.Task;
 
 import app.callbacks.OtpCallback;
 import app.callbacks.OtpDigitWatcher;
@@ -48,7 +48,7 @@ import kotlin.UninitializedPropertyAccessException;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import app.transition.s_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import okhttp3.ResponseBody;
 
@@ -129,18 +129,17 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
      * and icons.
      */
     public final Snackbar showEmailSnackbar() {
-        Snackbar bar = Snackbar.j((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check email for your security code.", -2);
-        bar.k(this);
-        bar.l();
-        TextView textView = (TextView) bar.c_4.findViewById(R.id.snackbar_text);
+        Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check email for your security code.", -2);
+        bar.setAction("", this);
+        TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
         textView.setTextSize(10.5F);
-        ((TextView) bar.c_4.findViewById(R.id.snackbar_action))
+        ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
         // White background and opaque black text (-16777216 is 0xFF000000).
-        bar.c_4.setBackgroundColor(-1);
-        ((TextView) bar.c_4.findViewById(R.id.snackbar_text)).setTextColor(-16777216);
-        bar.m();
+        bar.getView().setBackgroundColor(-1);
+        ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+        bar.show();
         return bar;
     }
 
@@ -178,7 +177,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         ApiService apiService = this.api;
         Objects.requireNonNull(apiService);
         Single request = apiService.loginWithOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        OtpResponseHandler onSuccess = new OtpResponseHandler(this);
+        OtpVerifyConsumer onSuccess = new OtpVerifyConsumer(this);
         OtpFailureCallback onError = new OtpFailureCallback(this);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         request.subscribe(observer);
@@ -283,7 +282,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                         ApiService apiService = this.api;
                         Objects.requireNonNull(apiService);
                         Single request = apiService.verifyEmailOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                        OtpVerifyConsumer onSuccess = new OtpVerifyConsumer(this, 0);
+                        OtpResponseHandler onSuccess = new OtpResponseHandler(this, 0);
                         OtpCallback onError = new OtpCallback(this, 1);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         request.subscribe(observer);
@@ -317,7 +316,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                     Objects.requireNonNull(apiService);
                     Single<ResponseBody> response = apiService.sendotp(hashMap, "Bearer " + this.getHelper().getString("guest_token"));
                     Single request = response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    OtpVerifyConsumer onSuccess = new OtpVerifyConsumer(this, 1);
+                    OtpResponseHandler onSuccess = new OtpResponseHandler(this, 1);
                     OtpCallback onError = new OtpCallback(this, 2);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     request.subscribe(observer);
@@ -385,8 +384,8 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         this.helper = PrefUtil.getInstance();
         String deviceToken = this.getHelper().getString("deviceToken");
         this.fcmToken = deviceToken;
-        if (deviceToken == null || kotlin.text.StringsKt.equals(deviceToken, "", false)) {
-            FirebaseMessaging.a().b().b(new OtpCallback(this, 0));
+        if (deviceToken == null || gh.k_2.o(deviceToken, "", false)) {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OtpCallback(this, 0));
         }
         this.api = ApiClient.create();
         ((ImageView) this.findView(R.id.img_back_btn)).setOnClickListener(this);
@@ -398,17 +397,13 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         ((CustomTextViewRegular) this.findView(R.id.txt_resend)).setVisibility(8);
 
         // Start the SMS Retriever so the incoming OTP message can be read automatically
-        com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.a_2.d_2.c> client = new d8.a_2(this);
-        n7.p_2.a_2 apiCallBuilder = new n7.p_2.a_2<>();
-        apiCallBuilder.a = new s_2(client);
-        apiCallBuilder.c = new l7.d_2[]{d8.b_2.a};
-        apiCallBuilder.d = 1567;
-        // Success goes to OtpResponseHandler and failure to OtpFailureCallback, the same classes
+        SmsRetrieverClient client = SmsRetriever.getClient(this);
+        // Success goes to OtpVerifyConsumer and failure to OtpFailureCallback, the same classes
         // used for the login request.
-        g_2 task = client.c(1, apiCallBuilder.a());
-        OtpResponseHandler successListener = new OtpResponseHandler(this);
-        ((u_2) task).g(i_2.a, successListener);
-        task.d(new OtpFailureCallback(this));
+        Task<Void> task = client.startSmsRetriever();
+        OtpVerifyConsumer successListener = new OtpVerifyConsumer(this);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        task.addOnFailureListener(new OtpFailureCallback(this));
         this.smsReceiver = new MySMSBroadcastReceiver();
         // Only broadcasts from a sender holding the given permission reach this receiver.
         // onDestroy unregisters it, so registration and unregistration happen once each per
@@ -418,7 +413,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         // reach a receiver with no listener.
         this.getSmsReceiver().listener = new OtpSmsListener(this);
 
-        if (kotlin.text.StringsKt.equals(deliveryMethod, "email", true)) {
+        if (gh.k_2.o(deliveryMethod, "email", true)) {
             ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your email");
             ((CustomTextViewRegular) this.findView(R.id.more_options)).setText(AppUtils.fromHtml(this.getResources().getString(R.string.havenot_received_email)));
         } else {
@@ -485,7 +480,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             if ((this.from).equals("profile")) {
                 ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
                 ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(4);
-                if (kotlin.text.StringsKt.equals(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
+                if (gh.k_2.o(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
                     ((CustomTextViewRegular) this.findView(R.id.txt_otp)).setText("We have sent you a One Time Password \non your phone number");
                     ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your phone number");
                 } else {
@@ -526,11 +521,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         if (Objects.equals(OtpActivity.resendChannel, "email")) {
             ((CustomTextViewRegular) this.findView(R.id.txt_otp))
                     .setText(new StringBuilder("Enter the code we've sent on your email \n ").append(OtpActivity.resendEmail).append('.').toString());
-            // Any earlier bar gets b(3) before the field is overwritten, so the field refers to
+            // Any earlier bar is dismissed before the field is overwritten, so the field refers to
             // one bar at a time.
             BaseTransientBottomBar previous = this.snackbar;
             if (previous != null) {
-                previous.b(3);
+                previous.dismiss();
             }
 
             this.snackbar = this.showEmailSnackbar();
@@ -542,22 +537,21 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             otpText.setText(builder.append(code).append((Object) this.phone).append('.').toString());
             BaseTransientBottomBar previous = this.snackbar;
             if (previous != null) {
-                previous.b(3);
+                previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.j((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check text messages for your security code.", -2);
-            bar.k(this);
-            bar.l();
-            TextView textView = (TextView) bar.c_4.findViewById(R.id.snackbar_text);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check text messages for your security code.", -2);
+            bar.setAction("", this);
+            TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
             textView.setTextSize(10.5F);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_action))
+            ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
             // White background (-1) with opaque black text (-16777216), matching
             // showEmailSnackbar.
-            bar.c_4.setBackgroundColor(-1);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_text)).setTextColor(-16777216);
-            bar.m();
+            bar.getView().setBackgroundColor(-1);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "call")) {
             TextView otpText = (CustomTextViewRegular) this.findView(R.id.txt_otp);
@@ -567,45 +561,43 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             otpText.setText(builder.append(code).append((Object) this.phone).append('.').toString());
             BaseTransientBottomBar previous = this.snackbar;
             if (previous != null) {
-                previous.b(3);
+                previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.j((CustomButtonTextRegular) this.findView(R.id.btn_submit), "We'll call shortly with your security code.", -2);
-            bar.k(this);
-            bar.l();
-            TextView textView = (TextView) bar.c_4.findViewById(R.id.snackbar_text);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "We'll call shortly with your security code.", -2);
+            bar.setAction("", this);
+            TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
             textView.setTextSize(10.5F);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_action))
+            ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-            bar.c_4.setBackgroundColor(-1);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_text)).setTextColor(-16777216);
-            bar.m();
+            bar.getView().setBackgroundColor(-1);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "error")) {
             BaseTransientBottomBar previous = this.snackbar;
             if (previous != null) {
-                previous.b(3);
+                previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.j((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Unable to perform action. Please try again later or contact support via support@app.example.", -2);
-            bar.k(this);
-            bar.l();
-            TextView textView = (TextView) bar.c_4.findViewById(R.id.snackbar_text);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Unable to perform action. Please try again later or contact support via support@app.example.", -2);
+            bar.setAction("", this);
+            TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_red, 0, 0, 0);
             textView.setTextSize(10.5F);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_action))
+            ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-            bar.c_4.setBackgroundColor(-1);
-            ((TextView) bar.c_4.findViewById(R.id.snackbar_text)).setTextColor(-16777216);
-            bar.m();
+            bar.getView().setBackgroundColor(-1);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "email")) {
             ((CustomTextViewRegular) this.findView(R.id.txt_otp))
                     .setText(new StringBuilder("Enter the code we've sent on your email \n ").append((Object) this.email).append('.').toString());
             BaseTransientBottomBar previous = this.snackbar;
             if (previous != null) {
-                previous.b(3);
+                previous.dismiss();
             }
 
             this.snackbar = this.showEmailSnackbar();

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import f8.z;
 
-import kotlin.text.StringsKt;
+import gh.k_2;
 
 import utils.AppUtils;
 import utils.PrefUtil;
@@ -171,8 +171,8 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         this.fcmToken = deviceToken;
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
-        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
-            FirebaseMessaging.a().b().b(new CallbackDispatcher(this, 12));
+        if (deviceToken == null || k_2.o(deviceToken, "", false)) {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher(this, 12));
         }
         this.apiService = ApiClient.create();
         ((ImageView) findCachedView(R.id.img_back_btnn)).setOnClickListener(this);

@@ -32,10 +32,10 @@ public final class SecondFragment extends Fragment {
         int missingId = com.app.paybag.R.id.button_second;
         // The required views are looked up in order. missingId moves on only after the previous
         // view is found, so the exception names the first one missing.
-        Button button = (Button) g6.c.f(inflate, com.app.paybag.R.id.button_second);
+        Button button = (Button) inflate.findViewById(com.app.paybag.R.id.button_second);
         if (button != null) {
             missingId = com.app.paybag.R.id.textview_second;
-            TextView textView = (TextView) g6.c.f(inflate, com.app.paybag.R.id.textview_second);
+            TextView textView = (TextView) inflate.findViewById(com.app.paybag.R.id.textview_second);
             if (textView != null) {
                 FragmentSecondBinding fragmentSecondBinding = new FragmentSecondBinding((ConstraintLayout) inflate, button, textView, 2);
                 this.binding = fragmentSecondBinding;
@@ -46,14 +46,14 @@ public final class SecondFragment extends Fragment {
     }
 
     @Override
-    public final void T() {
-        this.Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
         this.viewCache.clear();
     }
 
     @Override
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is set only by onCreateView, so this must run after it.
         FragmentSecondBinding fragmentSecondBinding = this.binding;
         z.e(fragmentSecondBinding);

@@ -45,7 +45,7 @@ import app.network.ApiService;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.RuntimeHelpers;
 
 import kotlin.text.StringsKt;
 
@@ -81,7 +81,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (fromScreen.equals("otp")) {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                RuntimeHelpers.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             FirebaseAnalyticsImpl analyticsImpl = firebaseAnalytics.a;
@@ -106,7 +106,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intrinsics.checkNotNull(view);
+        RuntimeHelpers.checkNotNull(view);
         int id = view.getId();
         boolean isValid = false;
         // The checks run in a fixed order: name present, name valid, password present, email
@@ -132,7 +132,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                             ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
                         } else {
                             EditText emailField = (CustomEditTextRegular) findViewCached(R.id.edt_email);
-                            Intrinsics.checkNotNull(emailField);
+                            RuntimeHelpers.checkNotNull(emailField);
                             // Checks valid email or not.
                             if (!AppUtils.isValidEmail(emailField.getText().toString())) {
                                 AppUtils.showDialog(this, getString(R.string.enter_valid_email));
@@ -158,7 +158,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 String emailText = ((CustomEditTextRegular) findViewCached(R.id.edt_email)).getText().toString();
 
                 String str = this.deviceToken;
-                Intrinsics.checkNotNull(str);
+                RuntimeHelpers.checkNotNull(str);
 
                 AppUtils.showProgress(this);
 
@@ -202,7 +202,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
 
         // Get instance of preferences.
         PrefUtil prefUtil = PrefUtil.getInstance();
-        Intrinsics.checkNotNullExpressionValue(prefUtil, "getInstance()");
+        RuntimeHelpers.checkNotNullExpressionValue(prefUtil, "getInstance()");
         this.prefHelper = prefUtil;
 
         // Get the device token.
@@ -211,7 +211,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // When the stored token is missing or fails this check, a new one is requested through
         // Firebase Messaging.
         if (value == null || StringsKt.equals(value, "", false)) {
-            FirebaseMessaging.a().b().b(new ResponseDispatcher(this, 14));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ResponseDispatcher(this, 14));
         }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
@@ -227,7 +227,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
             }
         }
         FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
-        Intrinsics.checkNotNull(analytics);
+        RuntimeHelpers.checkNotNull(analytics);
         this.firebaseAnalytics = analytics;
 
 
@@ -236,7 +236,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         ((CustomButtonTextRegular) findViewCached(R.id.btn_register)).setOnClickListener(this);
         // Get instance of preferences.
         PrefUtil prefUtil2 = PrefUtil.getInstance();
-        Intrinsics.checkNotNullExpressionValue(prefUtil2, "getInstance()");
+        RuntimeHelpers.checkNotNullExpressionValue(prefUtil2, "getInstance()");
         this.prefHelper = prefUtil2;
 
         // Any exception while reading the extras is swallowed. fromScreen then keeps its empty
@@ -244,7 +244,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // out if the failure comes before the email branch.
         try {
             String stringExtra = getIntent().getStringExtra("from");
-            Intrinsics.checkNotNull(stringExtra);
+            RuntimeHelpers.checkNotNull(stringExtra);
             this.fromScreen = stringExtra;
             getIntent().getStringExtra("otp");
             this.phone = getIntent().getStringExtra("phone");
@@ -308,7 +308,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (prefUtil != null) {
             return prefUtil;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("helper");
+        RuntimeHelpers.throwUninitializedPropertyAccessException("helper");
         throw null;
     }
 }

@@ -1,0 +1,7 @@
+package app.fonts;
+
+/**
+ * The key of a font lookup.
+ */
+public final class FontHelper {
+}

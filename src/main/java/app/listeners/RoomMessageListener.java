@@ -1,0 +1,10 @@
+package app.listeners;
+
+import app.stanza.XmppMessage;
+
+/**
+ * Told each message that arrives in a room.
+ */
+public interface RoomMessageListener<C> {
+    void processMessage(C room, XmppMessage message);
+}

@@ -1,0 +1,7 @@
+package j2;
+
+/**
+ * The drawable an animation is drawn in.
+ */
+public class k_2 {
+}

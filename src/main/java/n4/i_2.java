@@ -1,0 +1,7 @@
+package n4;
+
+/**
+ * A loaded image resource.
+ */
+public interface i_2<T> {
+}

@@ -1,0 +1,7 @@
+package r2;
+
+/**
+ * A layer of an animation.
+ */
+public class b_2 {
+}

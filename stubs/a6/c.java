@@ -1,0 +1,12 @@
+package a6;
+
+import java.io.FileFilter;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class a6.c, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class c {
+    public static final FileFilter a = file -> false;
+}

@@ -1,0 +1,11 @@
+package com.garsavex.sdk.internal;
+
+/**
+ * Stand-in for the identity-verification SDK (made-up name garsavex; not served): its internal
+ * class e2_2, with only the members that the app's merged listener and runnable classes name in
+ * branches that no screen creates. They change nothing.
+ */
+public class e2_2 {
+    public static void e(bq.b_2 owner, Throwable error) {
+    }
+}

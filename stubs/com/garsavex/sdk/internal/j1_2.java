@@ -1,0 +1,16 @@
+package com.garsavex.sdk.internal;
+
+import android.view.View;
+
+/**
+ * Stand-in for the identity-verification SDK (made-up name garsavex; not served): its internal
+ * class j1_2, with only the members that the app's merged listener and runnable classes name in
+ * branches that no screen creates. They change nothing.
+ */
+public class j1_2 {
+    public static void c(j1_2 owner, View view) {
+    }
+
+    public static void d(j1_2 owner, View view) {
+    }
+}

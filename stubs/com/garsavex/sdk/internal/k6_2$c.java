@@ -1,0 +1,11 @@
+package com.garsavex.sdk.internal;
+
+/**
+ * Stand-in for the identity-verification SDK (made-up name garsavex; not served): its internal
+ * class k6_2$c, with only the members that the app's merged listener and runnable classes name in
+ * branches that no screen creates. They change nothing.
+ */
+public class k6_2$c {
+    public static void c(k6_2 owner, ds state) {
+    }
+}

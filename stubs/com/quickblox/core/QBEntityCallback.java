@@ -1,0 +1,15 @@
+package com.quickblox.core;
+
+import android.os.Bundle;
+
+import com.quickblox.core.exception.QBResponseException;
+
+/**
+ * Stand-in for the QuickBlox SDK (not served): the outcome of a chat-SDK request, told on the
+ * main thread.
+ */
+public interface QBEntityCallback<T> {
+    void onSuccess(T result, Bundle params);
+
+    void onError(QBResponseException e);
+}

@@ -1,0 +1,11 @@
+package h6;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class h6.i_2, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class i_2 {
+    public void E0() {
+    }
+}

@@ -1,0 +1,11 @@
+package j5;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class j5.a_2, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class a_2 {
+    public static class a_3 {
+    }
+}

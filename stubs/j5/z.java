@@ -1,0 +1,10 @@
+package j5;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class j5.z, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public enum z {
+    APP_EVENTS
+}

@@ -1,0 +1,18 @@
+package l5;
+
+import android.view.View;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class l5.d_2, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class d_2 {
+    public static final a_2 h = new a_2();
+
+    public void b(View view) {
+    }
+
+    public static final class a_2 {
+    }
+}

@@ -1,0 +1,12 @@
+package n5;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class n5.h_2, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class h_2 {
+    public interface a_2 {
+        void b();
+    }
+}

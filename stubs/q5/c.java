@@ -1,0 +1,16 @@
+package q5;
+
+import android.content.Context;
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class q5.c, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class c {
+    public static Object h;
+
+    public static void a(Context context, ArrayList<String> purchases, boolean subscription) {
+    }
+}

@@ -1,0 +1,10 @@
+package tracking;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: tracking setting tracking.TrackingConfig, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class TrackingConfig {
+    public static boolean enabled;
+}

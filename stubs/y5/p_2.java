@@ -1,0 +1,10 @@
+package y5;
+
+/**
+ * Stand-in for the Facebook Android SDK's internals, which the app names by shortened names that
+ * the served SDK does not have: class y5.p_2, with only the members that the app's merged callback
+ * classes name in branches that no screen creates. They do nothing.
+ */
+public class p_2 {
+    public boolean h;
+}
