@@ -35,4 +35,73 @@ public final class QBRestChatService {
         }
         return call;
     }
+
+    /**
+     * The messages of a dialog, oldest first: GET chat/Message for its chat_dialog_id; the reply
+     * lists them under "items".
+     */
+    public static Performer<java.util.ArrayList<com.quickblox.chat.model.QBChatMessage>> getDialogMessages(QBChatDialog dialog) {
+        RestCall<java.util.ArrayList<com.quickblox.chat.model.QBChatMessage>> call =
+                new RestCall<java.util.ArrayList<com.quickblox.chat.model.QBChatMessage>>("GET", "chat/Message") {
+            @Override
+            protected java.util.ArrayList<com.quickblox.chat.model.QBChatMessage> parse(JsonObject reply) {
+                java.util.ArrayList<com.quickblox.chat.model.QBChatMessage> messages = new java.util.ArrayList<>();
+                if (reply.has("items") && reply.get("items").isJsonArray()) {
+                    reply.getAsJsonArray("items").forEach(item ->
+                            messages.add(GSON.fromJson(item, com.quickblox.chat.model.QBChatMessage.class)));
+                }
+                return messages;
+            }
+        };
+        call.params.put("chat_dialog_id", dialog.getDialogId());
+        return call;
+    }
+
+    /**
+     * Adds a message to its dialog: POST chat/Message with chat_dialog_id and message; with
+     * sendToChat the server also delivers it to the dialog's occupants. The reply is the stored
+     * message.
+     */
+    public static Performer<com.quickblox.chat.model.QBChatMessage> createMessage(
+            com.quickblox.chat.model.QBChatMessage message, boolean sendToChat) {
+        RestCall<com.quickblox.chat.model.QBChatMessage> call =
+                new RestCall<com.quickblox.chat.model.QBChatMessage>("POST", "chat/Message") {
+            @Override
+            protected com.quickblox.chat.model.QBChatMessage parse(JsonObject reply) {
+                return GSON.fromJson(reply, com.quickblox.chat.model.QBChatMessage.class);
+            }
+        };
+        call.params.put("chat_dialog_id", message.getDialogId());
+        call.params.put("message", message.getBody() == null ? "" : message.getBody());
+        call.params.put("send_to_chat", sendToChat ? "1" : "0");
+        return call;
+    }
+
+    /** The signed-in user's dialogs: GET chat/Dialog; the reply lists them under "items". */
+    public static Performer<java.util.ArrayList<QBChatDialog>> getChatDialogs() {
+        return new RestCall<java.util.ArrayList<QBChatDialog>>("GET", "chat/Dialog") {
+            @Override
+            protected java.util.ArrayList<QBChatDialog> parse(JsonObject reply) {
+                java.util.ArrayList<QBChatDialog> dialogs = new java.util.ArrayList<>();
+                if (reply.has("items") && reply.get("items").isJsonArray()) {
+                    reply.getAsJsonArray("items").forEach(item -> dialogs.add(GSON.fromJson(item, QBChatDialog.class)));
+                }
+                return dialogs;
+            }
+        };
+    }
+
+    /** Deletes a dialog: DELETE chat/Dialog/<id>; force removes it for every occupant. */
+    public static Performer<Void> deleteDialog(String dialogId, boolean forceDelete) {
+        RestCall<Void> call = new RestCall<Void>("DELETE", "chat/Dialog/" + dialogId) {
+            @Override
+            protected Void parse(JsonObject reply) {
+                return null;
+            }
+        };
+        if (forceDelete) {
+            call.params.put("force", "1");
+        }
+        return call;
+    }
 }

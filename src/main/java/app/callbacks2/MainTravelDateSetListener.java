@@ -35,6 +35,6 @@ public final class MainTravelDateSetListener implements DatePickerDialog.OnDateS
         activity.selectedDateSend = selectedDateSend;
         Log.e("asssasa", new StringBuilder("assa").append(activity.selectedDate).append("ssdsd ")
                 .append(activity.getSelectedDateSend()).toString());
-        ((CustomTextViewRegular) activity.findCachedView(R.id.txt_date)).setText(AppUtils.formatDate(selectedDate));
+        ((CustomTextViewRegular) activity.findViewById(R.id.txt_date)).setText(AppUtils.formatDate(selectedDate));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import cache.DialogRepository
+import app.holders.DialogRepository
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.core.exception.QBResponseException
 import utils.DialogActionListener

@@ -7,7 +7,7 @@ import java.util.List;
 import app.callbacks.CallbackRunnable;
 import app.callbacks.DialogsBaseCallback;
 import app.holders.DialogRepository;
-import app.holders.UserCache;
+import cache.UserCache;
 
 /**
  * Caches the new dialog and its users before the result reaches the caller.

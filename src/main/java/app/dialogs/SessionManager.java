@@ -3,7 +3,7 @@ package app.dialogs;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.holders.UserCache;
+import cache.UserCache;
 
 /**
  * Holds static state shared by every chat screen. The user lists are cleared by the fetch paths

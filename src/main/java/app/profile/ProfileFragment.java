@@ -52,7 +52,7 @@ import app.network.ApiService;
 import request.EmailRequest;
 
 
-import wallet.WalletFragment;
+import resend.ResendFragment;
 
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
@@ -338,7 +338,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
 
                 } else {
                     try {
-                        WalletFragment walletFragment = new WalletFragment();
+                        ResendFragment walletFragment = new ResendFragment();
                         FragmentManager fragmentManager = getParentFragmentManager();
                         z.e(fragmentManager);
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -48,6 +48,6 @@ public final class XmppMessage extends XmppStanza {
 
     @Override
     public String toString() {
-        return toXML(null).toString();
+        return toXML((XmlEnvironment) null).toString();
     }
 }

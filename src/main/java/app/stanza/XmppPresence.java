@@ -34,6 +34,6 @@ public final class XmppPresence extends XmppStanza {
 
     @Override
     public String toString() {
-        return toXML(null).toString();
+        return toXML((XmlEnvironment) null).toString();
     }
 }

@@ -6,7 +6,7 @@ import com.app.paybag.add_travell.AddTravelDetailActivityNew
 import com.app.paybag.custom.CustomTextViewRegular
 import com.app.paybag.ui.LoginActivity
 import com.google.gson.Gson
-import model.NamedItem
+import app.callbacks2.SpinnerItem as NamedItem
 import utils.AppUtils
 import utils.PrefUtil
 import java.util.ArrayList
@@ -77,7 +77,7 @@ class TravelDetailCallback(
                             if (activity.fromScreen == "edit" || activity.fromScreen == "edit_view") {
                                 activity.mObj =
                                     activity.intent.getSerializableExtra("mObj") as TravelRecord
-                                activity.populateFields()
+                                activity.setTravelDetails()
                             }
 
                             // The travel-by request is chained here and only starts after a
@@ -90,7 +90,7 @@ class TravelDetailCallback(
                                 TravelDetailCallback(
                                     activity,
                                     2
-                                ), TravelDetailErrorCallback(
+                                ), CallbackDispatcher2(
                                     activity,
                                     2
                                 )
@@ -165,7 +165,7 @@ class TravelDetailCallback(
                         // by one.
                         val firstDefault =
                             SpinnerItem()
-                        firstDefault.text = "Airplane"
+                        firstDefault.label = "Airplane"
                         activity.travelByList.add(firstDefault)
                         val dataArray2 = json.e("data")
                         val gson = Gson()
@@ -180,7 +180,7 @@ class TravelDetailCallback(
                             )
                         }
                         activity.travelByList.addAll(arrayList)
-                        activity.setupTravelBySpinner()
+                        activity.setTravelByAdapter()
 
                         if (activity.fromScreen == "edit" || activity.fromScreen == "edit_view") {
                             activity.selectTravelBy()

@@ -67,7 +67,7 @@ public final class AttachmentImageActivity extends BaseActivity {
         request.error(R.drawable.ic_error_white);
         request.dontTransform();
         // The image is requested at a square of IMAGE_SIZE by IMAGE_SIZE.
-        int size = ChatDimens.IMAGE_SIZE;
+        int size = ChatDimens.itemWidth;
         request.override(size, size);
         request.into(this.imageView);
     }

@@ -48,7 +48,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
         const val DEFAULT_INDEX = 0
     }
 
-    var datePickerDialog: DatePickerDialog? = null
+    @JvmField var datePickerDialog: DatePickerDialog? = null
 
     lateinit var selectedDate: String
 

@@ -18,7 +18,7 @@ import utils.AppUtils;
 import utils.CallDialogListener;
 import utils.PrefUtil;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogHelper;
 

@@ -73,7 +73,7 @@ public final class LastReviewActivity extends AppCompatActivity implements View.
             z.e(stringExtra);
             this.email = stringExtra;
             this.reviewList = new ArrayList<>();
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(this);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_review);
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             if (linearLayoutManager == null) {

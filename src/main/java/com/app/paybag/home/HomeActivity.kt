@@ -104,9 +104,9 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     )
     lateinit var prefs: PrefUtil
     var profileImageUrl = ""
-    private var fcmToken: String? = null
+    @JvmField var fcmToken: String? = null
     private var onlineSwitch: Switch? = null
-    private val TAG: String = HomeActivity::class.java.getSimpleName()
+    @JvmField val TAG: String = HomeActivity::class.java.getSimpleName()
     private var offlineStatusImage: ImageView? = null
 
     /**

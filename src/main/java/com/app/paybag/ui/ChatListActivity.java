@@ -96,13 +96,13 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                             if (response.body() != null) {
                                 List<ChatListResponse.ChatMessage> chatList = response.body().getData();
                                 if (chatList.isEmpty()){
-                                    shimmerView.b();
+                                    shimmerView.stopShimmer();
                                     shimmerView.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.GONE);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     progressDialog.dismiss();
                                 }else {
-                                    shimmerView.b();
+                                    shimmerView.stopShimmer();
                                     shimmerView.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     emptyLayout.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                     } else {
                         // When response.isSuccessful() is false, the screen looks the same as for an empty
                         // chat list.
-                        shimmerView.b();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
             @Override
             public final void onFailure(Call<ChatListResponse> call, Throwable throwable) {
                 // A failed call also shows the empty layout; no separate error view exists.
-                shimmerView.b();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
 
     @Override
     public final void onPause() {
-        shimmerView.b();
+        shimmerView.stopShimmer();
         super.onPause();
     }
 
@@ -169,7 +169,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
         // Reloads on every resume, including the first one right after onCreate has already loaded
         // once.
         loadChats();
-        shimmerView.b();
+        shimmerView.stopShimmer();
     }
 
     @Override

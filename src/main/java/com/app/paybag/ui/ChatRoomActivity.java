@@ -10,7 +10,7 @@ import app.callbacks.ChatRoomUiCallbackC;
 import data.Repository;
 import data.RepositoryProvider;
 import net.valroza.engine.l_2;
-import models.ChatMessageItem;
+import messages.ChatMessage;
 import app.network.ApiClient;
 import app.network.ApiService;
 import okhttp3.RequestBody;
@@ -142,7 +142,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             // Setup runs only while hasConnection is false. It is set true right after, so a
             // restored instance does not join or register twice.
             if (!hasConnection) {
-                lg.a_2.a(new l_2(socket));
+                io.socket.thread.EventThread.exec(new l_2(socket));
                 socket
                         .e
                         .d("transport", new ChatRoomSocketCallback(this, 1));
@@ -392,12 +392,12 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             data.z("message", "");
             data.z("attachment", attachment);
             // udid is the item count before the add, for example 5 when five messages are shown.
-            // The same count goes into the ChatMessageItem.
+            // The same count goes into the ChatMessage.
             data.x("udid", messageAdapter.getItemCount());
-            messageAdapter.addMessage(new ChatMessageItem("", attachment, messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
+            messageAdapter.addMessage(new ChatMessage(0, "", attachment, false, null, null, messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
             messageInput.setText("");
             // Scrolls to the last position, using the count taken after the message was added.
-            messageList.f0(messageAdapter.getItemCount() - 1);
+            messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
             socket.a("pay.bag.message.send", data);
             Log.e(logTag, "sendChatMessage: " + data);
         } catch (JSONException e) {
@@ -464,9 +464,9 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                         // have no "id" field.
                         data.z("id", "111012");
                         data.x("udid", messageAdapter.getItemCount());
-                        messageAdapter.addMessage(new ChatMessageItem(inputText, "", messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
+                        messageAdapter.addMessage(new ChatMessage(0, inputText, "", false, null, null, messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
                         messageInput.setText("");
-                        messageList.f0(messageAdapter.getItemCount() - 1);
+                        messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
                         socket.a("pay.bag.message.send", data);
                         Log.e(logTag, "sendChatMessage: " + data);
                     } catch (JSONException e) {

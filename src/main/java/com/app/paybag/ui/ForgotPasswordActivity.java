@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.travel.ui.CallbackDispatcher;
-import callbacks.ErrorCallback;
+import app.travel.ui.CallbackDispatcher3;
 import app.travel.ui.ResponseCallback;
 
 import com.app.paybag.R;
@@ -127,7 +127,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity implements V
 
                Log.e("hashmap", "sss " + map);
                Single request = this.api.forgotPassword(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-               ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 10), new ErrorCallback(this, 12));
+               ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 10), new CallbackDispatcher3(this, 12));
                request.subscribe(observer);
                // Replaces the subscription stored in onCreate; only the latest request is held.
                this.subscription = observer;

@@ -23,7 +23,7 @@ import app.callbacks.LoginResponseCallback;
 
 import app.travel.ui.ActivityCallback;
 import app.travel.ui.CallbackDispatcher;
-import callbacks.ErrorCallback;
+import app.travel.ui.CallbackDispatcher3;
 import app.travel.ui.ResponseCallback;
 
 import com.app.paybag.R;
@@ -346,7 +346,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
       ((CountryCodePicker) findCachedViewById(R.id.ccp)).setCustomMasterCountries("PK");
       // The subscription from this request is replaced by later requests.
       Single countryRequest = this.api.getCountryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 11), new ErrorCallback(this, 13));
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 11), new CallbackDispatcher3(this, 13));
       countryRequest.subscribe(observer);
       this.subscription = observer;
       // Look up the client IP on a worker thread and wait for the result.
@@ -387,6 +387,10 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
    }
 
    public final PrefUtil getPreferenceHelper() {
+      return this.preferenceHelper;
+   }
+
+   public final PrefUtil getHelper() {
       return this.preferenceHelper;
    }
 

@@ -187,7 +187,7 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         // String.valueOf sends the text "null" when there is no token, where requireNonNull would
         // throw.
         hashMap.put("fcmToken", String.valueOf(this.fcmToken));
-        LoginActivity.Singleton singleton = LoginActivity.singleton;
+        LoginActivity.Singleton singleton = LoginActivity.Companion;
         hashMap.put("client_ip", String.valueOf(LoginActivity.clientIp));
         Log.v(this.logTag, "saasa" + hashMap.keySet());
 
@@ -221,7 +221,7 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
             Intent intent2 = "login".equals(this.from) ? new Intent(this, OtpActivity.class) : null;
 
             if ("reset".equals(this.from)) {
-                intent = new Intent(this, ResetOtpActivity.class);
+                intent = new Intent(this, OtpActivity.class);
             }
             if (intent2 != null) {
                 intent2.putExtra("phone", this.phone);
@@ -254,7 +254,7 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         Intent intent = null;
         Intent intent2 = "login".equals(this.from) ? new Intent(this, OtpActivity.class) : null;
         if ("reset".equals(this.from)) {
-            intent = new Intent(this, ResetOtpActivity.class);
+            intent = new Intent(this, OtpActivity.class);
         }
 
         if (intent2 != null) {

@@ -2,7 +2,7 @@ package com.app.paybag.ui;
 
 import app.travel.ui.CallbackDispatcher;
 import app.travel.ui.ResponseCallback;
-import callbacks.ResultHandler;
+import app.travel.ui.CallbackDispatcher2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -140,7 +140,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                     ApiService apiService = this.apiService;
                     z.e(apiService);
                     Single request = apiService.loginWithOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseCallback(this, 14), new ResultHandler(this, 15));
+                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseCallback(this, 14), new CallbackDispatcher(this, 15));
                     request.subscribe(callbackObserver);
                     this.subscription = callbackObserver;
                     return;
@@ -172,7 +172,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
         if (deviceToken == null || k_2.o(deviceToken, "", false)) {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher(this, 12));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher2(this, 0));
         }
         this.apiService = ApiClient.create();
         ((ImageView) findCachedView(R.id.img_back_btnn)).setOnClickListener(this);

@@ -2,7 +2,7 @@ package com.app.paybag.ui;
 
 import app.travel.ui.ActivityCallback;
 import app.travel.ui.CallbackDispatcher;
-import callbacks.ResultHandler;
+import app.travel.ui.CallbackDispatcher2;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -158,7 +158,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
                     ApiService apiService = this.apiService;
                     z.e(apiService);
                     Single request = apiService.signUpOtp(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResultHandler(this, 16), new CallbackDispatcher(this, 13));
+                    ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 16), new CallbackDispatcher2(this, 13));
                     request.subscribe(callbackObserver);
                     this.subscription = callbackObserver;
                     return;

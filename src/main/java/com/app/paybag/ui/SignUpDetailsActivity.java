@@ -25,7 +25,7 @@ import com.app.paybag.utils.MyApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 
 import utils.AppUtils;
 import utils.PrefUtil;
@@ -35,8 +35,6 @@ import java.util.Objects;
 
 import app.callbacks2.ResponseDispatcher;
 
-import measurement.AnalyticsEventTask;
-import measurement.FirebaseAnalyticsImpl;
 
 import app.request.SignUpRequest;
 
@@ -71,6 +69,8 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
     public String phone;
     public boolean passwordVisible;
     public String unusedText = "";
+    /** The chat server's id of the new user, set by SignUpResponseListener. */
+    public String showCon;
     public static final int UNSET = 0;
 
     /**
@@ -84,9 +84,9 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 RuntimeHelpers.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
-            FirebaseAnalyticsImpl analyticsImpl = firebaseAnalytics.a;
+            FirebaseAnalytics analyticsImpl = firebaseAnalytics;
             Objects.requireNonNull(analyticsImpl);
-            analyticsImpl.logEvent(new AnalyticsEventTask(analyticsImpl, null, "android_success_signup", null, false));
+            analyticsImpl.logEvent("android_success_signup", null);
             AppUtils.showToast("Registration successful.");
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             intent.putExtra("from", "otpActivity");
@@ -220,9 +220,8 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (FirebaseAnalyticsHolder.instance == null) {
             synchronized (FirebaseAnalyticsHolder.lock) {
                 if (FirebaseAnalyticsHolder.instance == null) {
-                    FirebaseAppHolder app = FirebaseAppHolder.getInstance();
-                    app.ensureInitialized();
-                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
