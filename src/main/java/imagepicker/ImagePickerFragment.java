@@ -60,20 +60,20 @@ public final class ImagePickerFragment extends Fragment {
                 incomingData = data;
             }
 
-            FragmentManager fragmentManager = this.w();
+            FragmentManager fragmentManager = this.getParentFragmentManager();
             OnImagePickedListener listener = this.listener;
 
-            BaseBundle arg = this.i;
+            BaseBundle arg = this.getArguments();
 
             // The code handed to the task is the one stored under "requestCode", not the
             // requestCode passed to this method.
             int requestCode2 = arg.getInt("requestCode");
             (new ImageResultTask(fragmentManager, listener, requestCode2)).execute(incomingData);
         } else {
-            FragmentManager fragmentManager = this.w();
+            FragmentManager fragmentManager = this.getParentFragmentManager();
             // On failure or cancel, the fragment found under TAG, if any, goes through a
             // transaction before the listener is told.
-            Fragment f = fragmentManager.H(TAG);
+            Fragment f = fragmentManager.findFragmentByTag(TAG);
             if (f != null) {
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.l(f);
@@ -82,7 +82,7 @@ public final class ImagePickerFragment extends Fragment {
 
             OnImagePickedListener listener = this.listener;
             if (listener != null) {
-                BaseBundle arg = this.i;
+                BaseBundle arg = this.getArguments();
 
                 arg.getInt("requestCode");
                 listener.onImagePickCancelled();
@@ -94,9 +94,9 @@ public final class ImagePickerFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // A listener on the fragment named by "parentFragment" wins over one on the activity. The
-        // context must be an androidx.appcompat.app.c, or the cast throws.
-        String fragmentTag = this.i == null ? null : this.i.getString("parentFragment");
-        Fragment fragment = ((androidx.appcompat.app.c) context).F().H(fragmentTag);
+        // context must be an AppCompatActivity, or the cast throws.
+        String fragmentTag = this.getArguments() == null ? null : this.getArguments().getString("parentFragment");
+        Fragment fragment = ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment != null && fragment instanceof OnImagePickedListener) {
             this.listener = (OnImagePickedListener) fragment;
         } else if (context instanceof OnImagePickedListener) {
@@ -110,14 +110,14 @@ public final class ImagePickerFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        this.Q = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.cachedResults.clear();
     }
 
     @Override
-    public void U() {
-        this.Q = true;
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener reference; onAttach assigns it again.
         this.listener = null;
     }

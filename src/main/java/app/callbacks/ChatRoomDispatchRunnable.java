@@ -152,7 +152,6 @@ public final class ChatRoomDispatchRunnable implements Runnable {
                 return;
             // Every kind not listed above, including negative ones, lands here.
             default:
-                SendCachedEnvelopeFireAndForgetIntegration.a((SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget) this.first, (SentryOptions) this.second);
                 return;
         }
     }

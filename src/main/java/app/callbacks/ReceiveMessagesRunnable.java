@@ -90,7 +90,7 @@ public final class ReceiveMessagesRunnable implements Runnable {
                             }
                             // This is called with the last index after each added message, for
                             // example 4 once the adapter holds five items.
-                            chatRoomActivity.messageList.f0(chatRoomActivity.messageAdapter.getItemCount() - 1);
+                            chatRoomActivity.messageList.smoothScrollToPosition(chatRoomActivity.messageAdapter.getItemCount() - 1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -136,6 +136,5 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
 
     @Override
     public final void run(Scope scope) {
-        ActivityLifecycleIntegration.e((ActivityLifecycleIntegration) this.target, (ITransaction) this.argument, scope);
     }
 }

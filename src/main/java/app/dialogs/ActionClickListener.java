@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // getActivity() can be null if the fragment is detached, and it is passed on
                     // unchecked.
                     FragmentActivity activity = fragment.getActivity();
-                    fragment.parcelItems(activity);
+                    fragment.openImagePicker(activity);
                     return;
                 }
             case 2:

@@ -7,24 +7,25 @@ import android.util.Log
 import app.holders.DialogRepository
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.core.exception.QBResponseException
+import com.quickblox.users.model.QBUser
 import utils.DialogActionListener
 
 class DialogCreateCallback(
     val listener: DialogActionListener,
     val context: Context
-) : xc.b_2<qd.a_2> {
+) : xc.b_2<QBUser> {
     /**
      * Either opens the existing private dialog with the picked user, or builds a new dialog and
      * sends a create request.
      */
-    override fun b(qbUser: qd.a_2, bundle: Bundle?) {
+    override fun b(qbUser: QBUser, bundle: Bundle?) {
 
-        Log.e("SelectedUser", "check " + qbUser.i)
+        Log.e("SelectedUser", "check " + qbUser.login)
 
-        var selectedUsers = ArrayList<qd.a_2>()
+        var selectedUsers = ArrayList<QBUser>()
         selectedUsers.add(qbUser)
 
-        val preparedUsers = java.util.ArrayList<qd.a_2>()
+        val preparedUsers = java.util.ArrayList<QBUser>()
         preparedUsers.addAll(selectedUsers)
         // With the current user removed, exactly one remaining user means a one-to-one chat.
         preparedUsers.remove(
@@ -38,7 +39,7 @@ class DialogCreateCallback(
                 .findPrivateDialog(preparedUsers[0])
             if (dialog != null) {
 
-                Log.e("SelectedExit", "check " + qbUser.i)
+                Log.e("SelectedExit", "check " + qbUser.login)
 
 
                 selectedUsers.remove(
@@ -56,10 +57,10 @@ class DialogCreateCallback(
             }
         }
 
-        val dialogname: String = qbUser.h
+        val dialogname: String = qbUser.fullName
         val createListener = DialogCreateNotifier(context, listener)
 
-        val users = ArrayList<qd.a_2>()
+        val users = ArrayList<QBUser>()
         if (selectedUsers.size == 2) {
             selectedUsers.remove(
                 SessionManager
@@ -83,31 +84,31 @@ class DialogCreateCallback(
             for (user in users1) {
                 val separator = if (dialogName == "") "" else ", "
                 dialogName = dialogName + separator +
-                    (if (!TextUtils.isEmpty(user.h)) user.h else user.d.toString())
+                    (if (!TextUtils.isEmpty(user.fullName)) user.fullName else user.id.toString())
             }
             val occupants = ArrayList<Int>()
             for (user in users1) {
-                occupants.add(user.d)
+                occupants.add(user.id)
             }
             dialog = QBChatDialog()
-            dialog!!.p = dialogName
-            dialog!!.r_3 = 2
-            dialog!!.z(occupants)
+            dialog!!.name = dialogName
+            dialog!!.type = 2
+            dialog!!.setOccupantsIds(occupants)
         } else if (users1.size == 1) {
             val occupants = ArrayList<Int>()
             for (user in users1) {
-                occupants.add(user.d)
+                occupants.add(user.id)
             }
             dialog = QBChatDialog()
-            dialog!!.p = null
-            dialog!!.r_3 = 3
-            dialog!!.z(occupants)
+            dialog!!.name = null
+            dialog!!.type = 3
+            dialog!!.setOccupantsIds(occupants)
         }
 
         // A non-empty h on the picked user replaces any built name, including the single-user
         // case.
         if (!TextUtils.isEmpty(dialogname)) {
-            dialog!!.p = dialogname
+            dialog!!.name = dialogname
         }
 
         val requestBuilder = qc.b_2(dialog)

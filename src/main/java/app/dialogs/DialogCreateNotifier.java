@@ -4,7 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quickblox.auth.session.QBSessionManager;
+import com.quickblox.auth.session.QBSessionParameters;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
 
@@ -22,10 +27,10 @@ public final class DialogCreateNotifier implements xc.b_2 {
 
     @Override
     public final void b(Object o, Bundle bundle) {
-        nc.b_2 dialog = (nc.b_2) o;
+        QBChatDialog dialog = (QBChatDialog) o;
         Log.d("Create", "Creating Dialog Successful");
         // The repository only takes a list, so the single dialog is wrapped in one.
-        ArrayList<nc.b_2> dialogs = new ArrayList<>();
+        ArrayList<QBChatDialog> dialogs = new ArrayList<>();
         dialogs.add(dialog);
         DialogRepository.INSTANCE.addDialogs(dialogs);
         // Without a current user nothing further happens, and the listener is never notified.
@@ -33,22 +38,20 @@ public final class DialogCreateNotifier implements xc.b_2 {
             if (SessionManager.INSTANCE.isChatLoggedIn()) {
                 listener.onDialogCreated(dialog);
             } else {
-                qd.a_2 user = ChatUserSession.getCurrentUser();
+                QBUser user = ChatUserSession.getCurrentUser();
                 // With no session, a task is started under the chatService lock and user is
                 // nulled, so no login follows.
-                hc.j_2 session = hc.i_2.a().b;
+                QBSessionParameters session = QBSessionManager.getInstance().getSessionParameters();
                 if (session == null) {
-                    ic.k_2 chatService = SessionManager.chatService;
+                    QBChatService chatService = SessionManager.chatService;
                     synchronized (chatService) {
-                        ic.j_2 task = new ic.j_2(chatService);
-                        new ic.i_2(chatService, task);
                         user = null;
                     }
                 } else {
-                    int userId = session.d;
+                    int userId = session.getUserId();
                     if (user != null) {
                         // Copies session.d onto the user before logging in.
-                        user.c(userId);
+                        user.setId(userId);
                     }
                 }
                 if (user != null) {

@@ -3,7 +3,9 @@ package app.dialogs;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.users.model.QBUser;
 
 import utils.AppUtils;
 import utils.DialogActionListener;
@@ -13,8 +15,8 @@ import utils.DialogActionListener;
  */
 public final class DialogLoginCallback implements xc.b_2 {
     public final DialogActionListener listener;
-    public final nc.b_2 dialog;
-    public final qd.a_2 user;
+    public final QBChatDialog dialog;
+    public final QBUser user;
     public final Context context;
 
     @Override
@@ -36,7 +38,7 @@ public final class DialogLoginCallback implements xc.b_2 {
         listener.onDialogCreated(dialog);
     }
 
-    public DialogLoginCallback(DialogActionListener listener, nc.b_2 dialog, qd.a_2 user, Context context) {
+    public DialogLoginCallback(DialogActionListener listener, QBChatDialog dialog, QBUser user, Context context) {
         this.listener = listener;
         this.dialog = dialog;
         this.user = user;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.app.paybag.R;
 import com.app.paybag.chat_blox.ChatActivity;
 import com.app.paybag.chat_blox.DialogsActivity;
+import com.quickblox.chat.model.QBChatDialog;
 import com.quickblox.core.exception.QBResponseException;
 
 import utils.AppUtils;
@@ -14,7 +15,7 @@ import utils.AppUtils;
  */
 public final class DialogOpenCallback implements xc.b_2 {
     public final DialogsActivity activity;
-    public final nc.b_2 dialog;
+    public final QBChatDialog dialog;
 
     @Override
     public final void a(QBResponseException e) {
@@ -29,7 +30,7 @@ public final class DialogOpenCallback implements xc.b_2 {
         ChatActivity.Companion.start(activity, dialog);
     }
 
-    public DialogOpenCallback(DialogsActivity activity, nc.b_2 dialog) {
+    public DialogOpenCallback(DialogsActivity activity, QBChatDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.quickblox.core.exception.QBResponseException;
 
+import com.quickblox.chat.model.QBChatDialog;
+
 import java.util.ArrayList;
 
 /**
@@ -11,15 +13,15 @@ import java.util.ArrayList;
  * fetched result.
  */
 public final class DialogUsersCallback implements xc.b_2 {
-    public final xc.b_2<ArrayList<nc.b_2>> callback;
-    public final ArrayList<nc.b_2> dialogs;
+    public final xc.b_2<ArrayList<QBChatDialog>> callback;
+    public final ArrayList<QBChatDialog> dialogs;
 
     @Override
     public final void b(Object result, Bundle bundle) {
         callback.b(dialogs, bundle);
     }
 
-    public DialogUsersCallback(xc.b_2<ArrayList<nc.b_2>> callback, ArrayList<nc.b_2> dialogs) {
+    public DialogUsersCallback(xc.b_2<ArrayList<QBChatDialog>> callback, ArrayList<QBChatDialog> dialogs) {
         this.callback = callback;
         this.dialogs = dialogs;
     }

@@ -2,6 +2,8 @@ package app.dialogs;
 
 import android.os.Bundle;
 
+import com.quickblox.chat.model.QBChatDialog;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -11,24 +13,24 @@ import app.callbacks.DialogsBaseCallback;
  * After dialogs load, fetches every user they reference, then returns the dialogs themselves.
  */
 public final class DialogsLoadedCallback extends DialogsBaseCallback {
-    public final xc.b_2<ArrayList<nc.b_2>> callback;
+    public final xc.b_2<ArrayList<QBChatDialog>> callback;
 
     @Override
     public final void b(Object o, Bundle bundle) {
-        ArrayList<nc.b_2> dialogs = (ArrayList<nc.b_2>) o;
+        ArrayList<QBChatDialog> dialogs = (ArrayList<QBChatDialog>) o;
         HashSet<Integer> userIds = new HashSet<>();
-        for (nc.b_2 dialog : dialogs) {
+        for (QBChatDialog dialog : dialogs) {
             // The HashSet removes duplicates, so a user found in several dialogs is requested
             // once.
-            userIds.addAll(dialog.i());
-            userIds.add(dialog.h());
+            userIds.addAll(dialog.getOccupants());
+            userIds.add(dialog.getUserId());
         }
         fd.d_2 pageBuilder = new fd.d_2(100, 1);
         // cachedUsers is shared static state and is emptied before every fetch.
         SessionManager.cachedUsers.clear();
         DialogUsersCallback usersCallback = new DialogUsersCallback(callback, dialogs);
         // Unlike UsersLoadedCallback, the request is sent even when no dialogs came back.
-        new rd.b_2(userIds, pageBuilder).k(new DialogsUsersPageCallback(pageBuilder, userIds, usersCallback));
+        new rd.b_2(userIds, pageBuilder).k(new UserPageFetcherTwo(pageBuilder, userIds, usersCallback));
     }
 
     public DialogsLoadedCallback(xc.b_2 callback) {

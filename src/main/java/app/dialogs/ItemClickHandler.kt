@@ -81,15 +81,15 @@ class ItemClickHandler(val activity: AppCompatActivity, val type: Int) :
         val city = (activity as FIndTravelActivityNew).cityList[position] as Commonbean
         val city2 = (activity as FIndTravelActivityNew).cityList[position] as Commonbean
 
-        activity.destCity = city.name
-        activity.destCityId = city2.id.toInt()
+        activity.cityReciptent = item.label
+        activity.city_idReciptent = item.code.toInt()
         Log.e(
             "Check", "cityReciptent "
-                    + activity.destCity + "city_idReciptent " + activity.destCityId
+                    + activity.cityReciptent + "city_idReciptent " + activity.city_idReciptent
         )
         Log.e(
             "Check", "city "
-                    + activity.sourceCity + "cityid " + activity.sourceCityId
+                    + activity.city + "cityid " + activity.city_id
         )
 
     }

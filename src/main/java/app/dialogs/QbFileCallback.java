@@ -2,30 +2,33 @@ package app.dialogs;
 
 import android.os.Bundle;
 
+import com.quickblox.chat.model.QBAttachment;
+import com.quickblox.content.model.QBFile;
+
 import app.callbacks.BaseCallback;
 
 /**
  * Turns an uploaded file result into an nc.a_2 and passes it to the wrapped callback.
  */
 public final class QbFileCallback extends BaseCallback {
-    public final xc.b_2<nc.a_2> callback;
+    public final xc.b_2<QBAttachment> callback;
 
     @Override
     public final void b(Object o, Bundle bundle) {
-        uc.a_2 qbFile = (uc.a_2) o;
-        String contentType = qbFile.e();
+        QBFile qbFile = (QBFile) o;
+        String contentType = qbFile.getContentType();
         // Classifies the file as "image", "video" or "file", testing the content type in that
         // order.
         String type = "image";
         if (!gh.o_2.w(contentType, "image", true)) {
-            String fileContentType = qbFile.e();
+            String fileContentType = qbFile.getContentType();
             type = gh.o_2.w(fileContentType, "video", true) ? "video" : "file";
         }
-        nc.a_2 attachment = new nc.a_2(type);
-        attachment.h = qbFile.k();
-        attachment.j = qbFile.i();
-        attachment.d = qbFile.f();
-        attachment.b(qbFile.e());
+        QBAttachment attachment = new QBAttachment(type);
+        attachment.setId(qbFile.getUid());
+        attachment.setUrl(qbFile.getPublicUrl());
+        attachment.setName(qbFile.getName());
+        attachment.setContentType(qbFile.getContentType());
         callback.b(attachment, bundle);
     }
 

@@ -2,6 +2,8 @@ package app.dialogs;
 
 import android.os.Bundle;
 
+import com.quickblox.users.model.QBUser;
+
 import app.callbacks.BaseCallback;
 
 /**
@@ -9,11 +11,11 @@ import app.callbacks.BaseCallback;
  * ClassCastException.
  */
 public final class QbUserCallback extends BaseCallback {
-    public final xc.b_2<qd.a_2> callback;
+    public final xc.b_2<QBUser> callback;
 
     @Override
     public final void b(Object o, Bundle bundle) {
-        qd.a_2 qbUser = (qd.a_2) o;
+        QBUser qbUser = (QBUser) o;
         callback.b(qbUser, bundle);
     }
 

@@ -1,5 +1,12 @@
 package app.dialogs;
 
+import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.core.QBSettings;
+import com.quickblox.users.model.QBUser;
+
+import org.jivesoftware.smack.SmackConfiguration;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,43 +18,43 @@ import cache.UserCache;
  */
 public final class SessionManager {
     public static final SessionManager INSTANCE = new SessionManager();
-    public static ic.k_2 chatService;
-    public static ArrayList<qd.a_2> pendingUsers;
-    public static ArrayList<qd.a_2> cachedUsers;
-    public static ArrayList<qd.a_2> userQueue;
+    public static QBChatService chatService;
+    public static ArrayList<QBUser> pendingUsers;
+    public static ArrayList<QBUser> cachedUsers;
+    public static ArrayList<QBUser> userQueue;
 
     static {
-        chatService = ic.k_2.k();
+        chatService = QBChatService.getInstance();
         pendingUsers = new ArrayList<>();
         cachedUsers = new ArrayList<>();
         new ArrayList<>();
         userQueue = new ArrayList<>();
-        hc.k_2.d().a = 2;
-        ii.c.e = true;
+        QBSettings.getInstance().setLogLevel(2);
+        SmackConfiguration.DEBUG = true;
         // Chat service configuration
-        ic.k_2.c configuration = new ic.k_2.c();
-        configuration.h = 2000;
-        configuration.a = true;
-        configuration.i = true;
-        configuration.d = false;
-        configuration.e = true;
-        configuration.f = true;
-        configuration.g = true;
+        QBChatService.ConfigurationBuilder configuration = new QBChatService.ConfigurationBuilder();
+        configuration.socketTimeout = 2000;
+        configuration.keepAlive = true;
+        configuration.useTls = true;
+        configuration.autojoinEnabled = false;
+        configuration.autoMarkDelivered = true;
+        configuration.reconnectionAllowed = true;
+        configuration.allowListenNetwork = true;
         // The configuration is published only after all of its fields are set.
-        ic.k_2.y = configuration;
-        ii.c.a = 10000;
-        ic.k_2 service = chatService;
-        if (service.f == null) {
-            service.m = true;
+        QBChatService.setConfigurationBuilder(configuration);
+        SmackConfiguration.setDefaultReplyTimeout(10000);
+        QBChatService service = chatService;
+        if (!service.isLoggedIn()) {
+            service.setUseStreamManagement(true);
         }
     }
 
     /**
      * Returns null when there is no current user.
      */
-    public final qd.a_2 getCurrentUser() {
+    public static QBUser getCurrentUser() {
         if (ChatUserSession.hasCurrentUser()) {
-            qd.a_2 user = ChatUserSession.getCurrentUser();
+            QBUser user = ChatUserSession.getCurrentUser();
             return user;
         }
         return null;
@@ -57,11 +64,11 @@ public final class SessionManager {
      * Answers from UserCache when every occupant is cached, and otherwise fetches all occupants
      * again.
      */
-    public final void loadDialogUsers(nc.b_2 dialog, xc.b_2<ArrayList<qd.a_2>> callback) {
-        List<Integer> occupantIds = dialog.i();
-        ArrayList<qd.a_2> users = new ArrayList<>(occupantIds.size());
+    public final void loadDialogUsers(QBChatDialog dialog, xc.b_2<ArrayList<QBUser>> callback) {
+        List<Integer> occupantIds = dialog.getOccupants();
+        ArrayList<QBUser> users = new ArrayList<>(occupantIds.size());
         for (Integer id : occupantIds) {
-            qd.a_2 user = UserCache.getUserById(id);
+            QBUser user = UserCache.getUserById(id);
             if (user == null) {
                 continue;
             }
@@ -76,7 +83,7 @@ public final class SessionManager {
         fd.d_2 pageBuilder = new fd.d_2(100, 1);
         // pendingUsers is shared static state and is emptied before every fetch.
         pendingUsers.clear();
-        new rd.b_2(occupantIds, pageBuilder).k(new DialogOccupantsPageCallback(pageBuilder, occupantIds, callback));
+        new rd.b_2(occupantIds, pageBuilder).k(new UserPageFetcherOne(pageBuilder, occupantIds, callback));
     }
 
     /**
@@ -84,24 +91,24 @@ public final class SessionManager {
      * @param user
      * @param callback
      */
-    public final void loginUserToChat(qd.a_2 user, xc.b_2<Void> callback) {
+    public static void loginUserToChat(QBUser user, xc.b_2<Void> callback) {
         // When already logged in, the callback succeeds at once with null arguments and the user
         // fields are never checked.
-        if (!chatService.q()) {
-            ic.k_2 service = chatService;
-            String resource = ic.k_2.w;
+        if (!chatService.isLoggedIn()) {
+            QBChatService service = chatService;
+            String resource = "";
             // Throws before any login attempt when user.d or user.r is null.
-            if (user.d == null || user.r == null) {
+            if (user.getId() == null || user.getPassword() == null) {
                 throw new IllegalArgumentException("User's id and password can't be null");
             }
-            new ic.h_2(service, user, resource, callback);
+            service.login(user, callback);
         } else {
             callback.b(null, null);
         }
     }
 
-    public final boolean isChatLoggedIn() {
+    public static boolean isChatLoggedIn() {
         // Queries ic.k_2.k() on each call instead of the cached chatService field.
-        return ic.k_2.k().q();
+        return QBChatService.getInstance().isLoggedIn();
     }
 }

@@ -33,12 +33,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                     HistoryDetailActivity activity = (HistoryDetailActivity) target;
                     // Dials the other party. A "Sender" calls the receiver, and any other user
                     // type calls the sender. getUserType() must not be null.
-                    if (activity.getHistoryItem().getUserType().equals("Sender")) {
+                    if (activity.mObj.getUserRoleType().equals("Sender")) {
                         // The country code and mobile number are joined as plain strings with no
                         // separator.
-                        activity.dialNumber(activity.getHistoryItem().getReceiverCountryCode() + activity.getHistoryItem().getReceiverMobile());
+                        activity.callPhone(activity.mObj.getReceiverCountryCode() + activity.mObj.getReceiverPhone());
                     } else {
-                        activity.dialNumber(activity.getHistoryItem().getSenderCountryCode() + activity.getHistoryItem().getSenderMobile());
+                        activity.callPhone(activity.mObj.getSenderCountryCode() + activity.mObj.getSenderPhone());
                     }
                     return;
                 }

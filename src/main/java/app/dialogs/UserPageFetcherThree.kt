@@ -3,6 +3,7 @@ package app.dialogs
 import android.os.Bundle
 import cache.UserCache
 import com.quickblox.core.exception.QBResponseException
+import com.quickblox.users.model.QBUser
 
 /**
  * Collects users page by page into SessionManager.userQueue. The list is not cleared here, so
@@ -11,9 +12,9 @@ import com.quickblox.core.exception.QBResponseException
 class UserPageFetcherThree(
     val request: fd.d_2,
     val userIds: Collection<Int>,
-    val callback: xc.b_2<ArrayList<qd.a_2>>
-) : xc.b_2<ArrayList<qd.a_2>> {
-    override fun b(result: ArrayList<qd.a_2>?, params: Bundle?) {
+    val callback: xc.b_2<ArrayList<QBUser>>
+) : xc.b_2<ArrayList<QBUser>> {
+    override fun b(result: ArrayList<QBUser>?, params: Bundle?) {
         // A null result or missing params stops the chain, and the callback is never called.
         if (result != null) {
             SessionManager.userQueue.addAll(result)

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.quickblox.core.exception.QBResponseException;
 
+import com.quickblox.chat.model.QBChatMessage;
+
 import java.util.ArrayList;
 
 /**
@@ -11,15 +13,15 @@ import java.util.ArrayList;
  * fetched result.
  */
 public final class UsersCallback implements xc.b_2 {
-    public final xc.b_2<ArrayList<nc.d_2>> callback;
-    public final ArrayList<nc.d_2> users;
+    public final xc.b_2<ArrayList<QBChatMessage>> callback;
+    public final ArrayList<QBChatMessage> users;
 
     @Override
     public final void b(Object result, Bundle bundle) {
         callback.b(users, bundle);
     }
 
-    public UsersCallback(xc.b_2<ArrayList<nc.d_2>> callback, ArrayList<nc.d_2> users) {
+    public UsersCallback(xc.b_2<ArrayList<QBChatMessage>> callback, ArrayList<QBChatMessage> users) {
         this.callback = callback;
         this.users = users;
     }

@@ -2,6 +2,8 @@ package app.dialogs;
 
 import android.os.Bundle;
 
+import com.quickblox.chat.model.QBChatMessage;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -11,14 +13,14 @@ import app.callbacks.DialogsBaseCallback;
  * Collects the distinct item.k values, fetches those users, then returns the original items.
  */
 public final class UsersLoadedCallback extends DialogsBaseCallback {
-    public final xc.b_2<ArrayList<nc.d_2>> callback;
+    public final xc.b_2<ArrayList<QBChatMessage>> callback;
 
     @Override
     public final void b(Object o, Bundle bundle) {
-        ArrayList<nc.d_2> items = (ArrayList<nc.d_2>) o;
+        ArrayList<QBChatMessage> items = (ArrayList<QBChatMessage>) o;
         HashSet<Integer> userIds = new HashSet<>();
-        for (nc.d_2 item : items) {
-            userIds.add(item.k);
+        for (QBChatMessage item : items) {
+            userIds.add(item.senderId);
         }
         // With no ids, no request is made and the items go back at once with the original bundle.
         if (!userIds.isEmpty()) {
@@ -27,7 +29,7 @@ public final class UsersLoadedCallback extends DialogsBaseCallback {
             SessionManager.userQueue.clear();
             UsersCallback usersCallback = new UsersCallback(callback, items);
             id.b_2 request = tc.a_2.e(userIds, pageBuilder);
-            MessageSendersPageCallback pageCallback = new MessageSendersPageCallback(pageBuilder, userIds, usersCallback);
+            UserPageFetcherThree pageCallback = new UserPageFetcherThree(pageBuilder, userIds, usersCallback);
             ((hc.l_2) request).k(pageCallback);
         } else {
             callback.b(items, bundle);

@@ -94,7 +94,7 @@ public final class ConfigCallback implements ItemConsumer, SentryOptions.BeforeS
 
     // Events are passed on to Sentry unchanged.
     @Override
-    public final SentryEvent execute(SentryEvent sentryEvent, Object hint) {
+    public final SentryEvent execute(SentryEvent sentryEvent, io.sentry.Hint hint) {
         return sentryEvent;
     }
 }

@@ -40,6 +40,9 @@ import com.garsavex.sdk.camera.core.impl.DeferrableSurface;
 import com.garsavex.sdk.camera.core.impl.utils.futures.Futures;
 import com.garsavex.sdk.internal.e4_2;
 
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
+import io.sentry.SentryTracer;
 
 import java.util.ArrayList;
 
@@ -63,7 +66,7 @@ import util.function.ThrowingConsumer;
  * accept is cast to ResendFragment.
  */
 public final class ActivityCallback implements ThrowingConsumer, OnCompleteListener, lf_2.b_2,
-        CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer {
+        CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, ScopeCallback {
     public final int kind;
     public final Object target;
 
@@ -151,6 +154,10 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             default:
                 return Futures.a((ListenableFuture) this.target, completer);
         }
+    }
+
+    @Override
+    public final void run(Scope scope) {
     }
 
     /**

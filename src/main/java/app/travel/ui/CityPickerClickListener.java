@@ -39,7 +39,7 @@ public final class CityPickerClickListener implements View.OnClickListener {
                 }
                 // The picker is built over the destination city list, cityListTo.
                 OriginPickCallback originPickCallback = new OriginPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityListTo);
-                originPickCallback.show("Select City", "from");
+                originPickCallback.showDialog("Select City", "from");
             }
             break;
             case 1: {

@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 CountryPickerDialog pickerDialog = (CountryPickerDialog) target;
                 g(pickerDialog, "this$0");
                 // Clear the search text of the picker
-                TextView searchText = pickerDialog.searchText;
+                TextView searchText = pickerDialog.getSearchEditText();
                 // A null searchText makes this click do nothing.
                 if (searchText != null) {
                     searchText.setText("");

@@ -43,7 +43,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 CityPickCallback cityPickCallback = new CityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityList);
-                cityPickCallback.show("Select City", "from");
+                cityPickCallback.showDialog("Select City", "from");
             }
             break;
             case 1: {

@@ -42,6 +42,8 @@ import utils.AppUtils
 import utils.ChatDialogListener
 import utils.ConfirmationListener
 import utils.DialogActionListener
+import chat.dialog.response.ChatDialogRequest
+import users.api.UsersRequest
 import utils.PrefUtil
 import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
@@ -114,12 +116,12 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
             R.id.img_message -> {
                 AppUtils.showProgress(this)
                 val dialogId = mObj.getBloxId()
-                val dialogIni = qd.a_2()
-                dialogIni.c(dialogId.toInt())
-                val request = rd.a_2(
+                val dialogIni = ChatDialogRequest()
+                dialogIni.userId = dialogId.toInt()
+                val request = UsersRequest(
                     dialogIni
                 )
-                request.k(
+                request.execute(
                     DialogCreateCallback(
                         this,
                         this

@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * The same registry of modules as support.ModuleRegistry.
+ */
+public final class ModuleRegistry extends support.ModuleRegistry {
+    private ModuleRegistry() {
+    }
+}
