@@ -119,7 +119,6 @@ public final class RestStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         byte[] out;
-        String type = "application/json";
         try {
             Req r = parse(exchange);
             Object body;
@@ -151,7 +150,7 @@ public final class RestStandIn {
             out = gson.toJson(e.body).getBytes(StandardCharsets.UTF_8);
             LOG.info(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status + " " + e.body);
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -1524,7 +1523,9 @@ public final class RestStandIn {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> n : notificationsOf(u)) {
-            list.add(new LinkedHashMap<>(n));
+            Map<String, Object> item = new LinkedHashMap<>(n);
+            item.remove("userId");
+            list.add(item);
             n.put("isRead", true);
         }
         return reply(200, list.isEmpty() ? "No notification" : "success", list);
@@ -1572,7 +1573,9 @@ public final class RestStandIn {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = transactions.size() - 1; i >= 0; i--) {
             if (transactions.get(i).get("userId").equals(u.get("id"))) {
-                list.add(transactions.get(i));
+                Map<String, Object> item = new LinkedHashMap<>(transactions.get(i));
+                item.remove("userId");
+                list.add(item);
             }
         }
         Map<String, Object> m = reply(200, list.isEmpty() ? "No transaction" : "success", list);

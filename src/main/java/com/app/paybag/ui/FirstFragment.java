@@ -18,6 +18,8 @@ import databinding.FirstFragmentBinding;
  */
 public final class FirstFragment extends Fragment {
 
+    public static final int DEFAULT_PAGE = 0;
+
     private FirstFragmentBinding binding;
 
     

@@ -54,6 +54,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
     public ConsumerSingleObserver subscription;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public boolean passwordVisible;
+    public static final int DEFAULT_INT = 0;
 
     /**
      * Opens the picker on today's date. The constants 1, 2 and 5 are Calendar.YEAR, MONTH and
