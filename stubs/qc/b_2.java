@@ -18,7 +18,8 @@ public class b_2 {
         this.dialog = dialog;
     }
 
-    public void k(QBEntityCallback<QBChatDialog> callback) {
+    @SuppressWarnings("unchecked")
+    public void k(QBEntityCallback callback) {
         QBRestChatService.createChatDialog(dialog).performAsync(callback);
     }
 }

@@ -76,32 +76,4 @@ public final class QBRestChatService {
         call.params.put("send_to_chat", sendToChat ? "1" : "0");
         return call;
     }
-
-    /** The signed-in user's dialogs: GET chat/Dialog; the reply lists them under "items". */
-    public static Performer<java.util.ArrayList<QBChatDialog>> getChatDialogs() {
-        return new RestCall<java.util.ArrayList<QBChatDialog>>("GET", "chat/Dialog") {
-            @Override
-            protected java.util.ArrayList<QBChatDialog> parse(JsonObject reply) {
-                java.util.ArrayList<QBChatDialog> dialogs = new java.util.ArrayList<>();
-                if (reply.has("items") && reply.get("items").isJsonArray()) {
-                    reply.getAsJsonArray("items").forEach(item -> dialogs.add(GSON.fromJson(item, QBChatDialog.class)));
-                }
-                return dialogs;
-            }
-        };
-    }
-
-    /** Deletes a dialog: DELETE chat/Dialog/<id>; force removes it for every occupant. */
-    public static Performer<Void> deleteDialog(String dialogId, boolean forceDelete) {
-        RestCall<Void> call = new RestCall<Void>("DELETE", "chat/Dialog/" + dialogId) {
-            @Override
-            protected Void parse(JsonObject reply) {
-                return null;
-            }
-        };
-        if (forceDelete) {
-            call.params.put("force", "1");
-        }
-        return call;
-    }
 }

@@ -29,7 +29,7 @@ public final class DialogCreatedAction extends DialogsBaseCallback {
         handler.post(new CallbackRunnable(this, dialog, bundle, 0));
     }
 
-    public DialogCreatedAction(xc.b_2<QBChatDialog> callback, List<QBUser> users) {
+    public DialogCreatedAction(xc.b_2 callback, List<QBUser> users) {
         super(callback);
         this.callback = callback;
         this.users = users;

@@ -91,7 +91,7 @@ public final class SessionManager {
      * @param user
      * @param callback
      */
-    public static void loginUserToChat(QBUser user, xc.b_2<Void> callback) {
+    public static void loginUserToChat(QBUser user, xc.b_2 callback) {
         // When already logged in, the callback succeeds at once with null arguments and the user
         // fields are never checked.
         if (!chatService.isLoggedIn()) {

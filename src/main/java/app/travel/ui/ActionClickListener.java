@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     NotificationItem item = (NotificationItem) payload;
                     f8.z.g(adapter, "this$0");
                     f8.z.g(item, "$mObj");
-                    adapter.listener.onNotificationClick(item);
+                    adapter.listener.onNotificationOpened(item);
                     return;
                 }
             default:

@@ -23,7 +23,7 @@ import com.garsavex.sdk.internal.w9_2;
 import com.garsavex.views.GarsavexToolbar;
 
 import app.transition.PermissionHelper;
-import chat.AttachmentPreviewAdapter;
+import app.adapters.AttachmentPreviewAdapter;
 import helpers.ExceptionLogger;
 import utils.AppUtils;
 import yg.a_2;

@@ -486,7 +486,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             // An empty grantResults array, as when the request is cancelled, is treated as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Dialog dialog_upload_location = new Dialog(ChatRoomActivity.this);
-                dialog_upload_location.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALPHA_CHANGED);
+                dialog_upload_location.getWindow().addFlags(WindowManager.LayoutParams.ALPHA_CHANGED);
                 dialog_upload_location.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 dialog_upload_location.setContentView(R.layout.custom_dialog_camerapicker);
                 LinearLayout cameraLinear = (LinearLayout) dialog_upload_location.findViewById(R.id.layout_camera);
