@@ -65,7 +65,7 @@ import util.function.ThrowingConsumer;
  * Any kind not listed in a method falls to that method's default branch. For example, kind 1 in
  * accept is cast to ResendFragment.
  */
-public final class ActivityCallback implements ThrowingConsumer, OnCompleteListener, lf_2.b_2,
+public final class ActivityCallback implements ThrowingConsumer, OnCompleteListener<String>, lf_2.b_2,
         CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, ScopeCallback {
     public final int kind;
     public final Object target;
@@ -96,7 +96,7 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
      * On failure, the warning is logged and fcmToken keeps its previous value.
      */
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         switch (this.kind) {
             case 6:
                 HomeActivity activity = (HomeActivity) this.target;

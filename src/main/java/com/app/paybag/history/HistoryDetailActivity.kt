@@ -35,7 +35,7 @@ import app.dialogs.SwitchClickListener
 import io.sentry.Sentry
 import app.network.ApiClient
 import app.network.ApiService
-import requests.RespondToRequest
+import app.history.ResultCallback as RespondToRequest
 import app.travel.ui.ActivityCallback
 import app.travel.ui.TravelActionClickListener
 import utils.AppUtils
