@@ -32,7 +32,7 @@ public final class LoginResponseCallback implements qf.b_2 {
             case 0:
                 LoginActivity loginActivity = this.activity;
                 ResponseBody responseBody = (ResponseBody) th;
-                LoginActivity.Companion companion = LoginActivity.Companion;
+                LoginActivity.Singleton companion = LoginActivity.Companion;
                 z.g(loginActivity, "this$0");
                 // The loader is dismissed before parsing, so it closes even when the body can't be
                 // read.
@@ -69,7 +69,7 @@ public final class LoginResponseCallback implements qf.b_2 {
             default:
                 Context context = (Context) this.activity;
                 Throwable th2 = (Throwable) th;
-                LoginActivity.Companion companion2 = LoginActivity.Companion;
+                LoginActivity.Singleton companion2 = LoginActivity.Companion;
                 z.g(context, "this$0");
                 AppUtils.hideLoading();
                 AppUtils.showMessage(context.getString(R.string.server_error));

@@ -55,7 +55,7 @@ import java.util.Locale
  * Callback shared by several screens; [kind] selects the handler that runs for [target].
  */
 class ResponseDispatcher(val target: Any, val kind: Int) :
-    qf.b_2<Any?>, b9.c<Any>, lf_2.b_2 {
+    qf.b_2<Any?>, b9.c<String>, lf_2.b_2 {
 
     /**
      * The kind value must be paired with the matching target type, because each branch casts
@@ -417,7 +417,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      * A failed result is logged with k() and returns, leaving device_token unchanged. On success,
      * l() is cast to String, so a non-String result throws ClassCastException.
      */
-    override fun d(value: b9.g_2<Any>) {
+    override fun d(value: b9.g_2<String>) {
         val host = target as SignUpDetailsActivity
         if (!value.p()) {
             Log.w("Jsajsaj", "Fetching FCM registration token failed", value.k())

@@ -10,7 +10,7 @@ import com.app.paybag.ui.ChatRoomActivity;
 import java.util.Arrays;
 
 
-import model.ChatMessage;
+import messages.ChatMessage;
 
 
 import base.ServerUrls;

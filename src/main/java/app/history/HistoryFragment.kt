@@ -75,7 +75,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      */
     private lateinit var selectedItem: DeliveryRequest
 
-    var parcelItems: ArrayList<DeliveryRequest>? = null
+    @JvmField var parcelItems: ArrayList<DeliveryRequest>? = null
 
     /** Views of the no-data panel that ResponseHandler has looked up. */
     @JvmField val viewCache = LinkedHashMap<Int, View>()

@@ -35,7 +35,7 @@ public final class DismissDialogListener implements View.OnClickListener {
                 {
                     Dialog dialog = this.dialog;
                     // Reading the static field makes sure GarsavexActivity is initialised
-                    int defaultIndex = GarsavexActivity.DEFAULT_INDEX;
+                    int defaultIndex = GarsavexActivity.DEFAULT_STATE;
                     dialog.dismiss();
                     return;
                 }

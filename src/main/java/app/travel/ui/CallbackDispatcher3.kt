@@ -313,7 +313,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the
                         // write may still be pending when navigation starts.
                         val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", 0).edit()
-                        myEdit.putString("ID", activity.unusedText)
+                        myEdit.putString("ID", activity.showCon)
                         myEdit.apply()
                         AppUtils.dismissProgress()
                         activity.navigateAfterSignUp()

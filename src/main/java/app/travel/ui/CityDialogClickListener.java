@@ -60,7 +60,7 @@ public final class CityDialogClickListener implements View.OnClickListener {
                     AppUtils.showToast("Select city.");
                     return;
                 }
-                ((CustomTextViewRegular) addTravelDetailActivityNew.findViewCached(R.id.txt_travel)).setText(ConstantNames.newBuilder("").append(addTravelDetailActivityNew.fromCity).append(", ").append(addTravelDetailActivityNew.fromCountry).toString());
+                ((CustomTextViewRegular) addTravelDetailActivityNew.findViewById(R.id.txt_travel)).setText(ConstantNames.newBuilder("").append(addTravelDetailActivityNew.fromCity).append(", ").append(addTravelDetailActivityNew.fromCountry).toString());
                 dialog.dismiss();
             }
             break;

@@ -38,7 +38,7 @@ public final class CityPickerClickListener implements View.OnClickListener {
                     return;
                 }
                 // The picker is built over the destination city list, cityListTo.
-                OriginPickCallback originPickCallback = new OriginPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityListTo);
+                OriginPickCallback originPickCallback = new OriginPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems2);
                 originPickCallback.showDialog("Select City", "from");
             }
             break;

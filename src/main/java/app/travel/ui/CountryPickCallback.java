@@ -38,7 +38,7 @@ public final class CountryPickCallback extends CountryPickerDialog {
             AppUtils.showLoading(activity2);
             activity2.fromCityId = 0;
             txtCity.setText("Select city");
-            activity2.loadCities(pos, "send");
+            activity2.fetchCities(pos, "send");
         }
     }
 }

@@ -39,7 +39,7 @@ public final class DestinationPickCallback extends CountryPickerDialog{
             // pendingRequestId holds the destination city set by OriginPickCallback, so it is
             // cleared when the country changes.
             activity4.pendingRequestId = 0;
-            activity4.loadCities(pos, "to");
+            activity4.fetchCities(pos, "to");
         }
     }
 }

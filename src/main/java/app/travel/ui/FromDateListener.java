@@ -41,7 +41,7 @@ public final class FromDateListener implements DatePickerDialog.OnDateSetListene
             String formattedDate = year + "-" + displayMonth + "-" + day;
             f8.z.g(formattedDate, "<set-?>");
             activity.departureDate = formattedDate;
-            ((CustomTextViewRegular) activity.findViewCached(R.id.txt_date)).setText(AppUtils.formatDisplayDate(dateText));
+            ((CustomTextViewRegular) activity.findViewById(R.id.txt_date)).setText(AppUtils.formatDisplayDate(dateText));
         }
     }
 

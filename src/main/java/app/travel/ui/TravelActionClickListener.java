@@ -45,7 +45,7 @@ public final class TravelActionClickListener implements View.OnClickListener {
             case 0: {
                 AddTravelDetailActivityNew addTravelDetailActivityNew = (AddTravelDetailActivityNew) owner;
                 Dialog dialog = (Dialog) object;
-                CustomTextViewRegular txt_travel = (CustomTextViewRegular) addTravelDetailActivityNew.findViewCached(R.id.txt_travel);
+                CustomTextViewRegular txt_travel = (CustomTextViewRegular) addTravelDetailActivityNew.findViewById(R.id.txt_travel);
                 if (txt_travel.getText().toString().length() == 0) {
                     addTravelDetailActivityNew.fromCountry = "";
                     addTravelDetailActivityNew.fromCountryId = 0;

@@ -54,7 +54,7 @@ public final class TravelDialogClickListener implements View.OnClickListener {
                     AppUtils.showToast("Select city.");
                     return;
                 }
-                ((CustomTextViewRegular) addTravelDetailActivityNew.findViewCached(R.id.txt_travel_to)).setText(ConstantNames.newBuilder("").append(addTravelDetailActivityNew.toCity).append(", ").append(addTravelDetailActivityNew.toCountry).toString());
+                ((CustomTextViewRegular) addTravelDetailActivityNew.findViewById(R.id.txt_travel_to)).setText(ConstantNames.newBuilder("").append(addTravelDetailActivityNew.toCity).append(", ").append(addTravelDetailActivityNew.toCountry).toString());
                 dialog.dismiss();
             }
             break;

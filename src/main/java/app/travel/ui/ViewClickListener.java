@@ -42,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     AppUtils.showToast("Select country first");
                     return;
                 }
-                CityPickCallback cityPickCallback = new CityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityList);
+                CityPickCallback cityPickCallback = new CityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems);
                 cityPickCallback.showDialog("Select City", "from");
             }
             break;
@@ -51,7 +51,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // origin country and its id before the dialog closes.
                 AddTravelDetailActivityNew addTravelDetailActivityNew2 = (AddTravelDetailActivityNew) owner;
                 Dialog dialog = (Dialog) object;
-                CustomTextViewRegular txt_travel = (CustomTextViewRegular) addTravelDetailActivityNew2.findViewCached(R.id.txt_travel);
+                CustomTextViewRegular txt_travel = (CustomTextViewRegular) addTravelDetailActivityNew2.findViewById(R.id.txt_travel);
                 if (txt_travel.getText().toString().length() == 0) {
                     addTravelDetailActivityNew2.fromCountry = "";
                     addTravelDetailActivityNew2.fromCountryId = 0;

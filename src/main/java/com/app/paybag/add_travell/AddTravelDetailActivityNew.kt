@@ -73,20 +73,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDialogListener, ConfirmationListener {
-    private var pendingRequestId: Int = 0
+    @JvmField var pendingRequestId: Int = 0
     lateinit var countryItems: ArrayList<CountryItem>
     @JvmField var cityItems: ArrayList<CountryItem>? = null
     lateinit var travelByList: ArrayList<TravelByItem>
-    var fromCountry: String = ""
-    var fromCity: String = ""
-    var fromCountryId: Int = 0
-    var toCountry: String = ""
-    var toCity: String = ""
-    var toCountryId: Int = 0
+    @JvmField var fromCountry: String = ""
+    @JvmField var fromCity: String = ""
+    @JvmField var fromCountryId: Int = 0
+    @JvmField var fromCityId: Int = 0
+    @JvmField var toCountry: String = ""
+    @JvmField var toCity: String = ""
+    @JvmField var toCountryId: Int = 0
     lateinit var departureDate: String
     var charge: String = ""
     var travelBy: String = "Airplane"
-    var spinnerPosition: Int = 0
+    @JvmField var spinnerPosition: Int = 0
     lateinit var mObj: TravelRecord
     var fromScreen: String = ""
     var profilePicPath: String? = null

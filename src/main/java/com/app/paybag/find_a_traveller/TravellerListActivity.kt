@@ -324,4 +324,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
     }
 
 
+    companion object {
+        const val NO_FLAGS = 0
+    }
 }

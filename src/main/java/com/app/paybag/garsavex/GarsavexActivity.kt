@@ -49,7 +49,7 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
      */
     val GARSAVEX_REQUEST_CODE = 137
     @JvmField var apiService: ApiService? = null
-    var sessionId = ""
+    @JvmField var sessionId = ""
     val viewCache = mutableMapOf<Int, View?>()
 
     companion object {
