@@ -3,6 +3,9 @@ package standin;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.protocol.JacksonJsonSupport;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +34,14 @@ public final class ChatSocketStandIn {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.setJsonSupport(new JacksonJsonSupport() {
+            @Override
+            protected void init(ObjectMapper mapper) {
+                super.init(mapper);
+                // keys with no value go out as null ("read_at": null), as the app reads them
+                mapper.setSerializationInclusion(JsonInclude.Include.ALWAYS);
+            }
+        });
         server = new SocketIOServer(config);
         server.addEventListener(PREFIX + "room.join", String.class, (client, room, ack) -> client.joinRoom(room));
         server.addEventListener(PREFIX + "message.all", Map.class, (client, data, ack) -> history(client, data));

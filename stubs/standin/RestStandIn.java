@@ -698,14 +698,21 @@ public final class RestStandIn {
         String type = "email".equalsIgnoreCase(r.get("verificationType")) ? "email" : "phone";
         String contact = contact(r.get("phone").isEmpty() ? (String) u.get(type) : r.get("phone"));
         if (contact.isEmpty()) {
-            return reply(400, "Enter a phone number or an e-mail address");
+            Map<String, Object> m = reply(400, "Enter a phone number or an e-mail address");
+            m.put("status_code", "400");
+            m.put("error", m.get("message"));
+            return m;
         }
         u.put("pending_" + type, r.get("phone").isEmpty() ? u.get(type) : r.get("phone"));
         if (type.equals("phone") && !r.get("countryCode").isEmpty()) {
             u.put("pending_countrycode", "+" + r.get("countryCode").replace("+", ""));
         }
         sendCode("verify", contact);
-        return reply(200, "Security code sent");
+        // the profile screen reads status_code and hands otp on to the code screen
+        Map<String, Object> m = reply(200, "Security code sent");
+        m.put("status_code", "200");
+        m.put("otp", codes.get("verify:" + contact));
+        return m;
     }
 
     private Object verifyContact(Req r) {
@@ -857,10 +864,11 @@ public final class RestStandIn {
         s.put("userId", u.get("id"));
         s.put("docType", r.get("docType"));
         identitySessions.put(id, s);
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("sessionId", id);
-        d.put("sessionUrl", s.get("sessionUrl"));
-        return reply(200, "Session started", d);
+        // the identity screen reads both beside code and message
+        Map<String, Object> m = reply(200, "Session started");
+        m.put("sessionId", id);
+        m.put("sessionUrl", s.get("sessionUrl"));
+        return m;
     }
 
     private Object identitySubmitted(Req r) {
@@ -923,7 +931,9 @@ public final class RestStandIn {
         Map<String, Object> u = user(r);
         Map<String, Object> t = travels.get(parseId(r.get("travel_id")));
         if (t == null || !t.get("userId").equals(u.get("id"))) {
-            return reply(400, "No such travel");
+            Map<String, Object> m = reply(400, "No such travel");
+            m.put("success", false);
+            return m;
         }
         for (Map<String, Object> q : requests.values()) {
             if (q.get("travelId").equals(t.get("id")) && List.of("pending", "accepted").contains(q.get("state"))) {
@@ -932,7 +942,10 @@ public final class RestStandIn {
             }
         }
         travels.remove(t.get("id"));
-        return reply(200, "Travel deleted");
+        Map<String, Object> m = reply(200, "Travel deleted");
+        // the customer list's delete reads "success"
+        m.put("success", true);
+        return m;
     }
 
     private Object travelBy() {
@@ -1002,7 +1015,10 @@ public final class RestStandIn {
             t = travels.get(parseId(r.get("travelerJobID")));
         }
         if (!explore && (t == null || !t.get("userId").equals(u.get("id")))) {
-            return reply(400, "No such travel", new ArrayList<>());
+            Map<String, Object> m = reply(400, "No such travel", new ArrayList<>());
+            m.put("success", false);
+            m.put("errorCode", 1);
+            return m;
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> b : bookings.values()) {
@@ -1027,7 +1043,7 @@ public final class RestStandIn {
             m.put("customerID", c.get("id"));
             m.put("customerName", c.get("name"));
             m.put("customerPhone", c.get("phone"));
-            m.put("customerImage", c.get("image"));
+            m.put("customerImage", "".equals(c.get("image")) ? null : c.get("image"));
             m.put("customerRating", String.format(Locale.US, "%.1f", rating(c)));
             m.put("totalAverageRating", String.format(Locale.US, "%.1f", rating(c)));
             m.put("totalRatingGiven", String.valueOf(ratingCount(c)));
@@ -1048,7 +1064,12 @@ public final class RestStandIn {
             m.put("traveller_email", u.get("email"));
             list.add(m);
         }
-        return reply(200, list.isEmpty() ? "No customer found" : "success", list);
+        Map<String, Object> m = reply(200, list.isEmpty() ? "No customer found" : "success", list);
+        // the customers as a JSON string: the list itself for a search, under "results" of one
+        // element for a travel
+        m.put("success", true);
+        m.put("myCustomers", gson.toJson(explore ? list : List.of(Map.of("results", list))));
+        return m;
     }
 
     private static List<String> verificationData(Map<String, Object> u) {
@@ -1097,7 +1118,8 @@ public final class RestStandIn {
             m.put("ID", t.get("id"));
             m.put("travelPlanID", t.get("travelPlanID"));
             m.put("Name", owner.get("name"));
-            m.put("Profile Picture", owner.get("image"));
+            // no picture: null, as the list rows load whatever address is given
+            m.put("Profile Picture", "".equals(owner.get("image")) ? null : owner.get("image"));
             m.put("From City", t.get("fromcity"));
             m.put("To city", t.get("tocity"));
             m.put("From Country", t.get("fromcountry"));
@@ -1175,12 +1197,14 @@ public final class RestStandIn {
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("bookingID", b.get("id"));
-            m.put("fromCountry", b.get("fromCountry"));
+            m.put("bookingId", b.get("id"));
+            m.put("parcelId", b.get("id"));
+            m.put("travelPlanId", "");
+            m.put("fromcountry", b.get("fromCountry"));
             m.put("fromCity", b.get("fromCity"));
-            m.put("toCountry", b.get("toCountry"));
-            m.put("toCity", b.get("toCity"));
-            m.put("travelDate", b.get("dep_date"));
+            m.put("tocountry", b.get("toCountry"));
+            m.put("tocity", b.get("toCity"));
+            m.put("departuredate", b.get("dep_date"));
             m.put("availableRide", String.valueOf(rides));
             m.put("userRoleType", b.get("userRoleType"));
             list.add(m);
@@ -1389,9 +1413,11 @@ public final class RestStandIn {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("Parcel Id", q.get("id"));
-        m.put("statusId", state);
-        m.put("userRoleType", sender ? "sender" : "traveller");
-        m.put("image", other.get("image"));
+        // statusId: the side the viewer is on (the app shows the traveller's row for "Traveller");
+        // userRoleType: whether the requester sends the parcel or receives it (recName is its own name)
+        m.put("statusId", sender ? "Sender" : "Traveller");
+        m.put("userRoleType", same(q.get("recName"), s.get("name")) ? "Reaciver" : "Sender");
+        m.put("image", "".equals(other.get("image")) ? null : other.get("image"));
         m.put("ratings", String.format(Locale.US, "%.1f", other.isEmpty() ? 0 : rating(other)));
         m.put("totalAverageRating", String.format(Locale.US, "%.1f", other.isEmpty() ? 0 : rating(other)));
         m.put("totalRatingGiven", String.valueOf(other.isEmpty() ? 0 : ratingCount(other)));
@@ -1493,7 +1519,7 @@ public final class RestStandIn {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("userName", from.get("name"));
                 m.put("user_namme", from.get("name"));
-                m.put("userImage", from.get("image"));
+                m.put("userImage", "".equals(from.get("image")) ? null : from.get("image"));
                 m.put("provider_rating", text(review.get("rating")));
                 m.put("created_at", review.get("created_at"));
                 m.put("user_comment", review.get("comment"));

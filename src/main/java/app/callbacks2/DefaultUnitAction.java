@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-argument callback that does nothing and returns Unit; use INSTANCE.
  */
 public final class DefaultUnitAction extends Lambda implements Function0 {
-    /** The name ActionClickListener reads. */
-    public static final DefaultUnitAction instance = new DefaultUnitAction();
 
     public static final DefaultUnitAction
             INSTANCE = new DefaultUnitAction();

@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-argument callback that does nothing and returns Unit; use INSTANCE.
  */
 public final class DefaultUnitAction2 extends Lambda implements Function0 {
-    /** The name ActionClickListener reads. */
-    public static final DefaultUnitAction2 instance = new DefaultUnitAction2();
 
     public static final DefaultUnitAction2 INSTANCE = new DefaultUnitAction2();
 

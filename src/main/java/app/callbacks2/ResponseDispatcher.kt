@@ -378,7 +378,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         // The full list is kept on LoginActivity whether or not a country is
                         // detected.
                         LoginActivity.countries = countryResponse.countryDataList as ArrayList<CountryData>
-                        val autoDetectedCountry = countryResponse.countryDataList.firstOrNull { it.countryCode == detectedCountryIso.uppercase(Locale.getDefault()) }
+                        val autoDetectedCountry = countryResponse.countryDataList.firstOrNull { it.countryIso == detectedCountryIso.uppercase(Locale.getDefault()) }
                         if (autoDetectedCountry != null) {
                             // Auto-detection is switched on only when the network country appears
                             // in the server's list.

@@ -38,6 +38,9 @@ import com.app.paybag.ui.ChatRoomActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import io.sentry.Sentry
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Arrays
 import okhttp3.ResponseBody
@@ -248,7 +251,18 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     override fun onStart() {
         super.onStart()
         Log.e("onStart", "here")
+        EventBus.getDefault().register(this)
+    }
 
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** A push about a request (MyFirebaseMessagingService posts its type): the active list is reloaded. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRequestPush(type: String) {
+        loadHistoryList("active")
     }
 
     override fun onResume() {
@@ -550,7 +564,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         if (value == "travelShow") {
             rating.putExtra("name", item.getTravellerName())
             rating.putExtra("email", item.getTravellerEmail())
-            rating.putExtra("phone", item.getTravellerCountryCode() + " - " + item.getUserPhone())
+            rating.putExtra("phone", item.getTravellerCountryCode() + " - " + item.getTravellerPhone())
         } else {
             rating.putExtra("name", item.getUserName())
             rating.putExtra("email", item.getUserEmail())

@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Lambda;
  * invoke uses no state and always returns the shared LogTags.INSTANCE.
  */
 public final class NoOpSupplier extends Lambda implements Function0 {
-    /** The name ActionClickListener reads. */
-    public static final NoOpSupplier instance = new NoOpSupplier();
 
     public static final NoOpSupplier INSTANCE = new NoOpSupplier();
 

@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import utils.PrefUtil;
 import app.helpers.SessionExpiredNotice;
@@ -27,11 +29,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
 public final class ApiClient {
+    /** Callbacks of enqueued calls run on the main thread, as Retrofit does by default on a device. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     /**
      * Builds a new client on every call. Each call also replaces the process-wide default
      * HostnameVerifier used by later HttpsURLConnection instances.
@@ -44,6 +50,7 @@ public final class ApiClient {
 
         // Endpoint paths in ApiService resolve against this base, which ends with a slash.
         builder.baseUrl(ServerUrls.BASE_URL);
+        builder.callbackExecutor(MAIN_THREAD);
         // Both verifiers match these entries as substrings of the hostname.
         String[] hosts = {"api.service", "api.stripe"};
         HttpsURLConnection.setDefaultHostnameVerifier(new ContainsHostnameVerifier(hosts));
@@ -101,6 +108,7 @@ public final class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logInterceptor).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ServerUrls.BASE_URL_CHAT)
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();

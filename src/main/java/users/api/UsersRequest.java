@@ -25,9 +25,9 @@ public final class UsersRequest extends AbstractQbRequest<ChatDialogRequest> {
 
   @Override
   public final String getPath() {
-    // The path is built from "users" and the filter in params, so params must be set before this
+    // The path is built from "users" and the user id in params, so params must be set before this
     // is called.
-    return buildPath("users", this.params.filter);
+    return buildPath("users", this.params.userId);
   }
 
   @Override

@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String title = f8.z.o(customer.getCustomerName(), "'s");
                     List<String> list = customer.getVerificationData();
                     f8.z.f(list, "mobj.verificationData");
-                    helper.showVerificationDialog(context, title, list, DefaultUnitAction2.instance);
+                    helper.showVerificationDialog(context, title, list, DefaultUnitAction2.INSTANCE);
                     return;
                 }
             case 3:
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String title = f8.z.o(profile.getName(), "'s");
                     List<String> list = profile.getVerificationData();
                     f8.z.f(list, "mobj.verificationData");
-                    helper.showVerificationDialog(context, title, list, DefaultUnitAction.instance);
+                    helper.showVerificationDialog(context, title, list, DefaultUnitAction.INSTANCE);
                     return;
                 }
             case 4:
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String title = f8.z.o(request.getTravellerName(), "'s");
                     List<String> list = request.getVerificationData();
                     f8.z.f(list, "mobj.verificationData");
-                    helper.showVerificationDialog(context, title, list, NoOpSupplier.instance);
+                    helper.showVerificationDialog(context, title, list, NoOpSupplier.INSTANCE);
                     return;
                 }
             case 5:

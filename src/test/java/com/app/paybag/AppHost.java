@@ -9,7 +9,7 @@ import standin.StandIns;
 
 /**
  * What the device does before the app's first screen and Robolectric leaves out: the manifest's
- * content provider (FirebaseInitProvider) is created, and the stand-ins of the servers run.
+ * content providers (FirebaseInitProvider, Picasso's PicassoProvider) are created, and the stand-ins of the servers run.
  */
 public final class AppHost {
     private AppHost() {
@@ -20,5 +20,6 @@ public final class AppHost {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.paybag.firebaseinitprovider");
         }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.app.paybag.com.squareup.picasso");
     }
 }

@@ -193,11 +193,11 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
             Log.d("TAG", "onChatClicked: $newString")
             // Sorting puts the two ids in the same order whichever side opens the chat, so both
             // users get the same room name.
-            newString.sort()
+            newString.sortBy { it.toIntOrNull() }
 
-            // Example: ids "b7" and "a3" sort to [a3, b7], which prints as "[a3, b7]". Removing
-            // brackets gives "a3, b7", the comma becomes "-" giving "a3- b7", and removing spaces
-            // gives "a3-b7".
+            // Example: ids "10" and "9" sort as numbers to [9, 10], which prints as "[9, 10]". Removing
+            // brackets gives "9, 10", the comma becomes "-" giving "9- 10", and removing spaces
+            // gives "9-10", the key HistoryFragment and TravellerListActivity build.
             var channelName2 = newString.toString()
             val pattern =
                 Pattern.compile("[\\[\\](){}]") // regex + only brackets

@@ -112,7 +112,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         ApiService apiService = this.apiService;
         Objects.requireNonNull(apiService);
         Single request = apiService.showTravellerDetails(getHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 1), new CallbackDispatcher2(this, 1));
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher3(this, 1), new CallbackDispatcher2(this, 2));
         request.subscribe(observer);
         // disposable keeps only the latest request's observer; each load or delete replaces it.
         this.disposable = observer;
@@ -125,7 +125,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         ApiService apiService = this.apiService;
         Objects.requireNonNull(apiService);
         Single request = apiService.deleteTravel(getHelper().getString("authToken"), travelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher3(this, 1), new ResponseCallback(this, 2));
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 1), new ResponseCallback(this, 2));
         request.subscribe(observer);
         this.disposable = observer;
     }

@@ -200,7 +200,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
                 txtedit.setOnClickListener {
                     popupWindow.dismiss()
                     val intent = Intent(this, AddTravelDetailActivityNew::class.java)
-                    intent.putExtra("from", "edit")
+                    intent.putExtra("from", "edit_view")
                     intent.putExtra("mObj", travelData)
                     startActivityForResult(intent, 11)
                 }

@@ -372,7 +372,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 this,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         }
 

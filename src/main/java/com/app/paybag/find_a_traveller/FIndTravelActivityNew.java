@@ -297,15 +297,17 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             }
             Intent intent = new Intent(FIndTravelActivityNew.this, TravellerListActivity.class);
             // Only the names are passed on, not the ids.
-            intent.putExtra("source_country", country);
-            intent.putExtra("source_city", city);
-            intent.putExtra("dest_country", countryReciptent);
-            intent.putExtra("dest_city", cityReciptent);
+            intent.putExtra("fromCountry", country);
+            intent.putExtra("fromCity", city);
+            intent.putExtra("toCountry", countryReciptent);
+            intent.putExtra("toCity", cityReciptent);
+            intent.putExtra("from", "explore");
+            intent.putExtra("user_role", "Sender");
             // A non-empty txt_date does not guarantee that selectedDate is set. If it is null,
             // this throws instead of starting the list.
             String str = selectedDateSend;
             if (str != null) {
-                intent.putExtra("date", str);
+                intent.putExtra("dep_date", str);
                 startActivity(intent);
                 return;
             }

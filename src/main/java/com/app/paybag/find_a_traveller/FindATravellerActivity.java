@@ -570,12 +570,14 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                 if(prefUtil.getBoolean("login")) {
                     // Only the names of the countries and cities are passed on, not their ids.
                     Intent intent = new Intent(this, TravellerListActivity.class);
-                    intent.putExtra("source_country", this.sourceCountry);
-                    intent.putExtra("source_city", this.sourceCity);
-                    intent.putExtra("dest_country", this.destCountry);
-                    intent.putExtra("dest_city", this.destCity);
-                    intent.putExtra("date", this.selectedDateSend);
+                    intent.putExtra("fromCountry", this.sourceCountry);
+                    intent.putExtra("fromCity", this.sourceCity);
+                    intent.putExtra("toCountry", this.destCountry);
+                    intent.putExtra("toCity", this.destCity);
+                    intent.putExtra("dep_date", this.selectedDateSend);
                     intent.putExtra("time", this.selectedTimeSend);
+                    intent.putExtra("from", "explore");
+                    intent.putExtra("user_role", "Sender");
                     this.startActivity(intent);
                 } else {
                     DialogHelper dialogHelper = DialogHelper.INSTANCE;

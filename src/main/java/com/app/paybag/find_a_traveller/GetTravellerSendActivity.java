@@ -57,10 +57,14 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
     }
 
     /**
-     * Empty, so the login dialog shown from onClick takes no action on this screen.
+     * The login dialog's button: opens the log-in screen on a cleared task.
      */
     @Override
     public final void redirectToLogin(String str) {
+        Intent intent = new Intent(this, com.app.paybag.ui.LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     /**

@@ -31,6 +31,9 @@ import com.app.paybag.R
 import com.app.paybag.custom.CustomTextViewSemiBold
 import com.app.paybag.notification_fragment.NotificationActivity
 import com.app.paybag.others_side_menu.WalletActivity
+import com.app.paybag.others_side_menu.HelpSupportActivity
+import com.app.paybag.others_side_menu.ReferalCodeActivity
+import com.app.paybag.ui.TermsAndConditionActivity
 import com.app.paybag.ui.ChatListActivity
 import com.app.paybag.ui.LoginActivity
 import com.app.paybag.utils.MyApplication
@@ -407,11 +410,31 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
             menuItems.add(menuItem)
         }
 
-        val menuAdapter: MenuAdapter = object : MenuAdapter(menuItems) {}
+        val menuAdapter: MenuAdapter = object : MenuAdapter(menuItems) {
+            override fun onItemClick(position: Int) = onMenuItemClick(position)
+        }
         findViewById<RecyclerView>(R.id.lst_menu_items).layoutManager =
             LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.lst_menu_items).itemAnimator = DefaultItemAnimator()
         findViewById<RecyclerView>(R.id.lst_menu_items).adapter = menuAdapter
+    }
+
+    /** The side menu's rows, in the order of menuTitles. */
+    private fun onMenuItemClick(position: Int) {
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
+        when (position) {
+            0 -> startActivity(Intent(this, ReferalCodeActivity::class.java))
+            1 -> startActivity(Intent(this, HelpSupportActivity::class.java))
+            2, 3, 4 -> startActivity(Intent(this, TermsAndConditionActivity::class.java)
+                .putExtra("from", arrayOf("privacy", "terms", "faq")[position - 2]))
+            5 -> showAlert(getString(R.string.delete_account_question_orders), this, getString(R.string.yes), getString(R.string.no))
+            6 -> {
+                logoutPending = true
+                DialogHelper.showAlertDialog(this, null, getString(R.string.logout_question_orders),
+                    resources.getDrawable(R.mipmap.ic_cancel_alert, null), getString(R.string.yes),
+                    getString(R.string.no), { onLogoutConfirmed() })
+            }
+        }
     }
 
     private fun loadProfile() {
@@ -607,12 +630,12 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                 subscribeRepository()
                 val homeFragment: Fragment = HomeFragment()
                 val beginTransaction = supportFragmentManager.beginTransaction()
-                beginTransaction.replace(R.id.container, homeFragment)
                 beginTransaction.setCustomAnimations(
                     R.anim.slide_in_left_frag,
                     0, 0,
                     R.anim.slide_out_frag
                 )
+                beginTransaction.replace(R.id.container, homeFragment)
                 beginTransaction.commit()
             }
             R.id.rel_notification -> try {

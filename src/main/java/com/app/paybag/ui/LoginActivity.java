@@ -285,6 +285,17 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             }
             break;
          case R.id.txt_forgot_password:
+            // When the reset code has been sent, the code screen opens for it.
+            ForgotPasswordActivity.listener = new ForgotPasswordActivity.Callback() {
+               @Override
+               public void execute() {
+                  Intent otpIntent = new Intent(LoginActivity.this, OtpActivity.class);
+                  otpIntent.putExtra("from", "forgot");
+                  otpIntent.putExtra("whetheremailOrPhone", OtpActivity.resendChannel);
+                  otpIntent.putExtra("code", ((CountryCodePicker) findCachedViewById(R.id.ccp)).getSelectedCountryCode());
+                  LoginActivity.this.startActivity(otpIntent);
+               }
+            };
             this.startActivity(new Intent(this.getApplicationContext(), ForgotPasswordActivity.class));
             break;
          case R.id.txt_left:

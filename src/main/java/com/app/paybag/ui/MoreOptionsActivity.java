@@ -198,14 +198,9 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         // The guest token saved in preferences is sent as a Bearer token.
         Single<ResponseBody> observable = apiService.sendotp(hashMap, "Bearer " + redPrefUtil.getString("guest_token"));
         Single scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        // Sent: back to the code screen underneath; refused: the server's message; failed: server_error.
         ConsumerSingleObserver<ResponseBody> observer = new ConsumerSingleObserver<>(
-                (ResponseBody response) -> invoke(response),
-                (Throwable error) -> {
-                    // A failed request leads to the same screen as a successful one, so the user
-                    // can still enter a code.
-                    invoke();
-                    AppUtils.hideLoader(this);
-                });
+                new app.travel.ui.ActivityCallback(this, 12), new app.callbacks2.ResponseDispatcher(this, 12));
         scheduled.subscribe(observer);
         this.subscription = observer;
     }

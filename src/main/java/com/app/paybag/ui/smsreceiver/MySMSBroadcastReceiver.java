@@ -46,10 +46,9 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
                         }
                         return;
                     }
-                    // A message with no five-digit run is still reported, with a null code.
+                    // A message with no five-digit run is ignored.
                     SmsCodeListener smsCodeListener = this.listener;
                     if (smsCodeListener != null) {
-                        smsCodeListener.onCodeReceived(null);
                         return;
                     }
                     return;

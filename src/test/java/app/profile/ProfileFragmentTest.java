@@ -1,0 +1,74 @@
+package app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.ui.OtpActivity;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import utils.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    private static HomeActivity profileTab(String email, String name, String phone) throws Exception {
+        String token = SignedIn.logIn(email, name, phone).getString("session_token");
+        PrefUtil.getInstance().putString("email", email);
+        PrefUtil.getInstance().putString("deviceToken", "device-" + phone);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rel_profile).performClick();
+        SignedIn.until(() -> home.findViewById(R.id.edt_name) != null
+                && name.equals(((TextView) home.findViewById(R.id.edt_name)).getText().toString()));
+        return home;
+    }
+
+    @Test
+    public void profileShownAndEdited() throws Exception {
+        HomeActivity home = profileTab("prof-edit@example.com", "Pam Profile", "3006001");
+        TextView name = home.findViewById(R.id.edt_name);
+        assertEquals("Pam Profile", name.getText().toString());
+        home.findViewById(R.id.txt_edit).performClick();
+        SignedIn.until(() -> home.getString(R.string.save).equals(((TextView) home.findViewById(R.id.txt_edit)).getText().toString()));
+        name.setText("");
+        home.findViewById(R.id.txt_edit).performClick();
+        assertEquals(home.getString(R.string.please_enter_user_name), ShadowToast.getTextOfLatestToast());
+        name.setText("Pam Changed");
+        home.findViewById(R.id.txt_edit).performClick();
+        SignedIn.until(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        String token = PrefUtil.getInstance().getString("authToken");
+        assertEquals("Pam Changed", SignedIn.post("getprofile", "session_token", token).getJSONObject("data").getString("name"));
+    }
+
+    @Test
+    public void emailVerificationOpensTheCodeScreen() throws Exception {
+        HomeActivity home = profileTab("prof-verify@example.com", "Vic Verify", "3006002");
+        home.findViewById(R.id.txt_verify_email).performClick();
+        SignedIn.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent otp = shadowOf(home).getNextStartedActivity();
+        assertEquals(OtpActivity.class.getName(), otp.getComponent().getClassName());
+        assertEquals("profile", otp.getStringExtra("from"));
+        assertEquals("email", otp.getStringExtra("verificationType"));
+    }
+}

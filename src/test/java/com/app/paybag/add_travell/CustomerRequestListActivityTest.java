@@ -1,0 +1,80 @@
+package com.app.paybag.add_travell;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import com.app.paybag.find_a_traveller.GetTravellerSendActivityTest;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRequestListActivityTest {
+
+    /** Before the app, whose set-up reads the servers' addresses, is created. */
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void travellerSeesRequestEditsAndDeletesTravel() throws Exception {
+        String sender = SignedIn.user("Sue");
+        String traveller = SignedIn.user("Ted");
+        SignedIn.post("addTravel", "session_token", traveller, "fromcountry", "Germany", "fromcity", "Berlin",
+                "tocountry", "Pakistan", "tocity", "Lahore", "dep_date", "2030-3-1", "charges", "10",
+                "travel_by", "Air", "availableSpace", "8");
+        SignedIn.post("createBooking", "session_token", sender, "fromCountry", "Germany", "fromCity", "Berlin",
+                "toCountry", "Pakistan", "toCity", "Lahore", "dep_date", "2030-3-1", "userRoleType", "Sender");
+
+        MyCreatedTravelActivity travels = Robolectric.buildActivity(MyCreatedTravelActivity.class).setup().get();
+        RecyclerView rows = travels.findViewById(R.id.recycler_travel);
+        SignedIn.until(() -> rows.getAdapter() != null);
+        GetTravellerSendActivityTest.tapRow(rows, 0, 0);
+        Intent find = shadowOf(travels).getNextStartedActivity();
+        assertEquals("find", find.getStringExtra("from"));
+        CustomerRequestListActivity requests = Robolectric.buildActivity(CustomerRequestListActivity.class, find).setup().get();
+        RecyclerView customers = requests.findViewById(R.id.fragment_customer_list);
+        SignedIn.until(() -> customers.getAdapter() != null);
+        customers.measure(0, 0);
+        customers.layout(0, 0, 1080, 4000);
+        assertEquals("Sue", ((TextView) customers.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+
+        requests.findViewById(R.id.img_edit).performClick();
+        Intent edit = shadowOf(requests).getNextStartedActivity();
+        AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, edit).setup().get();
+        EditText charge = form.findViewById(R.id.edt_charge);
+        SignedIn.until(() -> "10".contentEquals(charge.getText()));
+        charge.setText("15");
+        form.findViewById(R.id.btn_submit_traveler).performClick();
+        SignedIn.until(form::isFinishing);
+        assertEquals("Travel updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("15", SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller)
+                .getJSONArray("data").getJSONObject(0).getString("per Kg Charges"));
+
+        requests.findViewById(R.id.img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.until(requests::isFinishing);
+        assertEquals("Travel deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").length());
+    }
+}

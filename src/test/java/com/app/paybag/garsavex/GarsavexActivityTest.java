@@ -1,0 +1,69 @@
+package com.app.paybag.garsavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import com.app.paybag.home.HomeActivity;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import utils.PrefUtil;
+import verification.ResultExtras;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarsavexActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void identityCheckSubmittedFromTheProfile() throws Exception {
+        SignedIn.logIn("ident@example.com", "Ida Ident", "3008001");
+        PrefUtil.getInstance().putString("email", "ident@example.com");
+        PrefUtil.getInstance().putString("deviceToken", "device-ident");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rel_profile).performClick();
+        SignedIn.until(() -> PrefUtil.getInstance().getBoolean("canYouDoGarsavexVerifcation"));
+        home.findViewById(R.id.rel_prrof_identy).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(GarsavexActivity.class.getName(), open.getComponent().getClassName());
+
+        GarsavexActivity check = Robolectric.buildActivity(GarsavexActivity.class, open).setup().get();
+        SignedIn.until(() -> check.garsavexDoctypeList != null);
+        check.findViewById(R.id.continueToProceed).performClick();
+        check.findViewById(R.id.continueToStart).performClick();
+        AlertDialog docs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        docs.findViewById(R.id.btn_upload).performClick();
+        ShadowActivity sc = shadowOf(check);
+        ShadowActivity.IntentForResult[] sdk = new ShadowActivity.IntentForResult[1];
+        // the started screens are recorded app-wide: the one for result 137 is the SDK's
+        SignedIn.until(() -> (sdk[0] = sc.getNextStartedActivityForResult()) != null && sdk[0].requestCode == 137);
+        assertEquals(137, sdk[0].requestCode);
+
+        sc.receiveResult(sdk[0].intent, Activity.RESULT_OK, new Intent().putExtra(ResultExtras.STATUS_EXTRA, "SUBMITTED"));
+        SignedIn.until(check::isFinishing);
+        assertEquals("Your documents were submitted for review", ShadowToast.getTextOfLatestToast());
+        assertTrue(PrefUtil.getInstance().getBoolean("isGarsavexVerificationisPending"));
+        assertTrue(check.isFinishing());
+    }
+}

@@ -1,0 +1,62 @@
+package com.app.paybag.history;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RatingActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void senderRatesTravellerAndSeesTheReview() throws Exception {
+        Parcels p = new Parcels("rate", "30031").delivered();
+        Parcels.logInAs(p.sender, p.senderEmail);
+        // as HistoryFragment.onValueSet starts it for the completed row's rating
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class)
+                .putExtra("from", "travelShow").putExtra("id", p.id).putExtra("name", "Tom rate")
+                .putExtra("email", p.travellerEmail).putExtra("phone", "+92 - 300311").putExtra("image", "");
+        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, intent).setup().get();
+        rating.findViewById(R.id.btn_submit_rating).performClick();
+        assertEquals("Please select rating ", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) rating.findViewById(R.id.ratingdriver)).setRating(4);
+        ((TextView) rating.findViewById(R.id.edt_rating_comment)).setText("On time");
+        rating.findViewById(R.id.btn_submit_rating).performClick();
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Thank you for your rating",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile)).getText().toString());
+
+        // as HistoryFragment.onDismissed opens the traveller's reviews
+        LastReviewActivity reviews = Robolectric.buildActivity(LastReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LastReviewActivity.class)
+                        .putExtra("email", p.travellerEmail).putExtra("from", "history")).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.recycler_review);
+        SignedIn.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(4f, ((RatingBar) reviews.findViewById(R.id.ratingBar)).getRating(), 0.01);
+    }
+}

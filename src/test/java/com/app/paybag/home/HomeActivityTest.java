@@ -1,0 +1,102 @@
+package com.app.paybag.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import api.ServerUrls;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.history.HistoryFragment;
+import app.profile.ProfileFragment;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import com.app.paybag.ui.LoginActivity;
+import fragments.HomeFragment;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import resend.ResendFragment;
+import utils.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private HomeActivity home;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    /** The prefs the log-in stores besides login and authToken. */
+    static void logIn(String email, String name, String phone) throws Exception {
+        SignedIn.logIn(email, name, phone);
+        PrefUtil.getInstance().putString("email", email);
+        PrefUtil.getInstance().putString("name", name);
+        PrefUtil.getInstance().putString("deviceToken", "device-" + phone);
+    }
+
+    private Fragment tab(int id) throws Exception {
+        home.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a row of the side menu and answers its question with yes. */
+    private Intent menuYes(int row) throws Exception {
+        RecyclerView menu = home.findViewById(R.id.lst_menu_items);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 600, 1200);
+        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabsShowAndLogoutEndsTheSession() throws Exception {
+        logIn("home-tabs@example.com", "Hana Tabs", "3001110001");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment f = tab(R.id.rel_booking);
+        assertTrue(String.valueOf(f), f instanceof HistoryFragment);
+        assertTrue(tab(R.id.rel_notification) instanceof ResendFragment);
+        assertTrue(tab(R.id.rel_profile) instanceof ProfileFragment);
+        assertTrue(tab(R.id.rel_home) instanceof HomeFragment);
+
+        Intent next = menuYes(6);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PrefUtil.getInstance().getBoolean("login"));
+    }
+
+    @Test
+    public void deleteAccountRemovesTheUser() throws Exception {
+        logIn("home-delete@example.com", "Dana Delete", "3001110002");
+        // the log-in also makes the chat server's user
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.BASE_URL_CHAT + "users").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("email=home-delete%40example.com&name=Dana".getBytes());
+        assertEquals(200, c.getResponseCode());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent next = menuYes(5);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PrefUtil.getInstance().getBoolean("login"));
+        // the account is gone: the stand-in no longer knows the e-mail address
+        assertEquals("No such user", SignedIn.post("getLastReviews", "email", "home-delete@example.com").getString("message"));
+    }
+}

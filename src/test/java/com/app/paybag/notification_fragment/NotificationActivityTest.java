@@ -1,0 +1,74 @@
+package com.app.paybag.notification_fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import com.app.paybag.home.HomeActivity;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import utils.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void badgeListSelectAllAndClear() throws Exception {
+        // a traveller whom a sender asks to carry a parcel is notified
+        String traveller = SignedIn.logIn("note-t@example.com", "Nora Note", "3004101").getString("session_token");
+        SignedIn.post("addTravel", "session_token", traveller, "fromcountry", "1", "tocountry", "2", "dep_date", "20-12-2026", "charges", "5");
+        String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").getJSONObject(0).get("id").toString();
+        String sender = SignedIn.logIn("note-s@example.com", "Sid Note", "3004102").getString("session_token");
+        SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "1", "recName", "Rita");
+        PrefUtil.getInstance().putString("authToken", traveller);
+        PrefUtil.getInstance().putString("email", "note-t@example.com");
+        PrefUtil.getInstance().putString("deviceToken", "device-note");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImageView badge = home.findViewById(R.id.img_notification_count);
+        SignedIn.until(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.ic_notification_show);
+        assertEquals(R.mipmap.ic_notification_show, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        badge.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_notification);
+        SignedIn.until(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        screen.findViewById(R.id.img_bulk_delete).performClick();
+        assertEquals("Please select atleast one item to delete", ShadowToast.getTextOfLatestToast());
+        TextView selectAll = screen.findViewById(R.id.txt_select_all);
+        selectAll.performClick();
+        assertEquals("Unselect all", selectAll.getText().toString());
+        screen.findViewById(R.id.img_bulk_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.until(() -> screen.findViewById(R.id.cor_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("Notifications cleared", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cor_no_data).getVisibility());
+    }
+}

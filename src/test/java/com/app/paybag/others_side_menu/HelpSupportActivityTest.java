@@ -1,0 +1,69 @@
+package com.app.paybag.others_side_menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import utils.PrefUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpSupportActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        standin.StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void helpMessageIsSent() throws Exception {
+        SignedIn.logIn("help@example.com", "Hal Help", "3007001");
+        PrefUtil.getInstance().putString("email", "help@example.com");
+        HelpSupportActivity help = Robolectric.buildActivity(HelpSupportActivity.class).setup().get();
+        help.findViewById(R.id.btn_send_message).performClick();
+        assertEquals(help.getString(R.string.please_enter_subject), ShadowToast.getTextOfLatestToast());
+        ((TextView) help.findViewById(R.id.edt_subject)).setText("Late parcel");
+        help.findViewById(R.id.btn_send_message).performClick();
+        assertEquals(help.getString(R.string.please_enter_message), ShadowToast.getTextOfLatestToast());
+        ((TextView) help.findViewById(R.id.edt_message)).setText("Where is it?");
+        help.findViewById(R.id.btn_send_message).performClick();
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile);
+        assertTrue(message.getText().toString().startsWith("We got your message, ticket "));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void disputeOnAnUnknownParcelIsRefused() throws Exception {
+        SignedIn.logIn("dispute@example.com", "Dee Dispute", "3007002");
+        // as HistortyTravelerDetailsActivity starts it (img_raise)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RaiseDisputeActivity.class)
+                .putExtra("parcelId", "999999").putExtra("email", "nobody@example.com");
+        RaiseDisputeActivity dispute = Robolectric.buildActivity(RaiseDisputeActivity.class, intent).setup().get();
+        dispute.findViewById(R.id.btn_send_message).performClick();
+        assertEquals(dispute.getString(R.string.please_enter_message), ShadowToast.getTextOfLatestToast());
+        ((TextView) dispute.findViewById(R.id.edt_message)).setText("Parcel broken");
+        dispute.findViewById(R.id.btn_send_message).performClick();
+        SignedIn.until(() -> "No such parcel".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No such parcel", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,167 @@
+package com.app.paybag.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ApiClient;
+import app.request.SignUpRequest;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import com.app.paybag.SignedIn;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import standin.StandIns;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomActivityTest {
+
+    /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    /** A chat user made through the app's chat client; the signed-in one's id goes to MY_PREFS_NAME "ID". */
+    static int chatUser(String name, boolean signedIn) throws Exception {
+        String email = name.toLowerCase() + System.nanoTime() + "@example.com";
+        int id = ApiClient.createSocketService().createChat(new SignUpRequest(name, email, "")).execute().body().getUser().getId();
+        if (signedIn) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("ID", String.valueOf(id)).commit();
+        }
+        return id;
+    }
+
+    /** The other side of the chat: a plain socket.io client in the room that records what it receives. */
+    static Socket otherSide(String room, List<String> heard) throws Exception {
+        Socket other = IO.socket(System.getProperty("paybag.socket"));
+        other.on("message.receive", args -> {
+            JSONObject message = (JSONObject) args[0];
+            heard.add(message.optString("attachment").isEmpty() ? message.optString("message") : "file:" + message.optString("attachment"));
+        });
+        other.on("typing", args -> heard.add("typing:" + ((JSONObject) args[0]).optString("value")));
+        other.connect();
+        connected(other);
+        other.emit("pay.bag.room.join", room);
+        return other;
+    }
+
+    /** The first connection in a run is slow (the server's classes load on it): wait up to 30 s. */
+    static void connected(Socket socket) throws InterruptedException {
+        for (int i = 0; i < 6 && !socket.connected(); i++) {
+            SignedIn.until(socket::connected);
+        }
+        assertTrue("not connected to " + api.ServerUrls.BASE_URL_SOCKET, socket.connected());
+    }
+
+    static String row(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.txt_chat_message)).getText().toString();
+    }
+
+    @Test
+    public void sendsReceivesAndShowsTyping() throws Exception {
+        int me = chatUser("Sam", true);
+        int traveller = chatUser("Tom", false);
+        String room = Math.min(me, traveller) + "-" + Math.max(me, traveller);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Socket other = otherSide(room, heard);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("room", room).putExtra("name", "Tom")
+                .putExtra("sender_id", String.valueOf(me)).putExtra("receiver_id", String.valueOf(traveller));
+        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        assertEquals("Tom", ((TextView) chat.findViewById(R.id.txt_customer_name)).getText().toString());
+        connected(chat.socket);
+
+        ((EditText) chat.findViewById(R.id.text_content)).setText("Hello");
+        chat.findViewById(R.id.layout_send).performClick();
+        SignedIn.until(() -> heard.contains("Hello"));
+        assertTrue(heard.toString(), heard.contains("typing:Hello"));
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        assertEquals("Hello", row(list, 0));
+        assertEquals("", ((EditText) chat.findViewById(R.id.text_content)).getText().toString());
+
+        JSONObject reply = new JSONObject().put("sender_id", traveller).put("receiver_id", me)
+                .put("room", room).put("message", "Hi Sam").put("attachment", "").put("udid", 0);
+        other.emit("pay.bag.message.send", reply);
+        other.emit("pay.bag.typing", new JSONObject().put("room", room).put("value", "H"));
+        SignedIn.until(() -> list.getChildCount() == 2);
+        assertEquals("Hi Sam", row(list, 1));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.typingStatus).getVisibility());
+
+        // an attachment: camera permission, then a photo picked from the gallery is uploaded and sent
+        chat.findViewById(R.id.add_files).performClick();
+        chat.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission Canceled, Now your application cannot access CAMERA.", ShadowToast.getTextOfLatestToast());
+        chat.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_gallery).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("parcel", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Uri picked = Uri.parse("content://gallery.example/images/7");
+        shadowOf(chat.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return photo.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        SignedIn.until(() -> heard.stream().anyMatch(h -> h.endsWith(".png")));
+        assertTrue(heard.toString(), heard.stream().anyMatch(h -> h.startsWith("file:http") && h.endsWith(".png")));
+        assertTrue(row(list, 2).startsWith("Attachment: "));
+        other.close();
+
+        // back leaves the room; opening it again brings the room's history
+        chat.onBackPressed();
+        ChatRoomActivity again = Robolectric.buildActivity(ChatRoomActivity.class, open).setup().get();
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        SignedIn.until(() -> history.getChildCount() == 3);
+        assertEquals("Hello", row(history, 0));
+        assertEquals("Hi Sam", row(history, 1));
+    }
+}

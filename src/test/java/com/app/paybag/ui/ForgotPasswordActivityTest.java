@@ -1,0 +1,102 @@
+package com.app.paybag.ui;
+
+import static com.app.paybag.ui.LoginActivityTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    static ForgotPasswordActivity forgotScreen(Intent intent) {
+        assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+    }
+
+    /** The reset code on the code screen, then the new password: back to the log-in screen. */
+    static void resetWithCode(OtpActivity otp, String email) throws Exception {
+        submitCode(otp, StandIns.lastCode(email));
+        Intent toReset = next(otp);
+        assertEquals(ResendPasswordActivity.class.getName(), toReset.getComponent().getClassName());
+        assertEquals("email", toReset.getStringExtra("whetheremailOrPhone"));
+        ResendPasswordActivity reset = Robolectric.buildActivity(ResendPasswordActivity.class, toReset).setup().get();
+        type(reset, R.id.edt_password, "renewed123");
+        reset.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("Password updated successfully", ((TextView) done.findViewById(R.id.txt_message_mobile)).getText().toString());
+        done.findViewById(R.id.txt_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPasswordIsResetFromTheLogInScreen() throws Exception {
+        String email = newAccount("secret123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_forgot_password).performClick();
+        ForgotPasswordActivity forgot = forgotScreen(shadowOf(login).getNextStartedActivity());
+        type(forgot, R.id.edt_email, email);
+        forgot.findViewById(R.id.btn_submit).performClick();
+        Intent toCode = next(login);
+        assertEquals("forgot", toCode.getStringExtra("from"));
+        assertTrue(forgot.isFinishing());
+        resetWithCode(Robolectric.buildActivity(OtpActivity.class, toCode).setup().get(), email);
+    }
+
+    @Test
+    public void aPasswordIsResetFromThePasswordScreen() throws Exception {
+        String email = newAccount("secret123");
+        ActivityController<OtpActivity> code = codeScreenFor(email);
+        code.get().findViewById(R.id.userPasswordInstead).performClick();
+        PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class,
+                shadowOf(code.get()).getNextStartedActivity()).setup().get();
+        password.findViewById(R.id.txt_forgot_password).performClick();
+        ForgotPasswordActivity forgot = forgotScreen(shadowOf(password).getNextStartedActivity());
+        type(forgot, R.id.edt_email, email);
+        forgot.findViewById(R.id.btn_submit).performClick();
+        waitFor(password::isFinishing);
+        assertTrue(forgot.isFinishing() && password.isFinishing());
+        // the code screen underneath comes back, now waiting for the reset code
+        code.pause().stop().restart().resume();
+        resetWithCode(code.get(), email);
+    }
+
+    @Test
+    public void anUnknownAddressGetsNoResetCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_forgot_password).performClick();
+        ForgotPasswordActivity forgot = forgotScreen(shadowOf(login).getNextStartedActivity());
+        forgot.findViewById(R.id.btn_submit).performClick();
+        assertEquals(forgot.getString(R.string.please_enter_email_address), ShadowToast.getTextOfLatestToast());
+        type(forgot, R.id.edt_email, "nobody" + System.nanoTime() + "@example.org");
+        forgot.findViewById(R.id.btn_submit).performClick();
+        waitForToast("No account found");
+        assertEquals(false, forgot.isFinishing());
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.paybag.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.app.paybag.AppHost;
+import com.app.paybag.R;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class TermsAndConditionActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+    }
+
+    @Test
+    public void theLogInScreenOpensTheTerms() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_left).performClick();
+        Intent toTerms = shadowOf(login).getNextStartedActivity();
+        TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class, toTerms).setup().get();
+        assertEquals("Terms & Conditions", ((TextView) terms.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("https://admin.portal.example/termsandconditions",
+                shadowOf((WebView) terms.findViewById(R.id.wbview)).getLastLoadedUrl());
+    }
+}
