@@ -30,7 +30,8 @@ import java.util.UUID;
 import java.util.logging.Logger;
 
 /**
- * Stands in for the app's REST backend (under /api/) and its chat server's REST (under /chat/):
+ * Stands in for the app's REST backend (under /api/), its chat server's REST (under /chat/) and
+ * the QuickBlox chat SDK's server (under /quickblox/: the backend's users, dialogs, messages):
  * one HTTP server on 127.0.0.1 that answers the paths the app's clients call from in-memory state
  * that the requests change (accounts, one-time codes, sessions, travels, bookings, parcel
  * requests, ratings, notifications, wallet, identity check, chat users). One-time codes can't be
@@ -64,6 +65,10 @@ public final class RestStandIn {
     private final List<Map<String, Object>> tickets = new ArrayList<>();
     private final Map<String, Map<String, Object>> identitySessions = new HashMap<>();
     private final Map<Integer, Map<String, Object>> chatUsers = new LinkedHashMap<>();
+    private final Map<String, Integer> qbSessions = new HashMap<>();
+    private final Map<String, Map<String, Object>> qbDialogs = new LinkedHashMap<>();
+    private final List<Map<String, Object>> qbMessages = new ArrayList<>();
+    private final Map<String, Map<String, Object>> qbSubscriptions = new HashMap<>();
     private int lastId;
 
     public RestStandIn() throws IOException {
@@ -93,6 +98,7 @@ public final class RestStandIn {
         String method;
         String path;
         String bearer;
+        String qbToken;
         final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
@@ -139,6 +145,8 @@ public final class RestStandIn {
                     body = api(r, r.path.substring(5));
                 } else if (r.path.startsWith("/chat/")) {
                     body = chat(r, r.path.substring(6));
+                } else if (r.path.startsWith("/quickblox/")) {
+                    body = quickblox(r, r.path.substring(11));
                 } else {
                     throw new Refused(404, reply(404, "Unknown path " + r.path));
                 }
@@ -165,6 +173,7 @@ public final class RestStandIn {
         if (auth != null && auth.startsWith("Bearer ")) {
             r.bearer = auth.substring(7).trim();
         }
+        r.qbToken = exchange.getRequestHeaders().getFirst("QB-Token");
         parseForm(exchange.getRequestURI().getRawQuery(), r.fields);
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -657,7 +666,8 @@ public final class RestStandIn {
         u.put("bankExist", false);
         u.put("balance", 0.0);
         u.put("fcmtoken", r.get("fcmtoken"));
-        u.put("bloxId", "");
+        // the user's account on the chat SDK's server (quickblox/) is this same user
+        u.put("bloxId", String.valueOf(id));
         users.put(id, u);
         verifiedContacts.remove(email);
         verifiedContacts.remove(phone);
@@ -1831,6 +1841,164 @@ public final class RestStandIn {
         }
         Map<String, Object> m = message("success");
         m.put("count", unread);
+        return m;
+    }
+
+    // ---- chat SDK server REST (quickblox/): the backend's users, sessions by "QB-Token", dialogs and messages ----
+
+    private Object quickblox(Req r, String path) {
+        String[] parts = path.split("/");
+        String method = r.method;
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (path.equals("session") && method.equals("POST")) {
+            String login = r.get("login");
+            Map<String, Object> u = login.contains("@") ? userByEmail(login) : users.get(parseId(login));
+            if (u == null || !r.get("password").equals(text(u.get("password")))) {
+                throw new Refused(401, errors("Unauthorized"));
+            }
+            String token = token("qb-");
+            qbSessions.put(token, (Integer) u.get("id"));
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("token", token);
+            session.put("user_id", u.get("id"));
+            m.put("session", session);
+            return m;
+        }
+        Integer me = r.qbToken == null ? null : qbSessions.get(r.qbToken);
+        if (me == null || !users.containsKey(me)) {
+            throw new Refused(401, errors("Token is required"));
+        }
+        if (path.equals("session") && method.equals("DELETE")) {
+            qbSessions.remove(r.qbToken);
+            return m;
+        }
+        if (parts[0].equals("users") && method.equals("GET")) {
+            if (parts.length == 2) {
+                Map<String, Object> u = users.get(parseId(parts[1]));
+                if (u == null) {
+                    throw new Refused(404, errors("Entity you are looking for was not found."));
+                }
+                m.put("user", qbUser(u));
+                return m;
+            }
+            // filter[] = "number id in 3,7"
+            String filter = r.get("filter[]");
+            Set<Integer> ids = new HashSet<>();
+            if (filter.startsWith("number id in ")) {
+                for (String id : filter.substring(13).split(",")) {
+                    ids.add(parseId(id));
+                }
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> u : users.values()) {
+                if (filter.isEmpty() || ids.contains((Integer) u.get("id"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("user", qbUser(u));
+                    found.add(item);
+                }
+            }
+            int page = Math.max(1, parseId(r.get("page")));
+            int perPage = r.get("per_page").isEmpty() ? 10 : Math.max(1, parseId(r.get("per_page")));
+            int from = Math.min(found.size(), (page - 1) * perPage);
+            m.put("current_page", page);
+            m.put("per_page", perPage);
+            m.put("total_entries", found.size());
+            m.put("items", new ArrayList<>(found.subList(from, Math.min(found.size(), from + perPage))));
+            return m;
+        }
+        if (path.equals("chat/Dialog") && method.equals("POST")) {
+            List<Integer> occupants = new ArrayList<>();
+            occupants.add(me);
+            for (String id : r.get("occupants_ids").split(",")) {
+                int occupant = parseId(id);
+                if (users.containsKey(occupant) && !occupants.contains(occupant)) {
+                    occupants.add(occupant);
+                }
+            }
+            int type = r.get("type").isEmpty() ? 3 : parseId(r.get("type"));
+            if (type == 3 && occupants.size() != 2) {
+                throw new Refused(422, errors("A private dialog needs one other user"));
+            }
+            if (type == 3) {
+                for (Map<String, Object> d : qbDialogs.values()) {
+                    if (((Number) d.get("type")).intValue() == 3 && new HashSet<>((List<?>) d.get("occupants_ids")).equals(new HashSet<>(occupants))) {
+                        return d;
+                    }
+                }
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("_id", token("dialog-"));
+            d.put("name", r.get("name"));
+            d.put("photo", r.fields.get("photo"));
+            d.put("type", type);
+            d.put("occupants_ids", occupants);
+            d.put("user_id", me);
+            d.put("created_at", now("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+            qbDialogs.put((String) d.get("_id"), d);
+            return d;
+        }
+        if (path.equals("chat/Message")) {
+            Map<String, Object> d = qbDialogs.get(r.get("chat_dialog_id"));
+            if (d == null || !((List<?>) d.get("occupants_ids")).contains(me)) {
+                throw new Refused(404, errors("Dialog not found"));
+            }
+            if (method.equals("GET")) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> message : qbMessages) {
+                    if (message.get("chat_dialog_id").equals(d.get("_id"))) {
+                        items.add(message);
+                    }
+                }
+                m.put("skip", 0);
+                m.put("limit", 100);
+                m.put("items", items);
+                return m;
+            }
+            if (method.equals("POST")) {
+                if (r.get("message").isEmpty()) {
+                    throw new Refused(422, errors("message is required"));
+                }
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("_id", token("message-"));
+                message.put("chat_dialog_id", d.get("_id"));
+                message.put("sender_id", me);
+                message.put("message", r.get("message"));
+                message.put("date_sent", System.currentTimeMillis() / 1000);
+                qbMessages.add(message);
+                d.put("last_message", message.get("message"));
+                d.put("last_message_user_id", me);
+                return message;
+            }
+        }
+        if (path.equals("subscriptions") && method.equals("POST")) {
+            if (r.get("push_token").isEmpty()) {
+                throw new Refused(422, errors("push_token is required"));
+            }
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("user_id", me);
+            s.put("notification_channel", r.get("notification_channel"));
+            s.put("push_token", r.get("push_token"));
+            s.put("udid", r.get("udid"));
+            qbSubscriptions.put(r.get("udid"), s);
+            m.put("subscription", s);
+            return m;
+        }
+        throw new Refused(404, errors("Unknown path " + path));
+    }
+
+    private static Map<String, Object> qbUser(Map<String, Object> u) {
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("id", u.get("id"));
+        q.put("full_name", u.get("name"));
+        q.put("login", u.get("email"));
+        q.put("email", u.get("email"));
+        q.put("phone", u.get("phone"));
+        return q;
+    }
+
+    static Map<String, Object> errors(String text) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("errors", java.util.Collections.singletonList(text));
         return m;
     }
 }

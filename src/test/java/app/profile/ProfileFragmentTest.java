@@ -20,17 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class ProfileFragmentTest extends AppHost {
 
     private static HomeActivity profileTab(String email, String name, String phone) throws Exception {
         String token = SignedIn.logIn(email, name, phone).getString("session_token");

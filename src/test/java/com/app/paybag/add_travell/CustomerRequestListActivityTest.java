@@ -23,18 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomerRequestListActivityTest {
+public class CustomerRequestListActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     @Test
     public void travellerSeesRequestEditsAndDeletesTravel() throws Exception {

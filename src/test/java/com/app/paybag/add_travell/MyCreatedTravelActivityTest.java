@@ -27,17 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCreatedTravelActivityTest {
+public class MyCreatedTravelActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
 
     @Before
     public void setUp() throws Exception {
-        AppHost.start();
         SignedIn.user("Tara");
     }
 

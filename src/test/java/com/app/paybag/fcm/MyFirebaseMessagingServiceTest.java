@@ -24,18 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
+public class MyFirebaseMessagingServiceTest extends AppHost {
 
     /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     static Intent push(MyFirebaseMessagingService service, String type, String page, String message) {
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("type", type).addData("PAGE", page).addData("message", message).build());

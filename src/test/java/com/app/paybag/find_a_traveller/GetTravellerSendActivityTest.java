@@ -27,18 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class GetTravellerSendActivityTest {
+public class GetTravellerSendActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     /** Lays the list out and clicks the row at this position. */
     public static void tapRow(RecyclerView list, int position, int childId) {

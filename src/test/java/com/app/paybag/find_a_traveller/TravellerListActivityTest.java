@@ -21,18 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TravellerListActivityTest {
+public class TravellerListActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     @Test
     public void senderEditsAndDeletesBooking() throws Exception {

@@ -24,17 +24,7 @@ import utils.PrefUtil;
 import verification.ResultExtras;
 
 @RunWith(RobolectricTestRunner.class)
-public class GarsavexActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class GarsavexActivityTest extends AppHost {
 
     @Test
     public void identityCheckSubmittedFromTheProfile() throws Exception {

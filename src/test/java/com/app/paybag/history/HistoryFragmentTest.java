@@ -25,17 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class HistoryFragmentTest extends AppHost {
 
     /** The bookings tab of the home screen, once its active list shows a row. */
     static android.view.View firstRow(HomeActivity home) throws Exception {

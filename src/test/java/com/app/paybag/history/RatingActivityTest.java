@@ -20,17 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RatingActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class RatingActivityTest extends AppHost {
 
     @Test
     public void senderRatesTravellerAndSeesTheReview() throws Exception {

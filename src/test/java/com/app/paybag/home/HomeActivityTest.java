@@ -31,18 +31,8 @@ import resend.ResendFragment;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class HomeActivityTest extends AppHost {
     private HomeActivity home;
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     /** The prefs the log-in stores besides login and authToken. */
     static void logIn(String email, String name, String phone) throws Exception {

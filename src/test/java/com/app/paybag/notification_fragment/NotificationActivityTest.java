@@ -25,17 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class NotificationActivityTest extends AppHost {
 
     @Test
     public void badgeListSelectAllAndClear() throws Exception {

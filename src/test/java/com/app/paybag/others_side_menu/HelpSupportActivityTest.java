@@ -21,17 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpSupportActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class HelpSupportActivityTest extends AppHost {
 
     @Test
     public void helpMessageIsSent() throws Exception {

@@ -19,17 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class WalletActivityTest extends AppHost {
 
     /** A traveller who delivered a parcel of charges 10 (the stand-in credits the wallet). */
     private static String earner(String tag, String phone) throws Exception {

@@ -22,18 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatListActivityTest {
+public class ChatListActivityTest extends AppHost {
 
     /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     @Test
     public void showsEmptyThenTheRoomAndOpensIt() throws Exception {

@@ -39,18 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatRoomActivityTest {
+public class ChatRoomActivityTest extends AppHost {
 
     /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     /** A chat user made through the app's chat client; the signed-in one's id goes to MY_PREFS_NAME "ID". */
     static int chatUser(String name, boolean signedIn) throws Exception {

@@ -22,17 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class ForgotPasswordActivityTest extends AppHost {
 
     static ForgotPasswordActivity forgotScreen(Intent intent) {
         assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());

@@ -25,18 +25,9 @@ import standin.StandIns;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppHost {
 
     /** Before the app (whose static set-up reads the servers' URLs) is created. */
-    @BeforeClass
-    public static void servers() throws Exception {
-        standin.StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
 
     /** Runs the main looper until the condition holds (replies come on background threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -20,17 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreOptionsActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class MoreOptionsActivityTest extends AppHost {
 
     @Test
     public void theCodeIsSentAgainByAVoiceCall() throws Exception {

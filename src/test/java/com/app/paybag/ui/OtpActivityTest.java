@@ -25,17 +25,7 @@ import standin.StandIns;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtpActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class OtpActivityTest extends AppHost {
 
     @Test
     public void theCodeIsCheckedAndAWrongOneIsRefused() throws Exception {

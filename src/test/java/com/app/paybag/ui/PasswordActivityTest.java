@@ -22,17 +22,7 @@ import standin.StandIns;
 import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class PasswordActivityTest extends AppHost {
 
     /** A registered address on the code screen chooses "use password instead". */
     static ActivityController<PasswordActivity> passwordScreenFor(String email) throws Exception {

@@ -17,17 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
-public class TermsAndConditionActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.start();
-    }
+public class TermsAndConditionActivityTest extends AppHost {
 
     @Test
     public void theLogInScreenOpensTheTerms() {
