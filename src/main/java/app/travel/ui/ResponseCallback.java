@@ -54,27 +54,19 @@ public final class ResponseCallback implements Consumer<Object>, OnCompleteListe
             case 3: {
                 // TravellerListActivity: the booking was deleted
                 Activity activity = (Activity) target;
-                AppUtils.hideProgress();
-                JSONObject json = parse(value);
-                if (json == null) {
-                    AppUtils.showMessage(activity.getString(R.string.server_error));
-                } else if ("200".equals(json.optString("code"))) {
+                JSONObject json = success(value, activity);
+                if (json != null) {
                     AppUtils.showMessage(json.optString("message"));
                     activity.setResult(121);
                     activity.finish();
-                } else {
-                    AppUtils.showMessage(json.optString("message"));
                 }
                 return;
             }
             case 5: {
                 // RatingActivity: the rating was saved
                 RatingActivity activity = (RatingActivity) target;
-                AppUtils.hideProgress();
-                JSONObject json = parse(value);
-                if (json == null) {
-                    AppUtils.showMessage(activity.getString(R.string.server_error));
-                } else if ("200".equals(json.optString("code"))) {
+                JSONObject json = success(value, activity);
+                if (json != null) {
                     Dialog dialog = new Dialog(activity, R.style.DialogTheme);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
@@ -82,41 +74,29 @@ public final class ResponseCallback implements Consumer<Object>, OnCompleteListe
                     ((TextView) dialog.findViewById(R.id.txt_message_mobile)).setText(json.optString("message"));
                     dialog.findViewById(R.id.txt_ok).setOnClickListener(new ActionClickListener(dialog, activity, 6));
                     dialog.show();
-                } else {
-                    AppUtils.showMessage(json.optString("message"));
                 }
                 return;
             }
             case 7: {
                 // NotificationActivity: the selected notifications were deleted
                 NotificationActivity activity = (NotificationActivity) target;
-                AppUtils.hideProgress();
-                JSONObject json = parse(value);
-                if (json == null) {
-                    AppUtils.showMessage(activity.getString(R.string.server_error));
-                } else if ("200".equals(json.optString("code"))) {
+                JSONObject json = success(value, activity);
+                if (json != null) {
                     AppUtils.showMessage(json.optString("message"));
                     activity.selectedCount = 0;
                     ((CustomTextViewRegular) activity._$_findCachedViewById(R.id.txt_select_all)).setText("Select all");
                     activity.loadNotifications();
-                } else {
-                    AppUtils.showMessage(json.optString("message"));
                 }
                 return;
             }
             case 9: {
                 // WalletActivity: the balance
                 WalletActivity activity = (WalletActivity) target;
-                AppUtils.hideProgress();
-                JSONObject json = parse(value);
-                if (json == null) {
-                    AppUtils.showMessage(activity.getString(R.string.server_error));
-                } else if ("200".equals(json.optString("code"))) {
+                JSONObject json = success(value, activity);
+                if (json != null) {
                     JSONObject data = json.optJSONObject("data");
                     String balance = data == null ? "0" : data.optString("balance", "0");
                     ((TextView) activity.findCachedView(R.id.txt_balance)).setText(activity.currencySymbol + balance);
-                } else {
-                    AppUtils.showMessage(json.optString("message"));
                 }
                 return;
             }
@@ -195,6 +175,24 @@ public final class ResponseCallback implements Consumer<Object>, OnCompleteListe
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             Log.d("ResponseCallback", "update available: version " + info.availableVersionCode());
         }
+    }
+
+    /**
+     * Hides the progress; the answer's JSON when its code is "200", else null once the server's
+     * message (or server_error for an unreadable body) is shown.
+     */
+    private static JSONObject success(Object value, Context context) {
+        AppUtils.hideProgress();
+        JSONObject json = parse(value);
+        if (json == null) {
+            AppUtils.showMessage(context.getString(R.string.server_error));
+            return null;
+        }
+        if (!"200".equals(json.optString("code"))) {
+            AppUtils.showMessage(json.optString("message"));
+            return null;
+        }
+        return json;
     }
 
     private static JSONObject parse(Object value) {
