@@ -36,7 +36,8 @@ public class RatingActivityTest extends AppHost {
         ((RatingBar) rating.findViewById(R.id.ratingdriver)).setRating(4);
         ((TextView) rating.findViewById(R.id.edt_rating_comment)).setText("On time");
         rating.findViewById(R.id.btn_submit_rating).performClick();
-        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null);
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile) != null);
         assertEquals("Thank you for your rating",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile)).getText().toString());
 

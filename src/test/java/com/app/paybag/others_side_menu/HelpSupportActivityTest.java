@@ -35,7 +35,8 @@ public class HelpSupportActivityTest extends AppHost {
         assertEquals(help.getString(R.string.please_enter_message), ShadowToast.getTextOfLatestToast());
         ((TextView) help.findViewById(R.id.edt_message)).setText("Where is it?");
         help.findViewById(R.id.btn_send_message).performClick();
-        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null);
+        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile);
         assertTrue(message.getText().toString().startsWith("We got your message, ticket "));
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
