@@ -2,6 +2,7 @@ package com.app.paybag;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import api.ServerUrls;
 import java.io.InputStream;
@@ -12,6 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import utils.PrefUtil;
 
 /** A user signed up through the REST stand-in's own paths, with the prefs the log-in stores. */
@@ -58,5 +60,11 @@ public final class SignedIn {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the latest dialog holds the view with this id (not the progress wheel before it); returns it. */
+    public static Dialog dialogWith(int id) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
     }
 }

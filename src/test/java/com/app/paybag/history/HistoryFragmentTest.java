@@ -54,8 +54,7 @@ public class HistoryFragmentTest extends AppHost {
         ((TextView) screen.findViewById(R.id.txt_weight_parcel)).setText("3");
         ((TextView) screen.findViewById(R.id.edt_charge)).setText("12");
         screen.findViewById(R.id.btn_accept).performClick();
-        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null);
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog popup = SignedIn.dialogWith(R.id.txt_message);
         assertEquals("Request accepted successfully", ((TextView) popup.findViewById(R.id.txt_message)).getText().toString());
         assertTrue(Parcels.active(p.traveller).getBoolean("requestAccept"));
         assertEquals("12.00", Parcels.active(p.traveller).getString("Charges"));

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,8 @@ public class RatingActivityTest extends AppHost {
         ((RatingBar) rating.findViewById(R.id.ratingdriver)).setRating(4);
         ((TextView) rating.findViewById(R.id.edt_rating_comment)).setText("On time");
         rating.findViewById(R.id.btn_submit_rating).performClick();
-        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile) != null);
         assertEquals("Thank you for your rating",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile)).getText().toString());
+                ((TextView) SignedIn.dialogWith(R.id.txt_message_mobile).findViewById(R.id.txt_message_mobile)).getText().toString());
 
         // as HistoryFragment.onDismissed opens the traveller's reviews
         LastReviewActivity reviews = Robolectric.buildActivity(LastReviewActivity.class,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import com.app.paybag.AppHost;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
@@ -35,11 +35,10 @@ public class HelpSupportActivityTest extends AppHost {
         assertEquals(help.getString(R.string.please_enter_message), ShadowToast.getTextOfLatestToast());
         ((TextView) help.findViewById(R.id.edt_message)).setText("Where is it?");
         help.findViewById(R.id.btn_send_message).performClick();
-        SignedIn.until(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile) != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_message_mobile);
+        Dialog answer = SignedIn.dialogWith(R.id.txt_message_mobile);
+        TextView message = answer.findViewById(R.id.txt_message_mobile);
         assertTrue(message.getText().toString().startsWith("We got your message, ticket "));
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok).performClick();
+        answer.findViewById(R.id.txt_ok).performClick();
         assertTrue(help.isFinishing());
     }
 

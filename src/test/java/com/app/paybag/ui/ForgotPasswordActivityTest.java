@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
+import com.app.paybag.SignedIn;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
@@ -38,8 +38,7 @@ public class ForgotPasswordActivityTest extends AppHost {
         ResendPasswordActivity reset = Robolectric.buildActivity(ResendPasswordActivity.class, toReset).setup().get();
         type(reset, R.id.edt_password, "renewed123");
         reset.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
+        Dialog done = SignedIn.dialogWith(R.id.txt_ok);
         assertEquals("Password updated successfully", ((TextView) done.findViewById(R.id.txt_message_mobile)).getText().toString());
         done.findViewById(R.id.txt_ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
@@ -70,7 +69,7 @@ public class ForgotPasswordActivityTest extends AppHost {
         ForgotPasswordActivity forgot = forgotScreen(shadowOf(password).getNextStartedActivity());
         type(forgot, R.id.edt_email, email);
         forgot.findViewById(R.id.btn_submit).performClick();
-        waitFor(password::isFinishing);
+        SignedIn.until(password::isFinishing);
         assertTrue(forgot.isFinishing() && password.isFinishing());
         // the code screen underneath comes back, now waiting for the reset code
         code.pause().stop().restart().resume();

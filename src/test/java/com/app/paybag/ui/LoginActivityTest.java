@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
+import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,25 +26,14 @@ import utils.PrefUtil;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppHost {
 
-    /** Before the app (whose static set-up reads the servers' URLs) is created. */
-
-    /** Runs the main looper until the condition holds (replies come on background threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The next activity this one starts. */
     static Intent next(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SignedIn.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -125,7 +113,7 @@ public class LoginActivityTest extends AppHost {
         login.findViewById(R.id.phoneLayout).performClick();
         login.findViewById(R.id.login).performClick();
         assertEquals(login.getString(R.string.please_enter_phone_number), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        SignedIn.until(() -> false);
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
+import com.app.paybag.SignedIn;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ public class MoreOptionsActivityTest extends AppHost {
         MoreOptionsActivity options = Robolectric.buildActivity(MoreOptionsActivity.class, toOptions).setup().get();
         options.findViewById(R.id.phoneCallLayout).performClick();
         options.findViewById(R.id.btn_submit).performClick();
-        waitFor(options::isFinishing);
+        SignedIn.until(options::isFinishing);
         assertTrue(options.isFinishing());
         assertEquals("call", OtpActivity.deliveryMethod);
     }
