@@ -92,6 +92,16 @@ public final class RestStandIn {
         return lastCodes.get(contact(phoneOrEmail));
     }
 
+    /** The push token of this user's subscription on the chat SDK's server; null if none. */
+    public synchronized String pushTokenOf(int userId) {
+        for (Map<String, Object> s : qbSubscriptions.values()) {
+            if (s.get("user_id").equals(userId)) {
+                return (String) s.get("push_token");
+            }
+        }
+        return null;
+    }
+
     // ---- HTTP ----
 
     static final class Req {
@@ -129,7 +139,7 @@ public final class RestStandIn {
             Req r = parse(exchange);
             Object body;
             synchronized (this) {
-                if (r.path.startsWith("/api/files/") || r.path.startsWith("/chat/files/")) {
+                if (r.path.startsWith("/api/files/") || r.path.startsWith("/chat/files/") || r.path.startsWith("/quickblox/blobs/")) {
                     Path file = files.resolve(r.path.substring(r.path.lastIndexOf('/') + 1));
                     if (!Files.exists(file)) {
                         throw new Refused(404, reply(404, "No such file"));
@@ -641,7 +651,9 @@ public final class RestStandIn {
             return reply(400, "Enter your name and e-mail address");
         }
         Map<String, Object> u = new LinkedHashMap<>();
-        int id = ++lastId;
+        // one id per person: the chat user the app made for this e-mail just before, else a new one
+        Map<String, Object> chatUser = chatUserByEmail(r.get("email"));
+        int id = chatUser != null && !users.containsKey((Integer) chatUser.get("id")) ? (Integer) chatUser.get("id") : ++lastId;
         u.put("id", id);
         u.put("name", r.get("name"));
         u.put("email", r.get("email"));
@@ -666,7 +678,7 @@ public final class RestStandIn {
         u.put("bankExist", false);
         u.put("balance", 0.0);
         u.put("fcmtoken", r.get("fcmtoken"));
-        // the user's account on the chat SDK's server (quickblox/) is this same user
+        // the same number is the person's chat-server user and chat SDK (quickblox/) user
         u.put("bloxId", String.valueOf(id));
         users.put(id, u);
         verifiedContacts.remove(email);
@@ -1680,15 +1692,11 @@ public final class RestStandIn {
             if (email.isEmpty()) {
                 throw new Refused(400, message("email is required"));
             }
-            Map<String, Object> user = null;
-            for (Map<String, Object> c : chatUsers.values()) {
-                if (same(c.get("email"), email)) {
-                    user = c;
-                }
-            }
+            Map<String, Object> user = chatUserByEmail(email);
             if (user == null) {
+                Map<String, Object> account = userByEmail(email);
                 user = new LinkedHashMap<>();
-                user.put("id", ++lastId);
+                user.put("id", account != null ? account.get("id") : ++lastId);
                 user.put("email", email);
                 user.put("online_status", false);
                 user.put("timezone", "");
@@ -1769,6 +1777,15 @@ public final class RestStandIn {
         throw new Refused(404, message("Unknown path " + path));
     }
 
+    private Map<String, Object> chatUserByEmail(String email) {
+        for (Map<String, Object> c : chatUsers.values()) {
+            if (same(c.get("email"), email)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     static Map<String, Object> message(String text) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("message", text);
@@ -1846,14 +1863,15 @@ public final class RestStandIn {
 
     // ---- chat SDK server REST (quickblox/): the backend's users, sessions by "QB-Token", dialogs and messages ----
 
-    private Object quickblox(Req r, String path) {
+    private Object quickblox(Req r, String path) throws IOException {
         String[] parts = path.split("/");
         String method = r.method;
         Map<String, Object> m = new LinkedHashMap<>();
         if (path.equals("session") && method.equals("POST")) {
             String login = r.get("login");
             Map<String, Object> u = login.contains("@") ? userByEmail(login) : users.get(parseId(login));
-            if (u == null || !r.get("password").equals(text(u.get("password")))) {
+            // the chat SDK's password is the person's backend session token, which the backend vouches for
+            if (u == null || !u.get("id").equals(sessions.get(r.get("password")))) {
                 throw new Refused(401, errors("Unauthorized"));
             }
             String token = token("qb-");
@@ -1955,7 +1973,15 @@ public final class RestStandIn {
                 return m;
             }
             if (method.equals("POST")) {
-                if (r.get("message").isEmpty()) {
+                List<Map<String, Object>> attachments = new ArrayList<>();
+                for (int i = 0; r.fields.containsKey("attachments[" + i + "][url]"); i++) {
+                    Map<String, Object> attachment = new LinkedHashMap<>();
+                    for (String key : new String[]{"type", "id", "url", "name", "content_type"}) {
+                        attachment.put(key, r.get("attachments[" + i + "][" + key + "]"));
+                    }
+                    attachments.add(attachment);
+                }
+                if (r.get("message").isEmpty() && attachments.isEmpty()) {
                     throw new Refused(422, errors("message is required"));
                 }
                 Map<String, Object> message = new LinkedHashMap<>();
@@ -1963,12 +1989,26 @@ public final class RestStandIn {
                 message.put("chat_dialog_id", d.get("_id"));
                 message.put("sender_id", me);
                 message.put("message", r.get("message"));
+                message.put("attachments", attachments);
                 message.put("date_sent", System.currentTimeMillis() / 1000);
                 qbMessages.add(message);
                 d.put("last_message", message.get("message"));
                 d.put("last_message_user_id", me);
                 return message;
             }
+        }
+        if (path.equals("blobs") && method.equals("POST")) {
+            byte[] content = java.util.Base64.getDecoder().decode(r.get("data"));
+            String url = store(content, r.get("name"), "quickblox");
+            Map<String, Object> blob = new LinkedHashMap<>();
+            blob.put("id", ++lastId);
+            blob.put("uid", url.substring(url.lastIndexOf('/') + 1));
+            blob.put("content_type", r.get("content_type"));
+            blob.put("name", r.get("name"));
+            blob.put("public", Boolean.parseBoolean(r.get("public")));
+            blob.put("size", content.length);
+            m.put("blob", blob);
+            return m;
         }
         if (path.equals("subscriptions") && method.equals("POST")) {
             if (r.get("push_token").isEmpty()) {

@@ -45,6 +45,11 @@ public final class StandIns {
         }
     }
 
+    /** The push token the chat SDK's server holds for this user's device, or null. */
+    public static synchronized String pushTokenOf(int userId) {
+        return rest == null ? null : rest.pushTokenOf(userId);
+    }
+
     /** The last one-time code the REST stand-in sent to a phone number or e-mail address. */
     public static synchronized String lastCode(String phoneOrEmail) {
         return rest == null ? null : rest.lastCode(phoneOrEmail);

@@ -4,22 +4,24 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.quickblox.auth.session.QBSessionManager;
-import com.quickblox.auth.session.QBSessionParameters;
 import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.core.server.RestCall;
+import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
 /**
- * Stand-in for the QuickBlox SDK (not served): the chat log-in of this process. login POSTs the
- * user's login and password to "session" (reply {"session": {"token": ..., "user_id": ...}}) and
- * keeps the session; logout DELETEs it. The connection settings are kept as given.
+ * Stand-in for the QuickBlox SDK (not served): the chat log-in of this process. login signs the
+ * user in (QBUsers.signIn: a session for its login and password); logout DELETEs the session.
+ * The chat stays logged in while its session is the active one (another sign-in ends it). The
+ * connection settings are kept as given.
  */
 public final class QBChatService {
     private static final QBChatService INSTANCE = new QBChatService();
     private static ConfigurationBuilder configurationBuilder = new ConfigurationBuilder();
 
     private QBUser user;
+    private String sessionToken;
     private boolean useStreamManagement;
 
     public static QBChatService getInstance() {
@@ -35,11 +37,11 @@ public final class QBChatService {
     }
 
     public synchronized boolean isLoggedIn() {
-        return user != null;
+        return user != null && sessionToken.equals(QBSessionManager.getInstance().getToken());
     }
 
     public synchronized QBUser getUser() {
-        return user;
+        return isLoggedIn() ? user : null;
     }
 
     public void setUseStreamManagement(boolean useStreamManagement) {
@@ -51,21 +53,21 @@ public final class QBChatService {
             callback.onError(new QBResponseException("You have already logged in chat"));
             return;
         }
-        RestCall<Void> call = new RestCall<Void>("POST", "session") {
+        QBUsers.signIn(user).performAsync(new QBEntityCallback<QBUser>() {
             @Override
-            protected Void parse(JsonObject reply) {
-                JsonObject session = reply.getAsJsonObject("session");
-                Integer userId = session.has("user_id") ? session.get("user_id").getAsInt() : user.getId();
-                QBSessionManager.getInstance().startSession(session.get("token").getAsString(), new QBSessionParameters(userId));
+            public void onSuccess(QBUser signedIn, Bundle params) {
                 synchronized (QBChatService.this) {
-                    QBChatService.this.user = user;
+                    QBChatService.this.user = signedIn;
+                    QBChatService.this.sessionToken = QBSessionManager.getInstance().getToken();
                 }
-                return null;
+                callback.onSuccess(null, params);
             }
-        };
-        call.params.put("login", user.getLogin() != null ? user.getLogin() : String.valueOf(user.getId()));
-        call.params.put("password", String.valueOf(user.getPassword()));
-        call.performAsync(callback);
+
+            @Override
+            public void onError(QBResponseException e) {
+                callback.onError(e);
+            }
+        });
     }
 
     public void logout(QBEntityCallback<Void> callback) {

@@ -74,6 +74,16 @@ public final class QBRestChatService {
         call.params.put("chat_dialog_id", message.getDialogId());
         call.params.put("message", message.getBody() == null ? "" : message.getBody());
         call.params.put("send_to_chat", sendToChat ? "1" : "0");
+        if (message.getAttachments() != null) {
+            for (int i = 0; i < message.getAttachments().size(); i++) {
+                com.quickblox.chat.model.QBAttachment attachment = message.getAttachments().get(i);
+                call.params.put("attachments[" + i + "][type]", attachment.getType());
+                call.params.put("attachments[" + i + "][id]", String.valueOf(attachment.getId()));
+                call.params.put("attachments[" + i + "][url]", String.valueOf(attachment.getUrl()));
+                call.params.put("attachments[" + i + "][name]", String.valueOf(attachment.getName()));
+                call.params.put("attachments[" + i + "][content_type]", String.valueOf(attachment.getContentType()));
+            }
+        }
         return call;
     }
 }

@@ -72,7 +72,7 @@ public class AttachmentPreviewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView preview = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        preview.setImageURI(android.net.Uri.fromFile(files.get(position)));
+        preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(files.get(position).getPath()));
         return preview;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import app.dialogs.ChatUserSession;
 import app.response.MessageResponse;
 import utils.AppUtils;
 
@@ -38,6 +39,7 @@ public final class PasswordHomeCallback implements Callback<MessageResponse> {
     Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\n  \u2026                 ).edit()");
     edit.putString("ID", this.id);
     edit.apply();
+    ChatUserSession.signIn();
     String str = this.passwordActivity.logTag;
     MessageResponse body = response.body();
     Intrinsics.checkNotNull(body);

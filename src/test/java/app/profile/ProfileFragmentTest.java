@@ -23,9 +23,7 @@ import utils.PrefUtil;
 public class ProfileFragmentTest extends AppHost {
 
     private static HomeActivity profileTab(String email, String name, String phone) throws Exception {
-        String token = SignedIn.logIn(email, name, phone).getString("session_token");
-        PrefUtil.getInstance().putString("email", email);
-        PrefUtil.getInstance().putString("deviceToken", "device-" + phone);
+        SignedIn.logIn(email, name, phone);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rel_profile).performClick();
         SignedIn.until(() -> home.findViewById(R.id.edt_name) != null

@@ -1,5 +1,7 @@
 package com.quickblox.chat.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +13,7 @@ public class QBAttachment implements Serializable {
     private String id;
     private String url;
     private String name;
+    @SerializedName("content_type")
     private String contentType;
 
     public QBAttachment(String type) {

@@ -3,6 +3,7 @@ package com.quickblox.chat.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Stand-in for the QuickBlox SDK (not served): a chat message as the server sends it.
@@ -16,6 +17,8 @@ public class QBChatMessage implements Serializable {
     public Integer senderId;
     @SerializedName("message")
     public String body;
+    @SerializedName("attachments")
+    public ArrayList<QBAttachment> attachments;
 
     public String getId() {
         return id;
@@ -31,5 +34,16 @@ public class QBChatMessage implements Serializable {
 
     public String getBody() {
         return body;
+    }
+
+    public ArrayList<QBAttachment> getAttachments() {
+        return attachments;
+    }
+
+    public void addAttachment(QBAttachment attachment) {
+        if (attachments == null) {
+            attachments = new ArrayList<>();
+        }
+        attachments.add(attachment);
     }
 }

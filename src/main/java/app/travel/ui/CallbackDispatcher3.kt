@@ -31,6 +31,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase
 import com.garsavex.sdk.internal.k7_2
 import com.garsavex.sdk.internal.s7_2
 import com.garsavex.sdk.internal.v7_2
+import app.dialogs.ChatUserSession
 import app.alerts.Alerts
 import util.function.ThrowingConsumer
 import app.profile.TypedName
@@ -315,6 +316,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", 0).edit()
                         myEdit.putString("ID", activity.showCon)
                         myEdit.apply()
+                        ChatUserSession.signIn()
                         AppUtils.dismissProgress()
                         activity.navigateAfterSignUp()
                     } else if (jsonObject.getInt("code") != 200) {

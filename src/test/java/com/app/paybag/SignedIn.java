@@ -2,7 +2,18 @@ package com.app.paybag;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import app.dialogs.ChatUserSession;
+import com.app.paybag.home.HomeActivity;
+import com.app.paybag.ui.LoginActivity;
+import com.app.paybag.ui.OtpActivity;
+import com.app.paybag.ui.SignUpDetailsActivity;
 import android.os.Looper;
 import api.ServerUrls;
 import java.io.InputStream;
@@ -13,27 +24,64 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StandIns;
 import utils.PrefUtil;
 
-/** A user signed up through the REST stand-in's own paths, with the prefs the log-in stores. */
+/** People signed in through the app's own log-in screens, as a user does it. */
 public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Signs the user up (code, check, sign-up) and stores login and authToken; returns the reply's data. */
+    /**
+     * Signs the person in through the log-in, code and (new to the backend) sign-up-details
+     * screens, by phone when one is given, and waits for the chat sign-in the log-in starts.
+     * Returns {"session_token", "id"}: the backend's session and the person's one id.
+     */
     public static JSONObject logIn(String email, String name, String phone) throws Exception {
-        String code = post("signupotp", "email", email, "phone", phone).getString("OTP");
-        post("loginotp", "email", email, "otp", code);
-        JSONObject data = post("signupuser", "email", email, "name", name, "phone", phone, "countrycode", "1").getJSONObject("data");
-        PrefUtil.getInstance().putBoolean("login", true);
-        PrefUtil.getInstance().putString("authToken", data.getString("session_token"));
-        return data;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View other = login.findViewById(phone.isEmpty() ? R.id.emailLayout : R.id.phoneLayout);
+        if (other.getVisibility() == View.VISIBLE) {
+            other.performClick();
+        }
+        ((EditText) login.findViewById(phone.isEmpty() ? R.id.edt_email : R.id.edt_mobile)).setText(phone.isEmpty() ? email : phone);
+        login.findViewById(R.id.login).performClick();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next(login)).setup().get();
+        String code = StandIns.lastCode(phone.isEmpty() ? email : phone);
+        int[] boxes = {R.id.edt_one, R.id.edt_two, R.id.edt_three, R.id.edt_four, R.id.edt_five};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(R.id.btn_submit).performClick();
+        Intent after = next(otp);
+        if (after.getComponent().getClassName().equals(SignUpDetailsActivity.class.getName())) {
+            SignUpDetailsActivity details = Robolectric.buildActivity(SignUpDetailsActivity.class, after).setup().get();
+            ((EditText) details.findViewById(R.id.edt_name)).setText(name);
+            ((EditText) details.findViewById(R.id.edt_email)).setText(email);
+            ((EditText) details.findViewById(R.id.edt_password)).setText("secret123");
+            details.findViewById(R.id.btn_register).performClick();
+            after = next(details);
+        }
+        assertEquals(HomeActivity.class.getName(), after.getComponent().getClassName());
+        String id = RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).getString("ID", "");
+        until(() -> ChatUserSession.hasCurrentUser() && String.valueOf(ChatUserSession.getCurrentUser().getId()).equals(id));
+        assertEquals("the chat server's and the chat SDK's user", id, String.valueOf(ChatUserSession.getCurrentUser().getId()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return new JSONObject().put("session_token", PrefUtil.getInstance().getString("authToken")).put("id", Integer.parseInt(id));
     }
 
-    /** A fresh user under this name; returns the session token. */
+    /** A fresh person under this name, signed in; returns the session token. */
     public static String user(String name) throws Exception {
         return logIn(name.toLowerCase() + System.nanoTime() + "@example.com", name, "").getString("session_token");
+    }
+
+    /** The next activity this one starts. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** POSTs the form fields (name, value, ...) to the backend the app talks to; returns the JSON reply. */

@@ -13,7 +13,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.adapters.AttachmentPreviewAdapter
 import com.app.paybag.R
-import com.quickblox.chat.QBChatService
+import app.dialogs.AttachmentVisibilityListener
+import app.dialogs.ChatErrorHandler
+import app.dialogs.QbFileCallback
+import app.dialogs.SessionManager
+import app.travel.ui.MultiClickListener
+import com.app.paybag.views.AttachmentPreviewAdapterView
+import com.quickblox.chat.model.QBAttachment
+import com.quickblox.content.QBContent
+import com.quickblox.content.model.QBFile
+import helpers.ExceptionLogger
+import java.io.File
 import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.chat.model.QBChatMessage
@@ -22,8 +32,9 @@ import com.quickblox.core.exception.QBResponseException
 import utils.AppUtils
 
 /**
- * The QuickBlox 1-to-1 chat of one dialog (extra "dialogId"): its messages, and a field to send a
- * new one. Opened for result 165; "isNewDialog" marks a dialog just created.
+ * The QuickBlox 1-to-1 chat of one dialog (extra "dialogId", or a chat push's "senderId"): its
+ * messages, a field to send a new one and a picked file to attach (the preview strip). Opened for
+ * result 165; "isNewDialog" marks a dialog just created.
  */
 class ChatActivity : AppCompatActivity() {
 
@@ -39,15 +50,36 @@ class ChatActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
         val extra = intent.getSerializableExtra(EXTRA_DIALOG) as QBChatDialog?
-        if (extra == null) {
-            // a chat push carries no dialog
+        val senderId = intent.getStringExtra("senderId")
+        if (extra != null) {
+            show(extra)
+        } else if (senderId != null) {
+            // a chat push names its sender: the private dialog with them
+            val withSender = QBChatDialog()
+            withSender.type = 3
+            withSender.setOccupantsIds(arrayListOf(senderId.toInt()))
+            QBRestChatService.createChatDialog(withSender).performAsync(object : QBEntityCallback<QBChatDialog> {
+                override fun onSuccess(result: QBChatDialog, params: Bundle?) {
+                    show(result)
+                }
+
+                override fun onError(e: QBResponseException) {
+                    AppUtils.showMessage(e.message)
+                }
+            })
+        } else {
             finish()
-            return
         }
-        dialog = extra
+    }
+
+    private fun show(shown: QBChatDialog) {
+        dialog = shown
         findViewById<TextView>(R.id.txt_title).text = dialog.name
         findViewById<ImageView>(R.id.img_back_btn).setOnClickListener { finish() }
         attachmentPreviewContainerLayout = findViewById(R.id.attachment_preview_container)
+        attachmentPreviewAdapter = AttachmentPreviewAdapter(this, AttachmentVisibilityListener(this), ChatErrorHandler(this))
+        findViewById<AttachmentPreviewAdapterView>(R.id.adapter_view_attachment_preview).setAdapter(attachmentPreviewAdapter!!)
+        findViewById<View>(R.id.btn_chat_attach).setOnClickListener(MultiClickListener(this, 1))
         messageAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, ArrayList())
         findViewById<ListView>(R.id.list_chat_messages).adapter = messageAdapter
         findViewById<View>(R.id.btn_chat_send).setOnClickListener { sendMessage() }
@@ -70,16 +102,45 @@ class ChatActivity : AppCompatActivity() {
         })
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == ExceptionLogger.ATTACHMENT_REQUEST && resultCode == RESULT_OK && uri != null) {
+            val file = File(cacheDir, uri.lastPathSegment ?: "attachment")
+            contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            attachmentPreviewAdapter!!.add(file)
+        }
+    }
+
     private fun sendMessage() {
         val field = findViewById<EditText>(R.id.edt_chat_message)
         val text = field.text.toString().trim()
-        if (text.isEmpty()) {
-            return
+        val preview = attachmentPreviewAdapter!!
+        if (preview.count > 0) {
+            val file = preview.getItem(0)
+            val uploaded = QbFileCallback(object : xc.b_2<QBAttachment> {
+                override fun b(result: QBAttachment, params: Bundle?) {
+                    preview.remove(file)
+                    send(field, text, result)
+                }
+
+                override fun a(e: QBResponseException) {
+                    preview.uploadFailed(file, e)
+                }
+            })
+            @Suppress("UNCHECKED_CAST")
+            QBContent.uploadFileTask(file, true, null).performAsync(uploaded as QBEntityCallback<QBFile>)
+        } else if (text.isNotEmpty()) {
+            send(field, text, null)
         }
+    }
+
+    private fun send(field: EditText, text: String, attachment: QBAttachment?) {
         val message = QBChatMessage()
         message.dialogId = dialog.dialogId
-        message.senderId = QBChatService.getInstance().user?.id
+        message.senderId = SessionManager.getCurrentUser()?.id
         message.body = text
+        attachment?.let { message.addAttachment(it) }
         QBRestChatService.createMessage(message, true).performAsync(object : QBEntityCallback<QBChatMessage> {
             override fun onSuccess(result: QBChatMessage, params: Bundle?) {
                 field.setText("")
@@ -92,10 +153,11 @@ class ChatActivity : AppCompatActivity() {
         })
     }
 
-    /** "You: ..." for the signed-in user's own messages. */
+    /** "You: ..." for the signed-in user's own messages; an attachment as "[type] name". */
     private fun rowText(message: QBChatMessage): String {
-        val me = QBChatService.getInstance().user?.id
-        return if (me != null && me == message.senderId) "You: " + message.body else message.body ?: ""
+        val me = SessionManager.getCurrentUser()?.id
+        val text = listOfNotNull(message.body?.ifEmpty { null }, message.attachments?.firstOrNull()?.let { "[" + it.type + "] " + it.name }).joinToString(" ")
+        return if (me != null && me == message.senderId) "You: $text" else text
     }
 
     companion object {

@@ -394,7 +394,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             // udid is the item count before the add, for example 5 when five messages are shown.
             // The same count goes into the ChatMessage.
             data.x("udid", messageAdapter.getItemCount());
-            messageAdapter.addMessage(new ChatMessage(0, "", attachment, false, null, null, messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
+            messageAdapter.addMessage(new ChatMessage(0, "", attachment, false, null, null, messageAdapter.getItemCount(), isNewDay(serverDateFormat.format(new Date()))));
             messageInput.setText("");
             // Scrolls to the last position, using the count taken after the message was added.
             messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
@@ -464,7 +464,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                         // have no "id" field.
                         data.z("id", "111012");
                         data.x("udid", messageAdapter.getItemCount());
-                        messageAdapter.addMessage(new ChatMessage(0, inputText, "", false, null, null, messageAdapter.getItemCount(), isNewDay(new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date()))));
+                        messageAdapter.addMessage(new ChatMessage(0, inputText, "", false, null, null, messageAdapter.getItemCount(), isNewDay(serverDateFormat.format(new Date()))));
                         messageInput.setText("");
                         messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
                         socket.a("pay.bag.message.send", data);

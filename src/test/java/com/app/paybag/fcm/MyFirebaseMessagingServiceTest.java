@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import com.app.paybag.AppHost;
+import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.SplashActivity;
+import com.google.firebase.messaging.FcmTokens;
 import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.List;
@@ -62,5 +64,14 @@ public class MyFirebaseMessagingServiceTest extends AppHost {
         Intent second = push(service, "amount_paid", "WALLET", "Payment received");
         assertEquals("WALLET", second.getStringExtra("FROM_FCM_NOTIFICATION"));
         assertEquals("amount_paid", second.getStringExtra("from"));
+    }
+
+    /** A token FCM hands over before anyone signs in reaches the chat SDK's push subscription at the sign-in. */
+    @Test
+    public void aNewTokenIsSubscribedOnceSignedIn() throws Exception {
+        FcmTokens.issue(Robolectric.setupService(MyFirebaseMessagingService.class), "fcm-token-7");
+        int sam = SignedIn.logIn("push" + System.nanoTime() + "@example.com", "Sam", "").getInt("id");
+        SignedIn.until(() -> "fcm-token-7".equals(StandIns.pushTokenOf(sam)));
+        assertEquals("fcm-token-7", StandIns.pushTokenOf(sam));
     }
 }

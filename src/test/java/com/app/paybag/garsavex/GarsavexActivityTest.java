@@ -29,8 +29,6 @@ public class GarsavexActivityTest extends AppHost {
     @Test
     public void identityCheckSubmittedFromTheProfile() throws Exception {
         SignedIn.logIn("ident@example.com", "Ida Ident", "3008001");
-        PrefUtil.getInstance().putString("email", "ident@example.com");
-        PrefUtil.getInstance().putString("deviceToken", "device-ident");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rel_profile).performClick();
         SignedIn.until(() -> PrefUtil.getInstance().getBoolean("canYouDoGarsavexVerifcation"));

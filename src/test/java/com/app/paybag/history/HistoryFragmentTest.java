@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HistoryFragmentTest extends AppHost {
 
     /** The bookings tab of the home screen, once its active list shows a row. */
-    static android.view.View firstRow(HomeActivity home) throws Exception {
+    public static android.view.View firstRow(HomeActivity home) throws Exception {
         home.findViewById(R.id.rel_booking).performClick();
         RecyclerView[] list = new RecyclerView[1];
         SignedIn.until(() -> (list[0] = home.findViewById(R.id.recycler_history)) != null
@@ -41,7 +41,7 @@ public class HistoryFragmentTest extends AppHost {
     @Test
     public void travellerAcceptsRequestInItsDetail() throws Exception {
         Parcels p = new Parcels("hist-accept", "30021");
-        Parcels.logInAs(p.traveller, p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         firstRow(home).findViewById(R.id.linear_accept_reject_top).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class HistoryFragmentTest extends AppHost {
     @Test
     public void travellerRejectsRequestFromTheList() throws Exception {
         Parcels p = new Parcels("hist-reject", "30022");
-        Parcels.logInAs(p.traveller, p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         firstRow(home).findViewById(R.id.btn_reject).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -77,7 +77,7 @@ public class HistoryFragmentTest extends AppHost {
         Parcels p = new Parcels("hist-pickup", "30023");
         SignedIn.post("acceptParcelRequest", "session_token", p.traveller, "RequestId", p.id, "Charges", "10");
         SignedIn.post("paidParcelRequest", "session_token", p.sender, "RequestId", p.id);
-        Parcels.logInAs(p.traveller, p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         firstRow(home).findViewById(R.id.btn_parcel_pick_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
@@ -88,7 +88,7 @@ public class HistoryFragmentTest extends AppHost {
     @Test
     public void requestPushReloadsTheShownList() throws Exception {
         Parcels p = new Parcels("hist-push", "30024");
-        Parcels.logInAs(p.traveller, p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         firstRow(home);
         SignedIn.post("rejectRequestBySenderandReaciver", "session_token", p.sender, "RequestId", p.id);

@@ -2,28 +2,27 @@ package com.app.paybag.history;
 
 import com.app.paybag.SignedIn;
 import org.json.JSONObject;
-import utils.PrefUtil;
 
 /**
  * Test setup through the REST stand-in's own paths: a traveller with a travel and a sender whose
  * parcel request is on it, taken as far as the test needs.
  */
-final class Parcels {
-    final String travellerEmail;
-    final String senderEmail;
-    final String traveller;
-    final String sender;
-    final String id;
+public final class Parcels {
+    public final String travellerEmail;
+    public final String senderEmail;
+    public final String traveller;
+    public final String sender;
+    public final String id;
 
-    Parcels(String tag, String phone) throws Exception {
+    public Parcels(String tag, String phone) throws Exception {
         travellerEmail = tag + "-t@example.com";
         senderEmail = tag + "-s@example.com";
-        traveller = SignedIn.logIn(travellerEmail, "Tom " + tag, phone + "1").getString("session_token");
+        traveller = SignedIn.logIn(travellerEmail, "Tom", phone + "1").getString("session_token");
         SignedIn.post("addTravel", "session_token", traveller, "fromcountry", "1", "tocountry", "2",
                 "dep_date", "20-12-2026", "charges", "5", "travel_by", "Air", "availableSpace", "10");
         String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller)
                 .getJSONArray("data").getJSONObject(0).get("id").toString();
-        sender = SignedIn.logIn(senderEmail, "Sam " + tag, phone + "2").getString("session_token");
+        sender = SignedIn.logIn(senderEmail, "Sam", phone + "2").getString("session_token");
         SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "2",
                 "recName", "Rita", "parcelDesc", "Books");
         id = SignedIn.post("historyTableListActive", "session_token", sender).getJSONArray("data")
@@ -41,16 +40,12 @@ final class Parcels {
         return this;
     }
 
-    /** The prefs the log-in stores for one of the two. */
-    static void logInAs(String token, String email) {
-        PrefUtil p = PrefUtil.getInstance();
-        p.putBoolean("login", true);
-        p.putString("authToken", token);
-        p.putString("email", email);
-        p.putString("deviceToken", "device-" + email);
+    /** One of the two signs in again through the app's log-in. */
+    public static void logInAs(String email) throws Exception {
+        SignedIn.logIn(email, "", "");
     }
 
-    static JSONObject active(String token) throws Exception {
+    public static JSONObject active(String token) throws Exception {
         return SignedIn.post("historyTableListActive", "session_token", token).getJSONArray("data").getJSONObject(0);
     }
 }

@@ -24,7 +24,7 @@ public class RatingActivityTest extends AppHost {
     @Test
     public void senderRatesTravellerAndSeesTheReview() throws Exception {
         Parcels p = new Parcels("rate", "30031").delivered();
-        Parcels.logInAs(p.sender, p.senderEmail);
+        Parcels.logInAs(p.senderEmail);
         // as HistoryFragment.onValueSet starts it for the completed row's rating
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class)
                 .putExtra("from", "travelShow").putExtra("id", p.id).putExtra("name", "Tom rate")

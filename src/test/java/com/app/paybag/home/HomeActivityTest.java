@@ -34,13 +34,6 @@ import utils.PrefUtil;
 public class HomeActivityTest extends AppHost {
     private HomeActivity home;
 
-    /** The prefs the log-in stores besides login and authToken. */
-    static void logIn(String email, String name, String phone) throws Exception {
-        SignedIn.logIn(email, name, phone);
-        PrefUtil.getInstance().putString("email", email);
-        PrefUtil.getInstance().putString("name", name);
-        PrefUtil.getInstance().putString("deviceToken", "device-" + phone);
-    }
 
     private Fragment tab(int id) throws Exception {
         home.findViewById(id).performClick();
@@ -61,7 +54,7 @@ public class HomeActivityTest extends AppHost {
 
     @Test
     public void tabsShowAndLogoutEndsTheSession() throws Exception {
-        logIn("home-tabs@example.com", "Hana Tabs", "3001110001");
+        SignedIn.logIn("home-tabs@example.com", "Hana Tabs", "3001110001");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment f = tab(R.id.rel_booking);
         assertTrue(String.valueOf(f), f instanceof HistoryFragment);
@@ -76,7 +69,7 @@ public class HomeActivityTest extends AppHost {
 
     @Test
     public void deleteAccountRemovesTheUser() throws Exception {
-        logIn("home-delete@example.com", "Dana Delete", "3001110002");
+        SignedIn.logIn("home-delete@example.com", "Dana Delete", "3001110002");
         // the log-in also makes the chat server's user
         HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.BASE_URL_CHAT + "users").openConnection();
         c.setDoOutput(true);

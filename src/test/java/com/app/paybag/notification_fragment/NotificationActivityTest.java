@@ -35,9 +35,7 @@ public class NotificationActivityTest extends AppHost {
         String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").getJSONObject(0).get("id").toString();
         String sender = SignedIn.logIn("note-s@example.com", "Sid Note", "3004102").getString("session_token");
         SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "1", "recName", "Rita");
-        PrefUtil.getInstance().putString("authToken", traveller);
-        PrefUtil.getInstance().putString("email", "note-t@example.com");
-        PrefUtil.getInstance().putString("deviceToken", "device-note");
+        SignedIn.logIn("note-t@example.com", "Nora Note", "");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ImageView badge = home.findViewById(R.id.img_notification_count);

@@ -26,7 +26,6 @@ public class HelpSupportActivityTest extends AppHost {
     @Test
     public void helpMessageIsSent() throws Exception {
         SignedIn.logIn("help@example.com", "Hal Help", "3007001");
-        PrefUtil.getInstance().putString("email", "help@example.com");
         HelpSupportActivity help = Robolectric.buildActivity(HelpSupportActivity.class).setup().get();
         help.findViewById(R.id.btn_send_message).performClick();
         assertEquals(help.getString(R.string.please_enter_subject), ShadowToast.getTextOfLatestToast());

@@ -34,9 +34,7 @@ public class WalletActivityTest extends AppHost {
         SignedIn.post("parcelPickedUp", "session_token", t, "RequestId", id);
         String code = SignedIn.post("historyTableListActive", "session_token", s).getJSONArray("data").getJSONObject(0).getString("deliverCode");
         SignedIn.post("parcelDeliverd", "session_token", t, "RequestId", id, "deliverCode", code);
-        PrefUtil.getInstance().putString("authToken", t);
-        PrefUtil.getInstance().putString("deviceToken", "device-" + tag);
-        return t;
+        return SignedIn.logIn(tag + "-t@example.com", "Walt", "").getString("session_token");
     }
 
     @Test

@@ -11,7 +11,8 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import io.socket.client.Socket;
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,9 +36,12 @@ public class ChatListActivityTest extends AppHost {
         assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
 
         String room = Math.min(me, traveller) + "-" + Math.max(me, traveller);
-        Socket other = ChatRoomActivityTest.otherSide(room, new ArrayList<>());
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Socket other = ChatRoomActivityTest.otherSide(room, heard);
+        other.on("message.send", args -> heard.add("stored"));
         other.emit("pay.bag.message.send", new JSONObject().put("sender_id", traveller).put("receiver_id", me)
                 .put("room", room).put("message", "Parcel is ready").put("attachment", "").put("udid", 0));
+        SignedIn.until(() -> heard.contains("stored"));
         ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         SignedIn.until(() -> rows.getChildCount() == 1);

@@ -19,6 +19,11 @@ import app.request.SignUpRequest;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
+import com.app.paybag.add_travell.CustomerRequestListActivity;
+import com.app.paybag.add_travell.MyCreatedTravelActivity;
+import com.app.paybag.find_a_traveller.GetTravellerSendActivityTest;
+import com.app.paybag.history.HistoryFragmentTest;
+import com.app.paybag.home.HomeActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import java.io.File;
@@ -43,14 +48,13 @@ public class ChatRoomActivityTest extends AppHost {
 
     /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
 
-    /** A chat user made through the app's chat client; the signed-in one's id goes to MY_PREFS_NAME "ID". */
+    /** A chat user: the signed-in one through the app's log-in, the other through the app's chat client. */
     static int chatUser(String name, boolean signedIn) throws Exception {
         String email = name.toLowerCase() + System.nanoTime() + "@example.com";
-        int id = ApiClient.createSocketService().createChat(new SignUpRequest(name, email, "")).execute().body().getUser().getId();
         if (signedIn) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("ID", String.valueOf(id)).commit();
+            return SignedIn.logIn(email, name, "").getInt("id");
         }
-        return id;
+        return ApiClient.createSocketService().createChat(new SignUpRequest(name, email, "")).execute().body().getUser().getId();
     }
 
     /** The other side of the chat: a plain socket.io client in the room that records what it receives. */
@@ -154,5 +158,67 @@ public class ChatRoomActivityTest extends AppHost {
         SignedIn.until(() -> history.getChildCount() == 3);
         assertEquals("Hello", row(history, 0));
         assertEquals("Hi Sam", row(history, 1));
+    }
+
+    /** The chat list of whoever is signed in, once it shows a row: that row's name. */
+    static String chatListName() throws InterruptedException {
+        RecyclerView rows = Robolectric.buildActivity(ChatListActivity.class).setup().get().findViewById(R.id.recyclerview);
+        SignedIn.until(() -> rows.getChildCount() == 1);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.txt_chat_name)).getText().toString();
+    }
+
+    /** Sam's booking-row chat and Tom's request-list chat open one room; messages go both ways with read marks. */
+    @Test
+    public void senderAndTravellerMeetInOneRoom() throws Exception {
+        String tag = String.valueOf(System.nanoTime());
+        String tomEmail = "room-t" + tag + "@example.com";
+        String tom = SignedIn.logIn(tomEmail, "Tom", "").getString("session_token");
+        SignedIn.post("addTravel", "session_token", tom, "fromcountry", "Germany", "fromcity", "Munich", "tocountry", "Pakistan",
+                "tocity", "Karachi", "dep_date", "2031-5-2", "charges", "10", "travel_by", "Air", "availableSpace", "8");
+        String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", tom).getJSONArray("data").getJSONObject(0).get("id").toString();
+        JSONObject sam = SignedIn.logIn("room-s" + tag + "@example.com", "Sam", "");
+        SignedIn.post("createBooking", "session_token", sam.getString("session_token"), "fromCountry", "Germany", "fromCity", "Munich",
+                "toCountry", "Pakistan", "toCity", "Karachi", "dep_date", "2031-5-2", "userRoleType", "Sender");
+        SignedIn.post("sendPaybag", "session_token", sam.getString("session_token"), "travllerId", travel, "parcelWeight", "2", "recName", "Rita");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HistoryFragmentTest.firstRow(home).findViewById(R.id.img_message).performClick();
+        String room = SignedIn.next(home).getStringExtra("room");
+
+        SignedIn.logIn(tomEmail, "Tom", "");
+        MyCreatedTravelActivity travels = Robolectric.buildActivity(MyCreatedTravelActivity.class).setup().get();
+        RecyclerView rows = travels.findViewById(R.id.recycler_travel);
+        SignedIn.until(() -> rows.getAdapter() != null);
+        GetTravellerSendActivityTest.tapRow(rows, 0, 0);
+        CustomerRequestListActivity requests = Robolectric.buildActivity(CustomerRequestListActivity.class, SignedIn.next(travels)).setup().get();
+        RecyclerView customers = requests.findViewById(R.id.fragment_customer_list);
+        SignedIn.until(() -> customers.getAdapter() != null);
+        GetTravellerSendActivityTest.tapRow(customers, 0, R.id.img_message);
+        Intent tomOpens = SignedIn.next(requests);
+        assertEquals(room, tomOpens.getStringExtra("room"));
+        ChatRoomActivity tomChat = Robolectric.buildActivity(ChatRoomActivity.class, tomOpens).setup().get();
+        connected(tomChat.socket);
+
+        // Sam's phone (one socket a phone): it writes, and reads what arrives as the app does
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Socket samPhone = otherSide(room, heard);
+        samPhone.on("message.receive.read", args -> heard.add("read:" + ((JSONObject) args[0]).optString("message")));
+        samPhone.on("message.receive", args -> samPhone.emit("pay.bag.message.read", new JSONObject(
+                java.util.Map.of("message_id", ((JSONObject) args[0]).optInt("id"), "user_id", sam.optInt("id")))));
+        samPhone.emit("pay.bag.message.send", new JSONObject().put("sender_id", sam.getInt("id")).put("receiver_id", tomOpens.getStringExtra("sender_id"))
+                .put("room", room).put("message", "Hi Tom").put("attachment", "").put("udid", 0));
+        RecyclerView atTom = tomChat.findViewById(R.id.recyclerView);
+        SignedIn.until(() -> atTom.getChildCount() == 1 && heard.contains("read:Hi Tom"));
+        assertEquals("Hi Tom", row(atTom, 0));
+        assertTrue(heard.toString(), heard.contains("read:Hi Tom"));
+        ((EditText) tomChat.findViewById(R.id.text_content)).setText("Hi Sam");
+        tomChat.findViewById(R.id.layout_send).performClick();
+        SignedIn.until(() -> atTom.getChildCount() == 2 && row(atTom, 1).endsWith("\u2713\u2713"));
+        assertEquals("Hi Sam  \u2713\u2713", row(atTom, 1));
+        assertTrue(heard.toString(), heard.contains("Hi Sam"));
+        samPhone.close();
+
+        assertEquals("Sam", chatListName());
+        SignedIn.logIn("room-s" + tag + "@example.com", "Sam", "");
+        assertEquals("Tom", chatListName());
     }
 }
