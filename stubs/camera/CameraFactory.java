@@ -7,7 +7,7 @@ import maps.ObjectHandle;
 
 /**
  * Thin stand-in under the shortened name camera.CameraFactory for the Maps SDK's
- * CameraUpdateFactory: the camera updates of play-services-maps, held in a maps.ObjectHandle.
+ * CameraUpdateFactory: its camera updates (its stand-in in stubs/), held in a maps.ObjectHandle.
  */
 public final class CameraFactory {
 

@@ -8,7 +8,7 @@ import remote.RemoteObject;
 
 /**
  * Thin stand-in under the shortened name icondelegate.IconFactoryDelegate for the Maps SDK's
- * marker icon factory: hands on to BitmapDescriptorFactory of play-services-maps.
+ * marker icon factory: hands on to BitmapDescriptorFactory (its stand-in in stubs/).
  */
 public final class IconFactoryDelegate {
 

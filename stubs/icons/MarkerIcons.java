@@ -4,7 +4,7 @@ import icondelegate.IconFactoryDelegate;
 
 /**
  * Thin stand-in under the shortened name icons.MarkerIcons for the Maps SDK's marker icon
- * factory holder (BitmapDescriptorFactory of play-services-maps).
+ * factory holder (BitmapDescriptorFactory, its stand-in in stubs/).
  */
 public final class MarkerIcons {
 

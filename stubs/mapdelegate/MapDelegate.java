@@ -13,8 +13,8 @@ import remote.RemoteObject;
 
 /**
  * Thin stand-in under the shortened name mapdelegate.MapDelegate for the Maps SDK's map delegate:
- * each call hands on to the real GoogleMap of play-services-maps. The calls keep the delegate's
- * `throws RemoteException`, which the real map never raises.
+ * each call hands on to GoogleMap (the plain map of stubs/ standing in for the renderer's). The
+ * calls keep the delegate's `throws RemoteException`, which the map never raises.
  */
 public final class MapDelegate {
 

@@ -7,7 +7,7 @@ import mapview.MapWrapper;
 
 /**
  * Thin stand-in under the shortened name maps.MapReadyListener for the Maps SDK's
- * OnMapReadyCallback: it is one, so SupportMapFragment.getMapAsync takes it, and hands the real
+ * OnMapReadyCallback: it is one, so SupportMapFragment.getMapAsync takes it, and hands the
  * GoogleMap on wrapped in a mapview.MapWrapper.
  */
 public interface MapReadyListener extends OnMapReadyCallback {

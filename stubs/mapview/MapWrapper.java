@@ -7,8 +7,7 @@ import mapdelegate.MapDelegate;
 /**
  * Thin stand-in under the shortened name mapview.MapWrapper for the Maps SDK's GoogleMap as the
  * find-a-traveller screen holds it: the map handed to onMapReady, whose calls go through
- * `delegate` (a mapdelegate.MapDelegate handing on to the real GoogleMap of
- * play-services-maps).
+ * `delegate` (a mapdelegate.MapDelegate handing on to GoogleMap, the plain map of stubs/).
  */
 public final class MapWrapper {
 

@@ -206,6 +206,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             ((CustomButtonTextRegular) findCachedView(R.id.btn_find_traveller)).setOnClickListener(this);
             ((CustomTextViewRegular) findCachedView(R.id.txt_date)).setOnClickListener(this);
             ((CustomTextViewRegular) findCachedView(R.id.txt_time)).setOnClickListener(this);
+            ((ImageView) findCachedView(R.id.imgCurrentLocation)).setOnClickListener(this);
 
             this.apiService = ApiClient.create();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
