@@ -7,17 +7,24 @@ import java.util.UUID;
  * Stand-in for the card payment SDK the payment screen used (not served here): it checks the
  * card the way the SDK does before it hands out a token (number by the Luhn check, expiry not
  * past, a 3 or 4 digit security code) and issues a one-use token for it, which the backend takes
- * instead of the card itself.
+ * instead of the card itself. No card processor answers here, so it refuses every card until a
+ * test lets it hand out tokens (issueTokens).
  */
 public final class CardTokenizer {
+    private static boolean issuing;
 
     private CardTokenizer() {
     }
 
-    /** A token for the card, or null when the card is not valid. */
+    /** For tests: whether valid cards get a token (off by default). */
+    public static void issueTokens(boolean on) {
+        issuing = on;
+    }
+
+    /** A token for the card, or null when the card is not valid or no token is handed out. */
     public static String createToken(String number, String month, String year, String cvc) {
         String digits = number == null ? "" : number.replace(" ", "");
-        if (!digits.matches("\\d{13,19}") || !luhn(digits)) {
+        if (!issuing || !digits.matches("\\d{13,19}") || !luhn(digits)) {
             return null;
         }
         if (cvc == null || !cvc.matches("\\d{3,4}")) {

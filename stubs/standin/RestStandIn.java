@@ -960,17 +960,18 @@ public final class RestStandIn {
 
     private Object travelBy() {
         List<Map<String, Object>> list = new ArrayList<>();
-        String[] ways = {"Air", "Road", "Sea", "Train"};
-        for (int i = 0; i < ways.length; i++) {
-            list.add(Places.item(i + 1, ways[i]));
+        for (String way : new String[]{"Air", "Road", "Sea", "Train"}) {
+            // the travel form reads each as app.travel.ui.SpinnerItem
+            list.add(Map.of("label", way));
         }
         return reply(200, "success", list);
     }
 
     private Object commissions() {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("commision", COMMISSION_PERCENT);
-        return reply(200, "success", d);
+        // the travel form reads it beside code
+        Map<String, Object> m = reply(200, "success");
+        m.put("commision", COMMISSION_PERCENT);
+        return m;
     }
 
     private int customerCount(Map<String, Object> t) {
@@ -1018,8 +1019,11 @@ public final class RestStandIn {
                 && (text(date).isEmpty() || same(t.get("dep_date"), date));
     }
 
+    /** The app's fixed guest tokens, under which it searches by route: a guest session, no user. */
+    static final Set<String> APP_GUEST_TOKENS = Set.of("GUEST_SESSION_TOKEN", "YOUR_GUEST_SESSION_TOKEN");
+
     private Object customers(Req r, boolean explore) {
-        Map<String, Object> u = user(r);
+        Map<String, Object> u = explore && APP_GUEST_TOKENS.contains(r.get("session_token")) ? new HashMap<>() : user(r);
         Map<String, Object> t = travels.get(parseId(r.get("travelPlanID")));
         if (t == null) {
             t = travels.get(parseId(r.get("travelerJobID")));
@@ -1071,7 +1075,7 @@ public final class RestStandIn {
             m.put("fromCity", b.get("fromCity"));
             m.put("toCountry", b.get("toCountry"));
             m.put("toCity", b.get("toCity"));
-            m.put("traveller_email", u.get("email"));
+            m.put("traveller_email", c.get("email"));
             list.add(m);
         }
         Map<String, Object> m = reply(200, list.isEmpty() ? "No customer found" : "success", list);
@@ -1097,7 +1101,7 @@ public final class RestStandIn {
     }
 
     private Object travellers(Req r, boolean explore) {
-        Map<String, Object> u = user(r);
+        Map<String, Object> u = explore && APP_GUEST_TOKENS.contains(r.get("session_token")) ? new HashMap<>() : user(r);
         Object fromCountry, fromCity, toCountry, toCity, date;
         if (explore) {
             fromCountry = r.get("fromCountry");
@@ -1128,8 +1132,8 @@ public final class RestStandIn {
             m.put("ID", t.get("id"));
             m.put("travelPlanID", t.get("travelPlanID"));
             m.put("Name", owner.get("name"));
-            // no picture: null, as the list rows load whatever address is given
-            m.put("Profile Picture", "".equals(owner.get("image")) ? null : owner.get("image"));
+            // no picture: the text "null", which the detail screens take as none (the list rows show their default)
+            m.put("Profile Picture", "".equals(owner.get("image")) ? "null" : owner.get("image"));
             m.put("From City", t.get("fromcity"));
             m.put("To city", t.get("tocity"));
             m.put("From Country", t.get("fromcountry"));
@@ -1350,13 +1354,31 @@ public final class RestStandIn {
     private Object promoCode(Req r) {
         Map<String, Object> u = user(r);
         Map<String, Object> q = requests.get(parseId(r.get("RequestId")));
-        if (!"WELCOME10".equalsIgnoreCase(r.get("promoCode")) || q == null || !q.get("senderId").equals(u.get("id"))) {
-            return reply(400, "Invalid promo code");
+        if (q == null || !q.get("senderId").equals(u.get("id"))) {
+            return reply(400, "No such request");
         }
-        q.put("promoCode", "WELCOME10");
+        if (!r.get("promoCode").isEmpty()) {
+            if (!"WELCOME10".equalsIgnoreCase(r.get("promoCode"))) {
+                return reply(400, "Invalid promo code");
+            }
+            q.put("promoCode", "WELCOME10");
+        }
+        // the payment screen reads the split as the first element of data
+        return reply(200, q.containsKey("promoCode") ? "Promo code applied" : "success", List.of(split(q, u)));
+    }
+
+    /** What the promo code takes off the total, what the wallet pays and what is left for the card. */
+    private Map<String, Object> split(Map<String, Object> q, Map<String, Object> u) {
+        double total = total(q);
+        double discount = q.containsKey("promoCode") ? total * 0.1 : 0;
+        double fromWallet = Math.min(balance(u), total - discount);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("discountAmount", String.format(Locale.US, "%.2f", total(q) * 0.1));
-        return reply(200, "Promo code applied", d);
+        d.put("amountDeductionFromStripe", String.format(Locale.US, "%.2f", total - discount - fromWallet));
+        d.put("amountDeductionFromWallet", String.format(Locale.US, "%.2f", fromWallet));
+        d.put("discountAmount", String.format(Locale.US, "%.2f", discount));
+        d.put("isPromoCodeApplied", discount > 0 ? "True" : "False");
+        d.put("isWalletApplied", fromWallet > 0 ? "True" : "False");
+        return d;
     }
 
     private static double total(Map<String, Object> q) {
@@ -1365,21 +1387,18 @@ public final class RestStandIn {
     }
 
     private Object pay(Req r, Map<String, Object> u, Map<String, Object> q, Map<String, Object> traveller) {
-        double total = total(q);
-        double discount = q.containsKey("promoCode") ? total * 0.1 : 0;
-        double fromWallet = "true".equals(r.get("isWalletApplied")) ? Math.min(balance(u), total - discount) : 0;
+        Map<String, Object> d = split(q, u);
+        double fromWallet = parseAmount(text(d.get("amountDeductionFromWallet")));
+        // the card part is charged with the token of the card step; none comes before it
+        if (parseAmount(text(d.get("amountDeductionFromStripe"))) > 0 && r.get("stripeToken").isEmpty()) {
+            return reply(400, "Pay the rest by card");
+        }
         if (fromWallet > 0) {
             credit(u, -fromWallet, "Payment for parcel " + q.get("id"));
         }
         q.put("state", "paid");
         q.put("deliverCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
         notify(traveller, u, "Request paid", u.get("name") + " paid for the parcel");
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("amountDeductionFromStripe", String.format(Locale.US, "%.2f", total - discount - fromWallet));
-        d.put("amountDeductionFromWallet", String.format(Locale.US, "%.2f", fromWallet));
-        d.put("discountAmount", String.format(Locale.US, "%.2f", discount));
-        d.put("isPromoCodeApplied", discount > 0);
-        d.put("isWalletApplied", fromWallet > 0);
         Map<String, Object> m = reply(200, "Payment done", d);
         m.put("country_currency", u.get("currencyCode"));
         return m;
@@ -1427,7 +1446,7 @@ public final class RestStandIn {
         // userRoleType: whether the requester sends the parcel or receives it (recName is its own name)
         m.put("statusId", sender ? "Sender" : "Traveller");
         m.put("userRoleType", same(q.get("recName"), s.get("name")) ? "Reaciver" : "Sender");
-        m.put("image", "".equals(other.get("image")) ? null : other.get("image"));
+        m.put("image", "".equals(other.get("image")) ? "null" : other.get("image"));
         m.put("ratings", String.format(Locale.US, "%.1f", other.isEmpty() ? 0 : rating(other)));
         m.put("totalAverageRating", String.format(Locale.US, "%.1f", other.isEmpty() ? 0 : rating(other)));
         m.put("totalRatingGiven", String.valueOf(other.isEmpty() ? 0 : ratingCount(other)));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,23 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerRequestListActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
+
+    @Test
+    public void routeSearchListsRequestsAndOpensTheirReviews() throws Exception {
+        String sender = SignedIn.logIn("una-search@example.com", "Una", "").getString("session_token");
+        SignedIn.post("createBooking", "session_token", sender, "fromCountry", "India", "fromCity", "Delhi",
+                "toCountry", "Germany", "toCity", "Hamburg", "dep_date", "2030-5-3", "userRoleType", "Sender");
+        SignedIn.user("Val");
+        // as the travel form in explore mode starts it
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), CustomerRequestListActivity.class)
+                .putExtra("from", "explore").putExtra("fromCountry", "India").putExtra("fromCity", "Delhi")
+                .putExtra("toCountry", "Germany").putExtra("toCity", "Hamburg").putExtra("dep_date", "2030-5-3");
+        CustomerRequestListActivity requests = Robolectric.buildActivity(CustomerRequestListActivity.class, search).setup().get();
+        RecyclerView customers = requests.findViewById(R.id.fragment_customer_list);
+        SignedIn.until(() -> customers.getAdapter() != null);
+        GetTravellerSendActivityTest.tapRow(customers, 0, R.id.rel_rating);
+        assertEquals("una-search@example.com", shadowOf(requests).getNextStartedActivity().getStringExtra("email"));
+    }
 
     @Test
     public void travellerSeesRequestEditsAndDeletesTravel() throws Exception {
@@ -54,13 +72,19 @@ public class CustomerRequestListActivityTest extends AppHost {
         Intent edit = shadowOf(requests).getNextStartedActivity();
         AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, edit).setup().get();
         EditText charge = form.findViewById(R.id.edt_charge);
-        SignedIn.until(() -> "10".contentEquals(charge.getText()));
+        android.widget.Spinner travelBy = form.findViewById(R.id.spinner_trvaelling_by);
+        SignedIn.until(() -> "10".contentEquals(charge.getText()) && travelBy.getAdapter() != null);
+        // laid out as on a screen, the spinner reports the selection the form made
+        travelBy.layout(0, 0, 400, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         charge.setText("15");
         form.findViewById(R.id.btn_submit_traveler).performClick();
         SignedIn.until(form::isFinishing);
         assertEquals("Travel updated", ShadowToast.getTextOfLatestToast());
-        assertEquals("15", SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller)
-                .getJSONArray("data").getJSONObject(0).getString("per Kg Charges"));
+        org.json.JSONObject saved = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller)
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals("15", saved.getString("per Kg Charges"));
+        assertEquals("Air", saved.getString("Travel By"));
 
         requests.findViewById(R.id.img_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.AppHost;
@@ -59,7 +60,13 @@ public class MyCreatedTravelActivityTest extends AppHost {
         assertEquals("add", add.getStringExtra("from"));
 
         AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, add).setup().get();
-        SignedIn.until(() -> form.countryItems != null && !form.countryItems.isEmpty());
+        TextView commission = form.findViewById(R.id.txt_travel_commission);
+        Spinner travelBy = form.findViewById(R.id.spinner_trvaelling_by);
+        SignedIn.until(() -> commission.length() > 0 && travelBy.getAdapter() != null);
+        assertEquals("*10.0% service charge will be deducted from price", commission.getText().toString());
+        // Road, after the form's own first item and Air; Robolectric's setSelection(int) hands the listener no view
+        travelBy.setSelection(2, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         pickPlace(form, R.id.rel_travel_from, 1);
         pickPlace(form, R.id.rel_travel_to, 2);
         form.findViewById(R.id.rel_date_from).performClick();
@@ -71,6 +78,8 @@ public class MyCreatedTravelActivityTest extends AppHost {
         SignedIn.until(form::isFinishing);
         assertEquals("Travel added", ShadowToast.getTextOfLatestToast());
         assertEquals(121, shadowOf(form).getResultCode());
+        assertEquals("Road", SignedIn.post("showtravellerdetailstotraveller", "session_token",
+                utils.PrefUtil.getInstance().getString("authToken")).getJSONArray("data").getJSONObject(0).getString("Travel By"));
 
         shadowOf(list.get()).receiveResult(add, 121, new Intent());
         RecyclerView rows = list.get().findViewById(R.id.recycler_travel);

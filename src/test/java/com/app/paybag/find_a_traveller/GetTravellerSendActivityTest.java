@@ -93,8 +93,9 @@ public class GetTravellerSendActivityTest extends AppHost {
         SignedIn.until(() -> offers.getAdapter() != null);
         assertEquals("1", ((TextView) travellers.findViewById(R.id.total_result)).getText().toString());
         tapRow(offers, 0, 0);
-        assertEquals(TravelerDetailActivity.class.getName(),
-                shadowOf(travellers).getNextStartedActivity().getComponent().getClassName());
+        TravelerDetailActivity detail = Robolectric.buildActivity(TravelerDetailActivity.class,
+                shadowOf(travellers).getNextStartedActivity()).setup().get();
+        assertEquals("Tom", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
         tapRow(offers, 0, R.id.btn_send_request);
         Intent send = shadowOf(travellers).getNextStartedActivity();
         assertEquals(SendParcelActivity.class.getName(), send.getComponent().getClassName());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,23 @@ import org.robolectric.shadows.ShadowToast;
 public class TravellerListActivityTest extends AppHost {
 
     /** Before the app, whose set-up reads the servers' addresses, is created. */
+
+    @Test
+    public void routeSearchListsTheTravelsOnIt() throws Exception {
+        String traveller = SignedIn.user("Tia");
+        SignedIn.post("addTravel", "session_token", traveller, "fromcountry", "India", "fromcity", "Delhi",
+                "tocountry", "Germany", "tocity", "Munich", "dep_date", "2030-4-2", "charges", "7");
+        SignedIn.user("Sid");
+        // as FIndTravelActivityNew and FindATravellerActivity start it: the route's names and the date
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), TravellerListActivity.class)
+                .putExtra("from", "explore").putExtra("user_role", "Sender").putExtra("fromCountry", "India")
+                .putExtra("fromCity", "Delhi").putExtra("toCountry", "Germany").putExtra("toCity", "Munich")
+                .putExtra("dep_date", "2030-4-2");
+        TravellerListActivity list = Robolectric.buildActivity(TravellerListActivity.class, search).setup().get();
+        RecyclerView offers = list.findViewById(R.id.recycler_offer);
+        SignedIn.until(() -> offers.getAdapter() != null);
+        assertEquals("1", ((TextView) list.findViewById(R.id.total_result)).getText().toString());
+    }
 
     @Test
     public void senderEditsAndDeletesBooking() throws Exception {

@@ -74,15 +74,24 @@ public class HistoryFragmentTest extends AppHost {
 
     @Test
     public void travellerPicksUpPaidParcel() throws Exception {
-        Parcels p = new Parcels("hist-pickup", "30023");
-        SignedIn.post("acceptParcelRequest", "session_token", p.traveller, "RequestId", p.id, "Charges", "10");
-        SignedIn.post("paidParcelRequest", "session_token", p.sender, "RequestId", p.id);
+        Parcels p = new Parcels("hist-pickup", "30023").paid();
         Parcels.logInAs(p.traveller, p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         firstRow(home).findViewById(R.id.btn_parcel_pick_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         SignedIn.until(() -> "Parcel picked up".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Parcels.active(p.traveller).getBoolean("parcelPickedUpOrNot"));
+    }
+
+    @Test
+    public void senderOpensTheTravellerOfTheRow() throws Exception {
+        Parcels p = new Parcels("hist-detail", "30025");
+        Parcels.logInAs(p.sender, p.senderEmail);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        firstRow(home).findViewById(R.id.linear_top).performClick();
+        HistortyTravelerDetailsActivity detail = Robolectric.buildActivity(HistortyTravelerDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Tom hist-detail", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test

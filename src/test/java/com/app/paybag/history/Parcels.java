@@ -2,6 +2,7 @@ package com.app.paybag.history;
 
 import com.app.paybag.SignedIn;
 import org.json.JSONObject;
+import payments.CardTokenizer;
 import utils.PrefUtil;
 
 /**
@@ -30,10 +31,19 @@ final class Parcels {
                 .getJSONObject(0).get("Parcel Id").toString();
     }
 
+    /** Accepted, and paid by a card whose token the card stand-in hands out for this call. */
+    Parcels paid() throws Exception {
+        SignedIn.post("acceptParcelRequest", "session_token", traveller, "RequestId", id, "Charges", "10");
+        CardTokenizer.issueTokens(true);
+        SignedIn.post("paidParcelRequest", "session_token", sender, "RequestId", id, "stripeToken",
+                CardTokenizer.createToken("4242424242424242", "12", "2099", "123"));
+        CardTokenizer.issueTokens(false);
+        return this;
+    }
+
     /** Accepted, paid, picked up and delivered. */
     Parcels delivered() throws Exception {
-        SignedIn.post("acceptParcelRequest", "session_token", traveller, "RequestId", id, "Charges", "10");
-        SignedIn.post("paidParcelRequest", "session_token", sender, "RequestId", id);
+        paid();
         SignedIn.post("parcelPickedUp", "session_token", traveller, "RequestId", id);
         String code = SignedIn.post("historyTableListActive", "session_token", sender).getJSONArray("data")
                 .getJSONObject(0).getString("deliverCode");

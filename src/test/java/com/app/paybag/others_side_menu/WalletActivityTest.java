@@ -30,7 +30,10 @@ public class WalletActivityTest extends AppHost {
         SignedIn.post("sendPaybag", "session_token", s, "travllerId", travel, "parcelWeight", "2", "recName", "Rita");
         String id = SignedIn.post("historyTableListActive", "session_token", s).getJSONArray("data").getJSONObject(0).get("Parcel Id").toString();
         SignedIn.post("acceptParcelRequest", "session_token", t, "RequestId", id, "Charges", "10");
-        SignedIn.post("paidParcelRequest", "session_token", s, "RequestId", id);
+        payments.CardTokenizer.issueTokens(true);
+        SignedIn.post("paidParcelRequest", "session_token", s, "RequestId", id, "stripeToken",
+                payments.CardTokenizer.createToken("4242424242424242", "12", "2099", "123"));
+        payments.CardTokenizer.issueTokens(false);
         SignedIn.post("parcelPickedUp", "session_token", t, "RequestId", id);
         String code = SignedIn.post("historyTableListActive", "session_token", s).getJSONArray("data").getJSONObject(0).getString("deliverCode");
         SignedIn.post("parcelDeliverd", "session_token", t, "RequestId", id, "deliverCode", code);
