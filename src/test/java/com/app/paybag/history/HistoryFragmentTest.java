@@ -91,7 +91,7 @@ public class HistoryFragmentTest extends AppHost {
         firstRow(home).findViewById(R.id.linear_top).performClick();
         HistortyTravelerDetailsActivity detail = Robolectric.buildActivity(HistortyTravelerDetailsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("Tom hist-detail", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Tom", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test
