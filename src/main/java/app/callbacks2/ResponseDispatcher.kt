@@ -352,7 +352,9 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         if (host.findViewById<CustomEditTextRegular>(R.id.edt_email).getText().toString() != null) {
                             OtpActivity.resendEmail = host.findViewById<CustomEditTextRegular>(R.id.edt_email).getText().toString()
                         }
-                        // Both static OtpActivity fields are set before the screen closes and the
+                        OtpActivity.resendPhone = host.findViewById<CustomEditTextRegular>(R.id.edt_mobile).getText().toString()
+                        OtpActivity.resendCode = host.findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCode
+                        // The static OtpActivity fields are set before the screen closes and the
                         // listener runs, so they are already in place when it executes.
                         OtpActivity.resendMode = true
                         host.onBackPressed()

@@ -19,10 +19,10 @@ public final class NotificationCheckListener implements View.OnClickListener {
         Intrinsics.g(adapter, "this$0");
         if (adapter.items.get(index).selected) {
             adapter.items.get(index).selected = false;
-            adapter.checkedCount++;
+            adapter.checkedCount--;
         } else {
             adapter.items.get(index).selected = true;
-            adapter.checkedCount--;
+            adapter.checkedCount++;
         }
 
         adapter.listener.onSelectionCountChanged(adapter.checkedCount);

@@ -4,6 +4,7 @@ import app.request.SignUpRequest;
 import app.request.UpdateUserRequest;
 import app.response.ChatListResponse;
 import app.response.CountryDataResponse;
+import app.response.ForceUpdateResponse;
 import app.response.FileMessage;
 import app.response.MessageCount;
 import app.response.MessageResponse;
@@ -335,6 +336,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("updateCurrentCountry")
     public Call<Object> updateCountry(@FieldMap HashMap<String, String> map);
+
+    /**
+     * Whether the installed version (its versionCode) must be replaced: no data while it is current.
+     */
+    @FormUrlEncoded
+    @POST("forceUpdate")
+    public Call<ForceUpdateResponse> forceUpdate(@Field("version") int version);
 
     // The chat server's REST, relative to its own base URL (ApiClient.createSocketService()).
 

@@ -548,8 +548,8 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The month arrives zero-based. For year 1990, month 2, day 5, dateOfBirth becomes "1990-03-5"
-     * and the label shows "05/03/1990". Only the label pads the day.
+     * The month arrives zero-based. For year 1990, month 2, day 5, dateOfBirth becomes "1990-03-05"
+     * and the label shows "05/03/1990".
      */
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -557,7 +557,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         int monthNumber = month + 1; // Add 1 to the month since it starts at 0
         String monthText = monthNumber < 10 ? z.o("0", monthNumber) : z.o("", monthNumber);
 
-        dateOfBirth = year + "-" + monthText + "-" + String.valueOf(dayOfMonth);
+        dateOfBirth = year + "-" + monthText + "-" + day;
 
 
         ((CustomTextViewLight) findCachedView(R.id.txt_date_of_birth)).setText(day + "/" + monthText + "/" + year);

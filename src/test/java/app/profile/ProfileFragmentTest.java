@@ -3,19 +3,24 @@ package app.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.OtpActivity;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
@@ -44,11 +49,19 @@ public class ProfileFragmentTest extends AppHost {
         home.findViewById(R.id.txt_edit).performClick();
         assertEquals(home.getString(R.string.please_enter_user_name), ShadowToast.getTextOfLatestToast());
         name.setText("Pam Changed");
+        home.findViewById(R.id.txt_date_of_birth).performClick();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1990, 2, 5);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("05/03/1990", ((TextView) home.findViewById(R.id.txt_date_of_birth)).getText().toString());
         home.findViewById(R.id.txt_edit).performClick();
         SignedIn.until(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
         String token = PrefUtil.getInstance().getString("authToken");
-        assertEquals("Pam Changed", SignedIn.post("getprofile", "session_token", token).getJSONObject("data").getString("name"));
+        JSONObject saved = SignedIn.post("getprofile", "session_token", token).getJSONObject("data");
+        assertEquals("Pam Changed", saved.getString("name"));
+        assertEquals("1990-03-05", saved.getString("dateofbirth"));
     }
 
     @Test

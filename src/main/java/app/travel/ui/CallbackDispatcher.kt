@@ -299,6 +299,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                             Log.v(it.tag, data.toString())
                             OtpActivity.resendEmail = ""
                             OtpActivity.resendMode = false
+                            OtpActivity.resendChannel = ""
                             OtpActivity.isRegistered = data.b("registered")
                             val OTPIntent = Intent(it, OtpActivity::class.java)
                             OTPIntent.putExtra("isRegistered", data.b("registered"))

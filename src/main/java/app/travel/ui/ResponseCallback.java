@@ -3,6 +3,7 @@ package app.travel.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomTextViewRegular;
 import com.app.paybag.history.RatingActivity;
+import com.app.paybag.home.HomeActivity;
 import com.app.paybag.notification_fragment.NotificationActivity;
 import com.app.paybag.others_side_menu.WalletActivity;
 import com.app.paybag.ui.ForgotPasswordActivity;
@@ -26,6 +28,7 @@ import com.hbb20.CountryCodePicker;
 import org.json.JSONObject;
 
 import app.callbacks.PasswordLoginCallback;
+import app.home.handlers.UpdateCheckCallback;
 import app.network.ApiClient;
 import app.request.SignUpRequest;
 import app.response.CountryDataResponse;
@@ -169,11 +172,17 @@ public final class ResponseCallback implements Consumer<Object>, OnCompleteListe
         activity.fcmToken = task.getResult();
     }
 
-    /** HomeActivity (kind 6): what the Play store says about updates. */
+    /** HomeActivity (kind 6): with an update in the Play store, the backend says whether this version must update. */
     @Override
     public void onSuccess(AppUpdateInfo info) {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            Log.d("ResponseCallback", "update available: version " + info.availableVersionCode());
+            HomeActivity activity = (HomeActivity) target;
+            try {
+                int version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+                ApiClient.createApiService().forceUpdate(version).enqueue(new UpdateCheckCallback(activity));
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.w("ResponseCallback", "no version of this package", e);
+            }
         }
     }
 

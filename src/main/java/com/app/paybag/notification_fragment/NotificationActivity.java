@@ -135,7 +135,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
                 }
                 // Selecting all sets the count to the list size, so on an empty list the count
                 // stays 0 and delete is still refused.
-                this.selectedCount = arrayList.size();
+                this.selectedCount = getAdapter().checkedCount = arrayList.size();
                 ArrayList<NotificationItem> arrayList2 = this.notificationList;
                 if (arrayList2 == null) {
                     z.p("mList");
@@ -155,7 +155,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
                 return;
             }
             ((CustomTextViewRegular) _$_findCachedViewById(R.id.txt_select_all)).setText("Select all");
-            this.selectedCount = 0;
+            this.selectedCount = getAdapter().checkedCount = 0;
             ArrayList<NotificationItem> arrayList4 = this.notificationList;
             if (arrayList4 == null) {
                 z.p("mList");

@@ -292,7 +292,8 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                   Intent otpIntent = new Intent(LoginActivity.this, OtpActivity.class);
                   otpIntent.putExtra("from", "forgot");
                   otpIntent.putExtra("whetheremailOrPhone", OtpActivity.resendChannel);
-                  otpIntent.putExtra("code", ((CountryCodePicker) findCachedViewById(R.id.ccp)).getSelectedCountryCode());
+                  otpIntent.putExtra("phone", OtpActivity.resendPhone);
+                  otpIntent.putExtra("code", OtpActivity.resendCode);
                   LoginActivity.this.startActivity(otpIntent);
                }
             };

@@ -73,6 +73,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
     public static boolean resendMode;
     public static String resendChannel = "";
     public static String resendEmail = "";
+    public static String resendPhone = "", resendCode = "";
     public static boolean isRegistered;
     public static String deliveryMethod = "";
     public final String TAG = OtpActivity.class.getSimpleName();

@@ -1,6 +1,7 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,6 +50,7 @@ public class CustomerRequestListActivityTest extends AppHost {
         customers.measure(0, 0);
         customers.layout(0, 0, 1080, 4000);
         assertEquals("Sue", ((TextView) customers.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        assertNull(customers.getChildAt(0).findViewById(R.id.btn_send_request));
 
         requests.findViewById(R.id.img_edit).performClick();
         Intent edit = shadowOf(requests).getNextStartedActivity();

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import app.travel.ui.ResponseCallback;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import api.ServerUrls;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,6 +76,21 @@ public class HomeActivityTest extends AppHost {
         Intent next = menuYes(6);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefUtil.getInstance().getBoolean("login"));
+    }
+
+    @Test
+    public void anOutdatedVersionIsSentToTheStore() throws Exception {
+        logIn("home-update@example.com", "Umar Update", "3001110003");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // installed: version 0, older than the backend lets run; Play offers version 2
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 0;
+        FakeAppUpdateManager play = new FakeAppUpdateManager(home);
+        play.setUpdateAvailable(2);
+        play.getAppUpdateInfo().addOnSuccessListener(new ResponseCallback(home, 6));
+        Dialog update = SignedIn.dialogWith(R.id.updateNowBtn);
+        assertEquals(View.GONE, update.findViewById(R.id.closeUpdateLater).getVisibility());
+        update.findViewById(R.id.updateNowBtn).performClick();
+        assertEquals("market://details?id=com.app.paybag", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class NotificationActivityTest extends AppHost {
         String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").getJSONObject(0).get("id").toString();
         String sender = SignedIn.logIn("note-s@example.com", "Sid Note", "3004102").getString("session_token");
         SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "1", "recName", "Rita");
+        SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "2", "recName", "Raza");
         PrefUtil.getInstance().putString("authToken", traveller);
         PrefUtil.getInstance().putString("email", "note-t@example.com");
         PrefUtil.getInstance().putString("deviceToken", "device-note");
@@ -49,10 +50,25 @@ public class NotificationActivityTest extends AppHost {
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_notification);
         SignedIn.until(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         screen.findViewById(R.id.img_bulk_delete).performClick();
         assertEquals("Please select atleast one item to delete", ShadowToast.getTextOfLatestToast());
+        // select all, untick both: none is ticked
         TextView selectAll = screen.findViewById(R.id.txt_select_all);
+        selectAll.performClick();
+        tickRow(list, 0);
+        tickRow(list, 1);
+        ShadowToast.reset();
+        screen.findViewById(R.id.img_bulk_delete).performClick();
+        assertEquals("Please select atleast one item to delete", ShadowToast.getTextOfLatestToast());
+        // tick the first, select all, untick the first: the second alone is deleted
+        tickRow(list, 0);
+        selectAll.performClick();
+        tickRow(list, 0);
+        screen.findViewById(R.id.img_bulk_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         selectAll.performClick();
         assertEquals("Unselect all", selectAll.getText().toString());
         screen.findViewById(R.id.img_bulk_delete).performClick();
@@ -60,5 +76,11 @@ public class NotificationActivityTest extends AppHost {
         SignedIn.until(() -> screen.findViewById(R.id.cor_no_data).getVisibility() == View.VISIBLE);
         assertEquals("Notifications cleared", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cor_no_data).getVisibility());
+    }
+
+    private static void tickRow(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_delete).performClick();
     }
 }

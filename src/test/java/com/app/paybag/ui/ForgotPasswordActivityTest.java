@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
+import com.hbb20.CountryCodePicker;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,12 +30,12 @@ public class ForgotPasswordActivityTest extends AppHost {
         return Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
     }
 
-    /** The reset code on the code screen, then the new password: back to the log-in screen. */
-    static void resetWithCode(OtpActivity otp, String email) throws Exception {
-        submitCode(otp, StandIns.lastCode(email));
+    /** The reset code sent to the address or phone on the code screen, then the new password: back to the log-in screen. */
+    static void resetWithCode(OtpActivity otp, String contact) throws Exception {
+        submitCode(otp, StandIns.lastCode(contact));
         Intent toReset = next(otp);
         assertEquals(ResendPasswordActivity.class.getName(), toReset.getComponent().getClassName());
-        assertEquals("email", toReset.getStringExtra("whetheremailOrPhone"));
+        assertEquals(contact.contains("@") ? "email" : "phone", toReset.getStringExtra("whetheremailOrPhone"));
         ResendPasswordActivity reset = Robolectric.buildActivity(ResendPasswordActivity.class, toReset).setup().get();
         type(reset, R.id.edt_password, "renewed123");
         reset.findViewById(R.id.btn_submit).performClick();
@@ -56,6 +57,26 @@ public class ForgotPasswordActivityTest extends AppHost {
         assertEquals("forgot", toCode.getStringExtra("from"));
         assertTrue(forgot.isFinishing());
         resetWithCode(Robolectric.buildActivity(OtpActivity.class, toCode).setup().get(), email);
+        // a later log-in by phone is told of its SMS, not of the reset's e-mail
+        String phone = String.valueOf(3000000000L + System.nanoTime() % 999999999L);
+        String told = ((TextView) phoneCodeScreenFor(phone).findViewById(R.id.txt_otp)).getText().toString();
+        assertTrue(told, told.startsWith("Enter the code we've sent by SMS") && told.endsWith(phone + "."));
+    }
+
+    @Test
+    public void aPasswordIsResetByPhoneFromTheLogInScreen() throws Exception {
+        String phone = String.valueOf(3000000000L + System.nanoTime() % 999999999L);
+        SignedIn.logIn("f" + phone + "@example.org", "Faiz Phone", phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_forgot_password).performClick();
+        ForgotPasswordActivity forgot = forgotScreen(shadowOf(login).getNextStartedActivity());
+        forgot.findViewById(R.id.txt_choose).performClick();
+        type(forgot, R.id.edt_mobile, phone);
+        forgot.findViewById(R.id.btn_submit).performClick();
+        Intent toCode = next(login);
+        assertEquals(phone, toCode.getStringExtra("phone"));
+        assertEquals(((CountryCodePicker) forgot.findViewById(R.id.ccp)).getSelectedCountryCode(), toCode.getStringExtra("code"));
+        resetWithCode(Robolectric.buildActivity(OtpActivity.class, toCode).setup().get(), phone);
     }
 
     @Test

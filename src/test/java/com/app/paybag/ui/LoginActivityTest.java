@@ -2,6 +2,7 @@ package com.app.paybag.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,12 @@ import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppHost {
+
+    /** As Android 14 does, a receiver registered with no export flag is refused to an app that targets 34 or later. */
+    @BeforeClass
+    public static void refuseReceiversWithNoExportFlag() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+    }
 
     /** The next activity this one starts. */
     static Intent next(Activity activity) throws InterruptedException {
@@ -105,6 +112,8 @@ public class LoginActivityTest extends AppHost {
     @Test
     public void theAddressIsCheckedBeforeAnyCodeIsSent() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the screen's own header, no action bar above it
+        assertNull(login.getSupportActionBar());
         login.findViewById(R.id.login).performClick();
         assertEquals(login.getString(R.string.please_enter_email_address), ShadowToast.getTextOfLatestToast());
         type(login, R.id.edt_email, "not-an-address");
