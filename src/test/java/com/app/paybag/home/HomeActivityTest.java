@@ -73,7 +73,7 @@ public class HomeActivityTest extends AppHost {
 
     @Test
     public void anOutdatedVersionIsSentToTheStore() throws Exception {
-        logIn("home-update@example.com", "Umar Update", "3001110003");
+        SignedIn.logIn("home-update@example.com", "Umar Update", "3001110003");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // installed: version 0, older than the backend lets run; Play offers version 2
         shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 0;
