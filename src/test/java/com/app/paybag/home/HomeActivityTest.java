@@ -69,6 +69,7 @@ public class HomeActivityTest extends AppHost {
         Intent next = menuYes(6);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefUtil.getInstance().getBoolean("login"));
+        assertFalse(app.dialogs.ChatUserSession.hasCurrentUser());
     }
 
     @Test

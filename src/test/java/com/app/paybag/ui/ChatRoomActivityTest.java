@@ -100,6 +100,8 @@ public class ChatRoomActivityTest extends AppHost {
 
         ((EditText) chat.findViewById(R.id.text_content)).setText("Hello");
         chat.findViewById(R.id.layout_send).performClick();
+        // the first message of the day starts the day
+        assertEquals(chat.dateFormat.format(new java.util.Date()), chat.lastMessageDate);
         SignedIn.until(() -> heard.contains("Hello"));
         assertTrue(heard.toString(), heard.contains("typing:Hello"));
         RecyclerView list = chat.findViewById(R.id.recyclerView);

@@ -35,8 +35,7 @@ public class LoginActivityTest extends AppHost {
 
     /** The next activity this one starts. */
     static Intent next(Activity activity) throws InterruptedException {
-        SignedIn.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return SignedIn.next(activity);
     }
 
     static void waitForToast(String text) throws InterruptedException {
