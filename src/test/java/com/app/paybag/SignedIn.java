@@ -50,12 +50,7 @@ public final class SignedIn {
         ((EditText) login.findViewById(phone.isEmpty() ? R.id.edt_email : R.id.edt_mobile)).setText(phone.isEmpty() ? email : phone);
         login.findViewById(R.id.login).performClick();
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next(login)).setup().get();
-        String code = StandIns.lastCode(phone.isEmpty() ? email : phone);
-        int[] boxes = {R.id.edt_one, R.id.edt_two, R.id.edt_three, R.id.edt_four, R.id.edt_five};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        }
-        otp.findViewById(R.id.btn_submit).performClick();
+        submitCode(otp, StandIns.lastCode(phone.isEmpty() ? email : phone));
         Intent after = next(otp);
         if (after.getComponent().getClassName().equals(SignUpDetailsActivity.class.getName())) {
             SignUpDetailsActivity details = Robolectric.buildActivity(SignUpDetailsActivity.class, after).setup().get();
@@ -76,6 +71,15 @@ public final class SignedIn {
     /** A fresh person under this name, signed in; returns the session token. */
     public static String user(String name) throws Exception {
         return logIn(name.toLowerCase() + System.nanoTime() + "@example.com", name, "").getString("session_token");
+    }
+
+    /** Types the code into the code screen's boxes, a digit each (the rest empty), and submits it. */
+    public static void submitCode(OtpActivity otp, String code) {
+        int[] boxes = {R.id.edt_one, R.id.edt_two, R.id.edt_three, R.id.edt_four, R.id.edt_five};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otp.findViewById(boxes[i])).setText(i < code.length() ? code.substring(i, i + 1) : "");
+        }
+        otp.findViewById(R.id.btn_submit).performClick();
     }
 
     /** The next activity this one starts. */

@@ -59,11 +59,7 @@ public class LoginActivityTest extends AppHost {
     }
 
     static void submitCode(OtpActivity otp, String code) {
-        int[] boxes = {R.id.edt_one, R.id.edt_two, R.id.edt_three, R.id.edt_four, R.id.edt_five};
-        for (int i = 0; i < boxes.length; i++) {
-            type(otp, boxes[i], i < code.length() ? code.substring(i, i + 1) : "");
-        }
-        otp.findViewById(R.id.btn_submit).performClick();
+        SignedIn.submitCode(otp, code);
     }
 
     /** A new address: the code's answer sends to SignUpDetailsActivity, which registers and opens home. */
