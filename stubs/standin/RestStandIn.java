@@ -1943,6 +1943,19 @@ public final class RestStandIn {
             m.put("items", new ArrayList<>(found.subList(from, Math.min(found.size(), from + perPage))));
             return m;
         }
+        if (path.equals("chat/Dialog") && method.equals("GET")) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> d : qbDialogs.values()) {
+                if (((List<?>) d.get("occupants_ids")).contains(me)) {
+                    items.add(d);
+                }
+            }
+            m.put("total_entries", items.size());
+            m.put("skip", 0);
+            m.put("limit", 100);
+            m.put("items", items);
+            return m;
+        }
         if (path.equals("chat/Dialog") && method.equals("POST")) {
             List<Integer> occupants = new ArrayList<>();
             occupants.add(me);

@@ -36,6 +36,18 @@ public final class QBRestChatService {
         return call;
     }
 
+    /** The signed-in user's dialogs: GET chat/Dialog; the reply lists them under "items". */
+    public static Performer<java.util.ArrayList<QBChatDialog>> getChatDialogs() {
+        return new RestCall<java.util.ArrayList<QBChatDialog>>("GET", "chat/Dialog") {
+            @Override
+            protected java.util.ArrayList<QBChatDialog> parse(JsonObject reply) {
+                java.util.ArrayList<QBChatDialog> dialogs = new java.util.ArrayList<>();
+                reply.getAsJsonArray("items").forEach(item -> dialogs.add(GSON.fromJson(item, QBChatDialog.class)));
+                return dialogs;
+            }
+        };
+    }
+
     /**
      * The messages of a dialog, oldest first: GET chat/Message for its chat_dialog_id; the reply
      * lists them under "items".

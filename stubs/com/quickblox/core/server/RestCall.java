@@ -29,7 +29,8 @@ import api.ServerUrls;
  * api.ServerUrls.BASE_URL_QUICKBLOX (the backend stand-in when the "paybag.api" property is set).
  * Parameters go in the query of a GET or DELETE and in a form body otherwise; the session token,
  * once there is one, goes in the "QB-Token" header. A reply outside 2xx fails with the messages of
- * its "errors" field. Subclasses turn the reply's JSON into the result.
+ * its "errors" field. Subclasses turn the reply's JSON into the result; a paged reply's counts go in
+ * the result's bundle.
  */
 public abstract class RestCall<T> implements Performer<T> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -39,6 +40,8 @@ public abstract class RestCall<T> implements Performer<T> {
     public final String method;
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** A paged reply's current_page, per_page, total_entries and total_pages, handed on with the result. */
+    public final Bundle extras = new Bundle();
 
     protected RestCall(String method, String path) {
         this.method = method;
@@ -50,7 +53,16 @@ public abstract class RestCall<T> implements Performer<T> {
     @Override
     public final T perform() throws QBResponseException {
         try {
-            return parse(GSON.fromJson(send(), JsonObject.class));
+            JsonObject reply = GSON.fromJson(send(), JsonObject.class);
+            if (reply.has("current_page") && reply.has("per_page") && reply.has("total_entries")) {
+                int perPage = Math.max(1, reply.get("per_page").getAsInt());
+                int entries = reply.get("total_entries").getAsInt();
+                extras.putInt("current_page", reply.get("current_page").getAsInt());
+                extras.putInt("per_page", perPage);
+                extras.putInt("total_entries", entries);
+                extras.putInt("total_pages", (entries + perPage - 1) / perPage);
+            }
+            return parse(reply);
         } catch (IOException e) {
             throw new QBResponseException("Connection failed. Please check your internet connection.");
         }
@@ -61,7 +73,7 @@ public abstract class RestCall<T> implements Performer<T> {
         EXECUTOR.execute(() -> {
             try {
                 final T result = perform();
-                MAIN.post(() -> callback.onSuccess(result, new Bundle()));
+                MAIN.post(() -> callback.onSuccess(result, extras));
             } catch (final QBResponseException e) {
                 MAIN.post(() -> callback.onError(e));
             }

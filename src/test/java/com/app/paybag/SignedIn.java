@@ -114,6 +114,11 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the progress wheel that a screen shows while it loads (the latest dialog) is gone. */
+    public static void loaded() throws InterruptedException {
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Runs the main looper until the latest dialog holds the view with this id (not the progress wheel before it); returns it. */
     public static Dialog dialogWith(int id) throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);

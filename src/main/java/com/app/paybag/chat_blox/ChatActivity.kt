@@ -28,13 +28,15 @@ import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
 import com.quickblox.chat.model.QBChatMessage
 import com.quickblox.core.QBEntityCallback
+import com.quickblox.users.model.QBUser
+import cache.UserCache
 import com.quickblox.core.exception.QBResponseException
 import utils.AppUtils
 
 /**
  * The QuickBlox 1-to-1 chat of one dialog (extra "dialogId", or a chat push's "senderId"): its
  * messages, a field to send a new one and a picked file to attach (the preview strip). Opened for
- * result 165; "isNewDialog" marks a dialog just created.
+ * result 165; titled with the other person (titleOf); "isNewDialog" marks a dialog just created.
  */
 class ChatActivity : AppCompatActivity() {
 
@@ -74,7 +76,15 @@ class ChatActivity : AppCompatActivity() {
 
     private fun show(shown: QBChatDialog) {
         dialog = shown
-        findViewById<TextView>(R.id.txt_title).text = dialog.name
+        SessionManager.INSTANCE.loadDialogUsers(dialog, object : xc.b_2<ArrayList<QBUser>> {
+            override fun b(result: ArrayList<QBUser>?, params: Bundle?) {
+                findViewById<TextView>(R.id.txt_title).text = titleOf(dialog)
+            }
+
+            override fun a(e: QBResponseException) {
+                AppUtils.showMessage(e.message)
+            }
+        })
         findViewById<ImageView>(R.id.img_back_btn).setOnClickListener { finish() }
         attachmentPreviewContainerLayout = findViewById(R.id.attachment_preview_container)
         attachmentPreviewAdapter = AttachmentPreviewAdapter(this, AttachmentVisibilityListener(this), ChatErrorHandler(this))
@@ -173,6 +183,14 @@ class ChatActivity : AppCompatActivity() {
                 intent.putExtra(EXTRA_NEW_DIALOG, true)
             }
             return intent
+        }
+
+        /** A private dialog's title is the other person's name once their user is cached; others keep their name. */
+        @JvmStatic
+        fun titleOf(dialog: QBChatDialog): String? {
+            val me = SessionManager.getCurrentUser()?.id
+            val other = dialog.occupants.firstOrNull { it != me }?.let { UserCache.getUserById(it) }
+            return if (dialog.type == 3 && other != null) other.fullName else dialog.name
         }
 
         /** Opens an existing dialog. */

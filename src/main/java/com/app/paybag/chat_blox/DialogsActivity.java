@@ -14,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 
 import com.app.paybag.R;
+import com.quickblox.chat.QBRestChatService;
 import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.core.exception.QBResponseException;
 import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
@@ -24,11 +26,14 @@ import java.util.Set;
 
 import app.dialogs.ChatUserSession;
 import app.dialogs.DialogLongClickListener;
+import app.dialogs.DialogsLoadedCallback;
 import app.dialogs.ItemClickHandler;
 import app.dialogs.NavigationClickListener;
+import utils.AppUtils;
 
 /**
- * The user's chat dialogs. A tap opens one (after a chat log-in if needed, see ItemClickHandler);
+ * The user's chat dialogs, loaded with the users they name (DialogsLoadedCallback); a private one
+ * is named after the other person. A tap opens one (after a chat log-in if needed, see ItemClickHandler);
  * a long tap starts selection mode, in which taps toggle the selection.
  */
 public class DialogsActivity extends AppCompatActivity {
@@ -47,6 +52,21 @@ public class DialogsActivity extends AppCompatActivity {
         list.setOnItemClickListener(new ItemClickHandler(this, 0));
         list.setOnItemLongClickListener(new DialogLongClickListener(this));
         findViewById(R.id.img_back).setOnClickListener(new NavigationClickListener(this, 0));
+        AppUtils.showProgress(this);
+        QBRestChatService.getChatDialogs().performAsync(new DialogsLoadedCallback(new xc.b_2<ArrayList<QBChatDialog>>() {
+            @Override
+            public void b(ArrayList<QBChatDialog> dialogs, Bundle params) {
+                AppUtils.hideProgress();
+                dialogsAdapter.dialogs.addAll(dialogs);
+                dialogsAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void a(QBResponseException e) {
+                AppUtils.hideProgress();
+                AppUtils.showMessage(e.getMessage());
+            }
+        }));
     }
 
     /** Selection mode: ends with the selection cleared. */
@@ -106,7 +126,8 @@ public class DialogsActivity extends AppCompatActivity {
             QBChatDialog dialog = dialogs.get(position);
             row.setPadding(32, 32, 32, 32);
             row.setTextSize(16);
-            row.setText(dialog.getName() != null ? dialog.getName() : "Chat");
+            String title = ChatActivity.titleOf(dialog);
+            row.setText(title != null ? title : "Chat");
             row.setBackgroundColor(selectedItems.contains(dialog) ? 0xFFBBDEFB : 0x00000000);
             return row;
         }

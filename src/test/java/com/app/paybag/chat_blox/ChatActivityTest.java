@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
@@ -40,20 +41,27 @@ public class ChatActivityTest extends AppHost {
         return list;
     }
 
-    /** The traveller writes from the booking's detail, with a picture; the sender's chat push opens the same dialog. */
-    @Test
-    public void travellerAndSenderChatOverTheParcel() throws Exception {
-        Parcels p = new Parcels("qbchat", "30091");
-        String tom = Parcels.active(p.sender).getString("bloxId");
+    /** The traveller, signed in, opens the chat from the booking's detail and writes "Hello Sam". */
+    static ChatActivity travellerWrites(Parcels p) throws Exception {
         Parcels.logInAs(p.travellerEmail);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HistoryFragmentTest.firstRow(home).findViewById(R.id.linear_accept_reject_top).performClick();
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.img_message).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, SignedIn.next(detail)).setup().get();
+        SignedIn.loaded();
         ((EditText) chat.findViewById(R.id.edt_chat_message)).setText("Hello Sam");
         chat.findViewById(R.id.btn_chat_send).performClick();
         messages(chat, 1);
+        return chat;
+    }
+
+    /** The traveller writes from the booking's detail, with a picture; the sender's chat push opens the same dialog. */
+    @Test
+    public void travellerAndSenderChatOverTheParcel() throws Exception {
+        Parcels p = new Parcels("qbchat", "30091");
+        String tom = Parcels.active(p.sender).getString("bloxId");
+        ChatActivity chat = travellerWrites(p);
 
         // a picture: picked, shown in the preview strip, sent with the next message
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -74,7 +82,9 @@ public class ChatActivityTest extends AppHost {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         Intent open = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
-        ListView received = messages(Robolectric.buildActivity(ChatActivity.class, open).setup().get(), 2);
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ListView received = messages(opened, 2);
+        assertEquals("Tom", ((TextView) opened.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("Hello Sam", received.getAdapter().getItem(0));
         assertEquals("[image] parcel.png", received.getAdapter().getItem(1));
     }
