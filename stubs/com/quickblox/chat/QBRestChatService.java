@@ -41,9 +41,7 @@ public final class QBRestChatService {
         return new RestCall<java.util.ArrayList<QBChatDialog>>("GET", "chat/Dialog") {
             @Override
             protected java.util.ArrayList<QBChatDialog> parse(JsonObject reply) {
-                java.util.ArrayList<QBChatDialog> dialogs = new java.util.ArrayList<>();
-                reply.getAsJsonArray("items").forEach(item -> dialogs.add(GSON.fromJson(item, QBChatDialog.class)));
-                return dialogs;
+                return items(reply, QBChatDialog.class);
             }
         };
     }
@@ -57,12 +55,7 @@ public final class QBRestChatService {
                 new RestCall<java.util.ArrayList<com.quickblox.chat.model.QBChatMessage>>("GET", "chat/Message") {
             @Override
             protected java.util.ArrayList<com.quickblox.chat.model.QBChatMessage> parse(JsonObject reply) {
-                java.util.ArrayList<com.quickblox.chat.model.QBChatMessage> messages = new java.util.ArrayList<>();
-                if (reply.has("items") && reply.get("items").isJsonArray()) {
-                    reply.getAsJsonArray("items").forEach(item ->
-                            messages.add(GSON.fromJson(item, com.quickblox.chat.model.QBChatMessage.class)));
-                }
-                return messages;
+                return items(reply, com.quickblox.chat.model.QBChatMessage.class);
             }
         };
         call.params.put("chat_dialog_id", dialog.getDialogId());

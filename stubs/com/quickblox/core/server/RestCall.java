@@ -50,6 +50,15 @@ public abstract class RestCall<T> implements Performer<T> {
 
     protected abstract T parse(JsonObject reply);
 
+    /** The entries of a list reply's "items", each read as the given type; none when it has no list. */
+    protected static <E> java.util.ArrayList<E> items(JsonObject reply, Class<E> type) {
+        java.util.ArrayList<E> entries = new java.util.ArrayList<>();
+        if (reply.has("items") && reply.get("items").isJsonArray()) {
+            reply.getAsJsonArray("items").forEach(item -> entries.add(GSON.fromJson(item, type)));
+        }
+        return entries;
+    }
+
     @Override
     public final T perform() throws QBResponseException {
         try {
