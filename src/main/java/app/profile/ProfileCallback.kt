@@ -44,15 +44,16 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                 // parsing fails.
                 AppUtils.hideProgress()
                 var objResponse: JsonObjectWrapper? = null
-                // The body's string content is tried first. If that throws, the exception is
-                // dropped here and the toString() fallback below is used instead.
+                // The body's string content is read as JSON. If that throws, the failure is
+                // logged as in the catch below and no view is updated.
                 try {
                     objResponse = JsonObjectWrapper(responseBody!!.string())
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
+                    return
                 }
                 try {
-                    // A null body throws on both attempts and lands in the outer catch, so no view
-                    // is updated.
                     if (objResponse == null) objResponse = JsonObjectWrapper(responseBody!!.toString())
                     Log.e(fragment.logTag, objResponse.toString())
                     // Status is compared as a string. Any value other than "true" leaves every
@@ -108,13 +109,12 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                         txtEdt_address.setText("" + jsonObject.getString("addressline1"))
 
                         // An empty dateofbirth keeps whatever dateOfBirth the fragment already
-                        // held. The converted value is stored, but the view below shows the raw
-                        // server string.
+                        // held. The view shows the converted value that is stored.
                         if (!jsonObject.getString("dateofbirth").equals("")) fragment.dateOfBirth =
                             AppUtils.getChangeCustomAllDate(jsonObject.getString("dateofbirth"))
                         if (!fragment.dateOfBirth.equals("")) {
                             val txtDateOfBirth = fragment.rootView.findViewById<CustomTextViewLight>(R.id.txt_date_of_birth)
-                            txtDateOfBirth.setText(jsonObject.getString("dateofbirth"))
+                            txtDateOfBirth.setText(fragment.dateOfBirth)
                         }
                         fragment.profileImage = jsonObject.getString("image")
                         // Both an empty string and the text "null" mean no image. The placeholder

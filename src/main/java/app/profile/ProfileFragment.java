@@ -456,13 +456,13 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                             }
                             betweenOpenAndClose = (CountryData) iterator.next();
                             // Matches the picker's code with plus against countryList. With no
-                            // match, String.valueOf turns the null into the text "null".
+                            // match (e.g. the countries failed to load) the picker's code is used.
                             if (z.c(((CountryData) betweenOpenAndClose).getCountryCode(), ((CountryCodePicker) findCachedView(R.id.ccp)).getSelectedCountryCodeWithPlus())) {
                                 break;
                             }
                         }
                         CountryData betweenOpenAndClose1 = (CountryData) betweenOpenAndClose;
-                        countryCode = String.valueOf(betweenOpenAndClose1 == null ? null : betweenOpenAndClose1.getCountryCode());
+                        countryCode = String.valueOf(betweenOpenAndClose1 == null ? ((CountryCodePicker) findCachedView(R.id.ccp)).getSelectedCountryCodeWithPlus() : betweenOpenAndClose1.getCountryCode());
 
                         ((CustomTextViewRegular) findCachedView(R.id.edt_phone)).setText(countryCode + "-" + phoneNumber);
                     }

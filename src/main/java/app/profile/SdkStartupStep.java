@@ -52,8 +52,7 @@ public final class SdkStartupStep implements qf.b_2, m_2.a_2, lf_2.b_2 {
         Throwable th = (Throwable) obj;
         int i = ProfileFragment.DEFAULT_INT;
         // The Throwable's message is both logged and shown to the user.
-        String message = th.getMessage();
-        z.e(message);
+        String message = String.valueOf(th.getMessage());
         Log.e("ERROR", message);
         AppUtils.hideProgress();
         AppUtils.showMessage(th.getMessage());

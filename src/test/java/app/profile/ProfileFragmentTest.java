@@ -63,6 +63,12 @@ public class ProfileFragmentTest extends AppHost {
     }
 
     @Test
+    public void saveErrorWithoutAMessage() {
+        SdkStartupStep.sessionStart.a(new IllegalStateException());
+        assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void emailVerificationOpensTheCodeScreen() throws Exception {
         HomeActivity home = profileTab("prof-verify@example.com", "Vic Verify", "3006002");
         home.findViewById(R.id.txt_verify_email).performClick();
