@@ -110,7 +110,7 @@ public final class TravelDialogClickListener implements View.OnClickListener {
                 delay.subscribe(callbackObserver);
                 // The observer is stored on the activity, so the activity keeps a handle to the
                 // running request.
-                garsavexActivity.disposable = callbackObserver;
+                garsavexActivity.disposable.add(callbackObserver);
             }
         }
     }

@@ -28,7 +28,7 @@ import app.travel.ui.CallbackDispatcher2
 import handlers.ResponseHandler
 import io.sentry.Sentry
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import verification.ResultExtras
 import verification.VerificationResult
 import com.app.paybag.R
@@ -43,7 +43,7 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var prefUtil: PrefUtil
     val tag = "GarsavexActivity"
     var selectedDoctype = ""
-    @JvmField var disposable: Disposable? = null
+    @JvmField val disposable = CompositeDisposable()
     /**
      * onActivityResult handles only results carrying this request code.
      */
@@ -56,7 +56,7 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
         const val DEFAULT_STATE = 0
     }
 
-    lateinit var garsavexDoctypeList: ArrayList<TypedName>
+    @JvmField var garsavexDoctypeList = ArrayList<TypedName>()
 
     /**
      * Sends whatever sessionId holds at call time; reqSubmitted is true only for a submitted
@@ -71,18 +71,18 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
         hasp["sessionId"] = sessionId
         // The session token is kept out of the log
         Log.e("hash", "hasp ${hasp - "sessionToken"}")
-        disposable = apiService!!.submitGarsavexRequest(hasp).subscribeOn(Schedulers.io())
+        disposable.add(apiService!!.submitGarsavexRequest(hasp).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ResponseHandler(this, 0), CallbackDispatcher2(this, 14)
-            )
+            ))
     }
 
     fun loadProfile() {
         AppUtils.showLoading(this)
         val token = prefUtil.getString("authToken")
-        disposable = apiService!!.getProfile(token).subscribeOn(Schedulers.io())
+        disposable.add(apiService!!.getProfile(token).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResponseHandler(this, 1), CallbackDispatcher2(this, 14))
+            .subscribe(ResponseHandler(this, 1), CallbackDispatcher2(this, 14)))
     }
 
     fun setupLinks() {
@@ -151,8 +151,8 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
                 val upload = dialogView.findViewById<View>(R.id.btn_upload) as Button
                 val spinner = dialogView.findViewById<View>(R.id.spinner_trvaelling_by) as Spinner
                 spinner.adapter = DropdownAdapter(this, garsavexDoctypeList, "travel", 1)
-                // With an empty list selectedDoctype keeps its previous value, initially empty; an
-                // unassigned garsavexDoctypeList throws UninitializedPropertyAccessException.
+                // With an empty list (the types not loaded yet, or their request failed)
+                // selectedDoctype keeps its previous value, initially empty.
                 if (garsavexDoctypeList.size > 0) {
                     spinner.setSelection(0)
                     selectedDoctype = garsavexDoctypeList[0].type
@@ -187,9 +187,9 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
             setupLinks()
 
             apiService = ApiClient.create()
-            disposable = apiService!!.garsavexDocTypes.subscribeOn(Schedulers.io())
+            disposable.add(apiService!!.garsavexDocTypes.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackDispatcher3(this, 15), ResponseCallback(this, 16))
+                .subscribe(CallbackDispatcher3(this, 15), ResponseCallback(this, 16)))
 
             (findCachedView(R.id.continueToProceed) as CustomButtonTextRegular).setOnClickListener(
                 this
@@ -203,6 +203,11 @@ class GarsavexActivity : AppCompatActivity(), View.OnClickListener {
             Sentry.captureMessage("Something went wrong on GarsavexActivity")
             Sentry.captureException(e)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.dispose()
     }
 
     /**

@@ -37,7 +37,7 @@ public class GarsavexActivityTest extends AppHost {
         assertEquals(GarsavexActivity.class.getName(), open.getComponent().getClassName());
 
         GarsavexActivity check = Robolectric.buildActivity(GarsavexActivity.class, open).setup().get();
-        SignedIn.until(() -> check.garsavexDoctypeList != null);
+        SignedIn.until(() -> !check.garsavexDoctypeList.isEmpty());
         check.findViewById(R.id.continueToProceed).performClick();
         check.findViewById(R.id.continueToStart).performClick();
         AlertDialog docs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -53,5 +53,18 @@ public class GarsavexActivityTest extends AppHost {
         assertEquals("Your documents were submitted for review", ShadowToast.getTextOfLatestToast());
         assertTrue(PrefUtil.getInstance().getBoolean("isGarsavexVerificationisPending"));
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void startTappedBeforeTheTypesArrive() {
+        // the document types' request waits on a scheduler that does not run
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> new io.reactivex.schedulers.TestScheduler());
+        try {
+            GarsavexActivity check = Robolectric.buildActivity(GarsavexActivity.class).setup().get();
+            check.findViewById(R.id.continueToStart).performClick();
+            assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }
