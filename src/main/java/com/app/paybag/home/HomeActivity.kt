@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +51,7 @@ import app.home.handlers.DeleteAccountCallback
 import app.home.handlers.OnlineSwitchListener
 import app.history.HistoryFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.sentry.Sentry
 import java.util.TimeZone
@@ -84,7 +85,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     private var menuItems: ArrayList<MenuItem> = ArrayList()
     var logoutPending = false
     private var repository: RxApiService? = null
-    private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     /**
      * Paired by index with menuIcons. setupMenu reads menuIcons[n] for every index of this array,
      * so both must keep the same length and order.
@@ -300,8 +301,8 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
      */
     private fun subscribeRepository() {
         // Requires repository, which is assigned at the end of onCreate. If onCreate's try block
-        // failed before that, this throws. Each call replaces the disposable held in this field.
-        disposable = repository!!.getPendingNotification(prefs.getString("email"))
+        // failed before that, this throws. Each call adds its subscription to disposables.
+        disposables.add(repository!!.getPendingNotification(prefs.getString("email"))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -309,12 +310,12 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                     this,
                     7
                 )
-            )
+            ))
     }
 
     /**
-     * The switch, the status icon and ONLINE_STATUS change only after a successful response. On
-     * failure or an error body they keep their previous values.
+     * The status icon and ONLINE_STATUS change only after a successful response. On failure or an
+     * error body they keep their previous values, and the switch goes back to the previous one.
      */
     fun updateOnlineStatus(b: Boolean) {
         val deviceToken = prefs.getString("deviceToken")
@@ -351,11 +352,15 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                             editor.apply()
                         }
                     }
-                }
+                } else onFailure(call, Throwable(response.message()))
             }
 
             override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                 Log.d(TAG, " getOnlineSwitcherNew onFailure: ", t.cause)
+                // Put back without its listener, which would send the old state as a new change.
+                onlineSwitch!!.setOnCheckedChangeListener(null)
+                onlineSwitch!!.isChecked = !b
+                onlineSwitch!!.setOnCheckedChangeListener(OnlineSwitchListener(this@HomeActivity))
             }
         })
     }
@@ -567,7 +572,8 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
             return
         }
         selectHomeTab()
-        supportFragmentManager.popBackStack()
+        // Pops every tab, so the home fragment shows under the highlighted home tab.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onClick(view: View?) {
@@ -628,6 +634,8 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
             R.id.rel_home -> {
                 selectHomeTab()
                 subscribeRepository()
+                // The tabs on the back stack go, so back from here finishes as from the first home.
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val homeFragment: Fragment = HomeFragment()
                 val beginTransaction = supportFragmentManager.beginTransaction()
                 beginTransaction.setCustomAnimations(
@@ -751,9 +759,11 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
 
             // Created on the main thread, so it posts to the main looper.
             val handler = Handler()
-            // Reschedules itself each run: a first poll right away below, then one every 10000 ms.
+            // Reschedules itself each run: a first poll right away below, then one every 10000 ms,
+            // until the activity is destroyed.
             handler.postDelayed(object : Runnable {
                 override fun run() {
+                    if (isDestroyed) return
                     fetchChatCount()
                     handler.postDelayed(this, 10000)
                 }
@@ -799,6 +809,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         super.onDestroy()
         // Cleared here and set again in onResume.
         MyApplication.setCurrentActivity(null)
+        disposables.dispose()
     }
 
 
@@ -813,9 +824,8 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         // Balance, notifications, time zone and update checks run only for logged-in users.
         if (prefs.getBoolean("login")) {
             subscribeRepository()
-            // Overwrites the disposable just set by subscribeRepository, so only this one stays
-            // referenced.
-            disposable = repository!!.getUserBalance(prefs.getString("authToken"))
+            // Kept beside the one subscribeRepository added; both are disposed in onDestroy.
+            disposables.add(repository!!.getUserBalance(prefs.getString("authToken"))
                 .subscribeOn(
                     Schedulers.io()
                 )
@@ -824,7 +834,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                     ResponseDispatcher(
                         this, 5
                     ), CallbackDispatcher3(this, 6)
-                )
+                ))
 
 
             val sharedPreferences = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE)

@@ -73,6 +73,32 @@ public class HomeActivityTest extends AppHost {
     }
 
     @Test
+    public void backFromAnotherTabShowsHome() throws Exception {
+        SignedIn.logIn("home-back@example.com", "Bo Back", "3001110004");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tab(R.id.rel_booking);
+        tab(R.id.rel_profile);
+        home.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    }
+
+    /** A guest's switch change that the chat server refuses goes back; the chat-count poll ends with the screen. */
+    @Test
+    public void refusedSwitchGoesBackAndThePollEnds() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        android.widget.Switch online = c.get().findViewById(R.id.checkedStatus);
+        boolean before = online.isChecked();
+        online.performClick();
+        SignedIn.until(() -> online.isChecked() == before);
+        assertEquals(before, online.isChecked());
+        c.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLog.clear();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HomeActivity").stream().noneMatch(l -> l.msg.startsWith("getChatCount")));
+    }
+
+    @Test
     public void anOutdatedVersionIsSentToTheStore() throws Exception {
         SignedIn.logIn("home-update@example.com", "Umar Update", "3001110003");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
