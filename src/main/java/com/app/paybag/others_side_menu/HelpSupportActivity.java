@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import app.network.ApiClient;
 import app.network.ApiService;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
@@ -43,7 +44,7 @@ import io.reactivex.Single;
 public final class HelpSupportActivity extends AppCompatActivity implements View.OnClickListener, ChatDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public ConsumerSingleObserver disposable;
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public String country = "India";
 
@@ -92,11 +93,10 @@ public final class HelpSupportActivity extends AppCompatActivity implements View
                 Single request = apiService.getHelpAndSupport(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CallbackDispatcher2 onSuccess = new CallbackDispatcher2(this, 9);
                 ActivityCallback onFailure = new ActivityCallback(this, 8);
-                // The observer is kept in disposable. Each send replaces the reference held from
-                // the previous send.
+                // The observer is kept in disposable beside those of earlier sends, until onDestroy.
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
                 request.subscribe(observer);
-                disposable = observer;
+                disposable.add(observer);
             }
         }
     }
@@ -153,6 +153,12 @@ public final class HelpSupportActivity extends AppCompatActivity implements View
         pushAnim.f = 125L;
         pushAnim.h = pushAnim.g = me.e_2.k;
         pushAnim.b(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     /**

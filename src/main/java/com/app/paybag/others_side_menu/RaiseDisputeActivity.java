@@ -26,6 +26,7 @@ import app.network.ApiService;
 
 import app.callbacks2.ResponseDispatcher;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
@@ -43,7 +44,7 @@ import io.reactivex.Single;
 public final class RaiseDisputeActivity extends AppCompatActivity implements View.OnClickListener, ChatDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public ConsumerSingleObserver disposable;
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public LinkedHashMap viewCache = new LinkedHashMap<>();
 
     static {
@@ -86,8 +87,8 @@ public final class RaiseDisputeActivity extends AppCompatActivity implements Vie
                 CallbackDispatcher3 onFailure = new CallbackDispatcher3(this, 8);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
                 request.subscribe(observer);
-                // Each send overwrites the observer reference from the previous send.
-                disposable = observer;
+                // Each send's observer is kept beside the earlier ones until onDestroy.
+                disposable.add(observer);
             }
         }
     }
@@ -127,6 +128,12 @@ public final class RaiseDisputeActivity extends AppCompatActivity implements Vie
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     /**

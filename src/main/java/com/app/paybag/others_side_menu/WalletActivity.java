@@ -34,6 +34,7 @@ import app.network.ApiService;
 
 import app.callbacks2.ResponseDispatcher;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
@@ -51,7 +52,7 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
         CallDialogListener {
     public static final int NONE;
     public ApiService apiService;
-    public ConsumerSingleObserver disposable;
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public PrefUtil prefHelper;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public ArrayList<WalletItem> items = new ArrayList<>();
@@ -73,9 +74,8 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
         CallbackDispatcher onFailure = new CallbackDispatcher(this, 11);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
         request.subscribe(observer);
-        // Both loads write this field. After onCreate it holds the history observer, which started
-        // last.
-        disposable = observer;
+        // Both loads and the payout add their observers to this field, disposed in onDestroy.
+        disposable.add(observer);
     }
 
     public final void loadHistory() {
@@ -85,7 +85,7 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
         CallbackDispatcher3 onFailure = new CallbackDispatcher3(this, 9);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
         request.subscribe(observer);
-        disposable = observer;
+        disposable.add(observer);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
             ActivityCallback onFailure = new ActivityCallback(this, 9);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onFailure);
             request.subscribe(observer);
-            disposable = observer;
+            disposable.add(observer);
         }
     }
 
@@ -171,6 +171,12 @@ public final class WalletActivity extends AppCompatActivity implements View.OnCl
             Sentry.captureMessage("Something went wrong on Wallet Activity");
             Sentry.captureException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     public final View findCachedView(int viewId) {
