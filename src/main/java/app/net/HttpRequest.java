@@ -144,8 +144,15 @@ public abstract class HttpRequest implements Request {
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             urlConnection.setFixedLengthStreamingMode(body.length());
             os = urlConnection.getOutputStream();
-            os.write(body.getBytes("UTF-8"));
-            os.flush();
+            try {
+                os.write(body.getBytes("UTF-8"));
+                os.flush();
+            } catch (IOException e) {
+                // A failed write still closes the stream and the connection.
+                IoUtils.closeQuietly(os);
+                urlConnection.disconnect();
+                throw e;
+            }
         }
 
         // The request stream is closed before the status is read. A failing close is only printed.
@@ -277,9 +284,10 @@ public abstract class HttpRequest implements Request {
                     StreamUtils.copy(fis, os);
                     os.flush();
                 } catch (IOException e) {
-                    // A file read failure is only printed, and the closing boundary is still
-                    // written.
+                    // A file read failure ends the request; no closing boundary follows a
+                    // truncated file.
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     IoUtils.closeQuietly(fis);
                 }
@@ -318,8 +326,9 @@ public abstract class HttpRequest implements Request {
         writer.write("Content-Disposition: form-data; name=\"" + fileField +
                 "\"; filename=\"" + file.getName() + "\"");
         writer.write("\r\n");
-        // An unknown extension yields null, which is written as the text "null".
-        writer.write("Content-Type: " + URLConnection.guessContentTypeFromName(file.getName()));
+        // An unknown extension goes as generic binary data.
+        String contentType = URLConnection.guessContentTypeFromName(file.getName());
+        writer.write("Content-Type: " + (contentType != null ? contentType : "application/octet-stream"));
         writer.write("\r\n");
         writer.write("Content-Transfer-Encoding: binary");
         writer.write("\r\n");

@@ -71,10 +71,10 @@ public final class HttpResponse {
                 for (Map.Entry<String, List<String>> entry : urlConnection.getHeaderFields().entrySet()) {
                     StringBuilder builder = new StringBuilder();
                     // The status line has a null key and is skipped. Repeated headers are joined
-                    // with no separator.
+                    // with ", ".
                     if (entry.getKey() != null) {
                         for (String value : entry.getValue()) {
-                            builder.append(value);
+                            builder.append(builder.length() > 0 ? ", " : "").append(value);
                         }
                         headers.put(entry.getKey(), builder.toString());
                     }

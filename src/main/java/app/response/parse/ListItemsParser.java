@@ -13,10 +13,13 @@ public final class ListItemsParser<T> extends ArrayResponseParser {
 
     /**
      * Every element of the input list must be a ResultHolder, or the cast throws
-     * ClassCastException. The output keeps the input order.
+     * ClassCastException. The output keeps the input order. An empty body (null) gives null.
      */
     @Override
     public final Object unwrap(Object obj) {
+        if (obj == null) {
+            return null;
+        }
         ArrayList holders = (ArrayList) obj;
         ArrayList results = new ArrayList();
         Iterator it = holders.iterator();
