@@ -857,7 +857,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     override fun onDismiss() {
         if (fromScreen.equals("edit_view")) {
             val `object` = TravelRecord()
-            `object`.pricePerKg = charge
+            `object`.pricePerKg = edt_charge.text.toString()
             `object`.travelBy = travelBy
             `object`.fromCountry = fromCountry
             `object`.fromCity = fromCity

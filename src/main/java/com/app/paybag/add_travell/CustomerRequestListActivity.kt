@@ -1,6 +1,7 @@
 package com.app.paybag.add_travell
 
 import com.quickblox.chat.model.QBChatDialog
+import app.travel.ui.CallbackDispatcher
 import app.travel.ui.CustomerProfile
 import app.travel.ui.TravelRecord
 
@@ -348,7 +349,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
 
     /**
      * Called with travelData.Id as text after the delete confirmation. On success it returns
-     * result 121 and closes; a non-successful HTTP response shows nothing.
+     * result 121 and closes; a failed request hides the progress and shows the server error.
      */
     override fun confirmAction(requestId: String) {
 
@@ -399,8 +400,7 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
 
                 }
             },
-            {
-            })
+            CallbackDispatcher(this, 0))
         rb.subscribe(observer)
         disposable = observer
     }

@@ -1,5 +1,6 @@
 package com.app.paybag.add_travell
 
+import app.travel.ui.CallbackDispatcher
 import app.travel.ui.TravelRecord
 
 import android.content.Intent
@@ -237,7 +238,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
 
     /**
      * Same delete flow as the request list: on success it returns 121 and closes, otherwise it
-     * shows the server message.
+     * shows the server message; a failed request shows the server error.
      */
     override fun confirmAction(requestId: String) {
 
@@ -286,8 +287,7 @@ class ViewTravelDetailActivity : AppCompatActivity(), View.OnClickListener, Conf
 
                 }
             },
-            {
-            })
+            CallbackDispatcher(this, 2))
         rb.subscribe(observer)
         disposable = observer
     }

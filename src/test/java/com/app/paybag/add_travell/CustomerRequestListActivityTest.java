@@ -94,4 +94,17 @@ public class CustomerRequestListActivityTest extends AppHost {
         assertEquals("Travel deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").length());
     }
+
+    @Test
+    public void failedDeleteShowsServerError() throws Exception {
+        Intent find = new Intent().putExtra("from", "find").putExtra("mObj", ViewTravelDetailActivityTest.travel());
+        CustomerRequestListActivity requests = Robolectric.buildActivity(CustomerRequestListActivity.class, find).setup().get();
+        SignedIn.loaded();
+        utils.PrefUtil.getInstance().putString("authToken", "session-gone");
+        requests.findViewById(R.id.img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.until(() -> requests.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(requests.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+    }
 }
