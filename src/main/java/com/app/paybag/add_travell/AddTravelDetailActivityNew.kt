@@ -240,9 +240,9 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                         // destination side already holds it in toCity from the picker.
                         fromCity = cityTxt.text.toString()
                         // Both summary lines are rewritten so they stay in step, whichever dialog
-                        // was used.
+                        // was used; the other side's only once its city is chosen.
                         txt_travel.text = "" + fromCity + " , " + fromCountry
-                        txt_travel_to.text = "" + toCity + " , " + toCountry
+                        if (toCity.isNotEmpty() && toCity.trim() != "City") txt_travel_to.text = "" + toCity + " , " + toCountry
                         dialog.dismiss()
                     }
                 }
@@ -298,7 +298,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        txt_travel.text = "" + fromCity + " , " + fromCountry
+                        if (fromCity.isNotEmpty() && fromCity.trim() != "City") txt_travel.text = "" + fromCity + " , " + fromCountry
                         txt_travel_to.text = "" + toCity + " , " + toCountry
                         dialog.dismiss()
                     }

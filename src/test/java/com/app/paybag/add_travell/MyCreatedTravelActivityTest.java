@@ -89,6 +89,18 @@ public class MyCreatedTravelActivityTest extends AppHost {
     }
 
     @Test
+    public void travelFormWantsBothEnds() throws Exception {
+        for (int end : new int[]{R.id.rel_travel_from, R.id.rel_travel_to}) {
+            AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, new Intent().putExtra("from", "add")).setup().get();
+            SignedIn.until(() -> form.countryItems != null && !form.countryItems.isEmpty());
+            pickPlace(form, end, 0);
+            form.findViewById(R.id.btn_submit_traveler).performClick();
+            assertEquals(end == R.id.rel_travel_from ? "Select traveling to." : form.getString(R.string.select_travel_from),
+                    ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void travelFormRefusesMissingFieldsAndExpiredSession() throws Exception {
         Intent add = new Intent().putExtra("from", "add");
         AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, add).setup().get();
