@@ -332,7 +332,7 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                     sb.append(jSONObject2);
                     Log.v("jsonObject", sb.toString());
                     // Only the first element of data is read. An empty array throws and ends in
-                    // the silent catch below.
+                    // the catch below, which shows the server error.
                     if (jSONObject2.getString("code").equals("200")) {
                         JsonObjectWrapper jsonObjInner = jSONObject2.getJsonArray("data").getJsonObject(0);
                         ((CustomTextViewRegular) paymentActivity.findViewByIdCached(R.id.txt_price)).setText(Intrinsics.stringPlus(paymentActivity.getHelper().getString("country_currency"), jsonObjInner.getString("amountDeductionFromStripe")));
@@ -391,6 +391,7 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                     }
                 } catch (Exception ignored) {
                     AppUtils.hideProgress();
+                    AppUtils.showToast(paymentActivity.getString(R.string.server_error));
                     return;
                 }
             }

@@ -69,6 +69,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                     try {
                         data = aj.b_2(response.string())
                     } catch (e: Exception) {
+                        AppUtils.showMessage(it.getString(R.string.server_error))
+                        return
                     }
                     try {
                         if (data == null) data = aj.b_2(response.toString())

@@ -75,15 +75,15 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
                 AppUtils.hideProgress()
                 var responseObject: JsonObjectWrapper? = null
 
-                // A failure to read or parse the body is swallowed here and leaves responseObject
-                // null. The next block then retries with re.toString().
+                // A failure to read or parse the body shows the server error.
                 try {
                     responseObject = JsonObjectWrapper(re.string())
                 } catch (e: Exception) {
+                    AppUtils.showError(`this$0`.getString(R.string.server_error))
+                    return
                 }
 
                 try {
-                    // Fall back to the body's toString() when reading it failed
                     if (responseObject == null) {
                         responseObject = JsonObjectWrapper(re.toString())
                     }

@@ -91,7 +91,7 @@ public final class SpinnerAdapter extends BaseAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 
     @Override

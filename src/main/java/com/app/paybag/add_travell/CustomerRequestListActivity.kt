@@ -328,6 +328,8 @@ class CustomerRequestListActivity : AppCompatActivity(), BookingListener, View.O
 
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
+                            fragment_customer_list.visibility = View.GONE
+                            empty_view.visibility = View.VISIBLE
                         }
                     } else {
                         AppUtils.showToast(this@CustomerRequestListActivity, "The server not responding")

@@ -36,7 +36,7 @@ import utils.ConfirmationListener;
 import utils.PrefUtil;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 
@@ -54,7 +54,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
 
     public PrefUtil helper;
 
-    public Disposable disposable;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
 
     @Override
@@ -114,8 +114,8 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         Single request = apiService.showTravellerDetails(getHelper().getString("authToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher3(this, 1), new CallbackDispatcher2(this, 2));
         request.subscribe(observer);
-        // disposable keeps only the latest request's observer; each load or delete replaces it.
-        this.disposable = observer;
+        // each load or delete is kept until the screen is destroyed
+        this.disposables.add(observer);
     }
 
     @Override
@@ -127,7 +127,13 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         Single request = apiService.deleteTravel(getHelper().getString("authToken"), travelId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 1), new ResponseCallback(this, 2));
         request.subscribe(observer);
-        this.disposable = observer;
+        this.disposables.add(observer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
