@@ -140,6 +140,14 @@ private String pricePerKg;
         this.pricePerKg = pricePerKg;
     }
 
+    public void setAvailableSpace(String availableSpace) {
+        this.availableSpace = availableSpace;
+    }
+
+    public void setServiceDetails(String serviceDetails) {
+        this.serviceDetails = serviceDetails;
+    }
+
 
 
     public void setToCity(String toCity) {

@@ -858,6 +858,8 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
         if (fromScreen.equals("edit_view")) {
             val `object` = TravelRecord()
             `object`.pricePerKg = edt_charge.text.toString()
+            `object`.availableSpace = edt_available_space.text.toString()
+            `object`.serviceDetails = edt_service_details.text.toString()
             `object`.travelBy = travelBy
             `object`.fromCountry = fromCountry
             `object`.fromCity = fromCity

@@ -59,6 +59,7 @@ public class ViewTravelDetailActivityTest extends AppHost {
         SignedIn.until(form::isFinishing);
         shadowOf(view).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(true, ((TextView) view.findViewById(R.id.txt_price_value)).getText().toString().endsWith("15 per Kg"));
+        assertEquals("8", view.getTravelData().getAvailableSpace());
     }
 
     @Test
