@@ -240,9 +240,9 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                         // destination side already holds it in toCity from the picker.
                         fromCity = cityTxt.text.toString()
                         // Both summary lines are rewritten so they stay in step, whichever dialog
-                        // was used.
+                        // was used; the other side's only once its city is chosen.
                         txt_travel.text = "" + fromCity + " , " + fromCountry
-                        txt_travel_to.text = "" + toCity + " , " + toCountry
+                        if (toCity.isNotEmpty() && toCity.trim() != "City") txt_travel_to.text = "" + toCity + " , " + toCountry
                         dialog.dismiss()
                     }
                 }
@@ -298,7 +298,7 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        txt_travel.text = "" + fromCity + " , " + fromCountry
+                        if (fromCity.isNotEmpty() && fromCity.trim() != "City") txt_travel.text = "" + fromCity + " , " + fromCountry
                         txt_travel_to.text = "" + toCity + " , " + toCountry
                         dialog.dismiss()
                     }
@@ -857,7 +857,9 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     override fun onDismiss() {
         if (fromScreen.equals("edit_view")) {
             val `object` = TravelRecord()
-            `object`.pricePerKg = charge
+            `object`.pricePerKg = edt_charge.text.toString()
+            `object`.availableSpace = edt_available_space.text.toString()
+            `object`.serviceDetails = edt_service_details.text.toString()
             `object`.travelBy = travelBy
             `object`.fromCountry = fromCountry
             `object`.fromCity = fromCity
