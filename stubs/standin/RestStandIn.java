@@ -692,9 +692,7 @@ public final class RestStandIn {
             return reply(400, "No account found");
         }
         sendCode("reset", contact);
-        Map<String, Object> m = reply(200, "Security code sent");
-        m.put("OTP", codes.get("reset:" + contact));
-        return m;
+        return reply(200, "Security code sent");
     }
 
     private Object checkResetCode(Req r) {

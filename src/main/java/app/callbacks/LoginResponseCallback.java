@@ -39,10 +39,11 @@ public final class LoginResponseCallback implements qf.b_2 {
                 AppUtils.hideLoading();
                 aj.b_2 jsonObjectWrapper = null;
                 try {
-                    // If reading the body fails, parsing falls back to the body's toString()
-                    // below.
                     jsonObjectWrapper = new aj.b_2(responseBody.string());
                 } catch (Exception e) {
+                    // A body that can't be read fails as the request itself does.
+                    AppUtils.showMessage(loginActivity.getString(R.string.server_error));
+                    return;
                 }
                 try {
                     if (jsonObjectWrapper == null) {

@@ -40,6 +40,8 @@ public final class OtpResendHandler implements ThrowingConsumer {
       try {
         jsonObjectWrapper = new JsonObjectWrapper(newResult.string());
       } catch (Exception e) {
+        AppUtils.showToast(otpActivity.getString(R.string.server_error));
+        return;
       }
       try {
         if (jsonObjectWrapper == null) {
@@ -76,13 +78,14 @@ public final class OtpResendHandler implements ThrowingConsumer {
       try {
         jsonObjectWrapper = new JsonObjectWrapper(newResult2.string());
       } catch (Exception e3) {
+        AppUtils.showToast(otpActivity2.getString(R.string.server_error));
+        return;
       }
       try {
         if (jsonObjectWrapper == null) {
           jsonObjectWrapper = new JsonObjectWrapper(newResult2.toString());
         }
         if (jsonObjectWrapper.getString("status").equals("true")) {
-          otpActivity2.otp = jsonObjectWrapper.getString("OTP");
           ((CustomTextViewRegular) otpActivity2.findView(R.id.txt_timer)).setVisibility(
               View.VISIBLE);
           otpActivity2.getCountDownTimer().cancel();

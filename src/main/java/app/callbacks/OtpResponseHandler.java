@@ -43,7 +43,9 @@ public final class OtpResponseHandler implements ThrowingConsumer {
       AppUtils.hideLoading();
       try {
         jsonObjectWrapper = new JsonObjectWrapper(newResult.string());
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        AppUtils.showToast(activity.getString(R.string.server_error));
+        return;
       }
       try {
         if (jsonObjectWrapper == null) {
@@ -70,7 +72,9 @@ public final class OtpResponseHandler implements ThrowingConsumer {
       AppUtils.hideLoading();
       try {
         jsonObjectWrapper = new JsonObjectWrapper(newResult2.string());
-      } catch (Exception ignored2) {
+      } catch (Exception e2) {
+        AppUtils.showToast(activity2.getString(R.string.server_error));
+        return;
       }
       try {
         if (jsonObjectWrapper == null) {

@@ -2,6 +2,8 @@ package com.app.paybag.ui;
 
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
@@ -61,6 +64,24 @@ public class ForgotPasswordActivityTest extends AppHost {
         String phone = String.valueOf(3000000000L + System.nanoTime() % 999999999L);
         String told = ((TextView) phoneCodeScreenFor(phone).findViewById(R.id.txt_otp)).getText().toString();
         assertTrue(told, told.startsWith("Enter the code we've sent by SMS") && told.endsWith(phone + "."));
+    }
+
+    @Test
+    public void aResentCodeIsCheckedOnTheServerAlone() throws Exception {
+        String email = newAccount("secret123");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txt_forgot_password).performClick();
+        ForgotPasswordActivity forgot = forgotScreen(shadowOf(login).getNextStartedActivity());
+        type(forgot, R.id.edt_email, email);
+        forgot.findViewById(R.id.btn_submit).performClick();
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next(login)).setup().get();
+        String first = StandIns.lastCode(email);
+        otp.findViewById(R.id.txt_resend).performClick();
+        SignedIn.until(() -> !first.equals(StandIns.lastCode(email)) && !ShadowDialog.getLatestDialog().isShowing());
+        // the app neither gets nor holds the new code: it sends what is typed, and the server checks it
+        assertNull(otp.otp);
+        assertNotEquals(otp.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        resetWithCode(otp, email);
     }
 
     @Test
