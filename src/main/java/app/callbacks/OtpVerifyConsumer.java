@@ -8,6 +8,7 @@ import app.network.ApiService;
 import app.request.SignUpRequest;
 import utils.AppUtils;
 
+import com.app.paybag.R;
 import com.app.paybag.ui.OtpActivity;
 import com.app.paybag.ui.SignUpDetailsActivity;
 
@@ -46,7 +47,9 @@ public final class OtpVerifyConsumer implements OnSuccessListener, ThrowingConsu
 
     try {
       jsonObject = new JsonObjectWrapper(newResult.string());
-    } catch (Exception ignored) {
+    } catch (Exception e) {
+      AppUtils.showToast(activity.getString(R.string.server_error));
+      return;
     }
 
     try {
@@ -77,7 +80,6 @@ public final class OtpVerifyConsumer implements OnSuccessListener, ThrowingConsu
         final String email = activity.getHelper().getString("email");
         Intrinsics.checkNotNullExpressionValue(email, "helper.getString(SharedPrefUtil.EMAIL)");
         final String fCM = activity.fcmToken;
-        Intrinsics.checkNotNull(fCM);
         AppUtils.showLoading(activity);
         ((ApiService) ApiClient.createSocketService()).createChat(new SignUpRequest(name, email,
             fCM)).enqueue(new OtpLoginCallback(activity, fCM));
@@ -96,7 +98,8 @@ public final class OtpVerifyConsumer implements OnSuccessListener, ThrowingConsu
         }
       }
     } catch (Exception e3) {
-      AppUtils.showToast("Invalid Credentials ");
+      activity.getHelper().putBoolean("login", false);
+      AppUtils.showToast(activity.getString(R.string.server_error));
     }
   }
 }

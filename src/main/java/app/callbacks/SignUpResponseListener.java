@@ -40,7 +40,7 @@ public final class SignUpResponseListener implements Callback<UserResponse> {
         map.put("password", ((CustomEditTextRegular) activity.findViewCached(R.id.edt_password)).getText().toString());
         map.put("phone", activity.phone == null ? "" : activity.phone);
         map.put("countrycode", activity.code == null ? "" : activity.code);
-        map.put("fcmtoken", activity.deviceToken);
+        map.put("fcmtoken", activity.deviceToken == null ? "" : activity.deviceToken);
         activity.authRepository.signUpUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher3(activity, 14), error -> onFailure(call, error));
     }

@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
@@ -45,7 +46,7 @@ import io.reactivex.Single;
 public final class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
    public static ForgotPasswordActivity.Callback listener;
    public LinkedHashMap viewCache = new LinkedHashMap<>();
-   public ConsumerSingleObserver subscription;
+   public final CompositeDisposable subscriptions = new CompositeDisposable();
    public ApiService api;
    public String mode = "email";
 
@@ -129,8 +130,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity implements V
                Single request = this.api.forgotPassword(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseDispatcher(this, 10), new CallbackDispatcher3(this, 12));
                request.subscribe(observer);
-               // Replaces the subscription stored in onCreate; only the latest request is held.
-               this.subscription = observer;
+               this.subscriptions.add(observer);
             }
          }
       }
@@ -151,7 +151,13 @@ public final class ForgotPasswordActivity extends AppCompatActivity implements V
       Single request = this.api.getCountryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResponseCallback(this, 12), new CallbackDispatcher(this, 13));
       request.subscribe(observer);
-      this.subscription = observer;
+      this.subscriptions.add(observer);
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      this.subscriptions.dispose();
    }
 
    // Looks a view up once and keeps it in the cache for later calls.

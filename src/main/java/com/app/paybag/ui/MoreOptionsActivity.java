@@ -205,6 +205,14 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         this.subscription = observer;
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.subscription != null) {
+            this.subscription.dispose();
+        }
+    }
+
     private void invoke(ResponseBody response) {
 
         AppUtils.hideLoader(this);

@@ -52,6 +52,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import okhttp3.ResponseBody;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
@@ -84,7 +85,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
     public String countryCode;
     public String phone;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
-    public ConsumerSingleObserver disposable;
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public PrefUtil helper;
     public String fcmToken;
     public MySMSBroadcastReceiver smsReceiver;
@@ -119,9 +120,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         OtpErrorHandler onError = new OtpErrorHandler(this, 0);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         request.subscribe(observer);
-        // Only the latest request's observer is kept. Each new request overwrites the field
-        // without touching the previous one.
-        this.disposable = observer;
+        this.disposables.add(observer);
     }
 
     /**
@@ -168,11 +167,10 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             hashMap.put("countrycode", code);
         }
 
-        // fcmToken comes from the "deviceToken" preference in onCreate. If that was absent and no
-        // value has been stored since, this throws before any request is sent.
+        // fcmToken comes from the "deviceToken" preference in onCreate, or later from Firebase
+        // Messaging; until one is there, none is sent.
         String token = this.fcmToken;
-        Objects.requireNonNull(token);
-        hashMap.put("fcmtoken", token);
+        hashMap.put("fcmtoken", token == null ? "" : token);
         hashMap.put("token", "YOUR_API_TOKEN");
         Log.e(this.TAG, "ss " + hashMap.keySet());
         ApiService apiService = this.api;
@@ -182,7 +180,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         OtpFailureCallback onError = new OtpFailureCallback(this);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         request.subscribe(observer);
-        this.disposable = observer;
+        this.disposables.add(observer);
     }
 
     public final void startTimer() {
@@ -287,7 +285,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                         OtpCallback onError = new OtpCallback(this, 1);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                         request.subscribe(observer);
-                        this.disposable = observer;
+                        this.disposables.add(observer);
                     } else if (OtpActivity.resendMode) {
                         this.sendOtpToContact();
                     } else {
@@ -296,7 +294,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
             }
-            // Back just closes this screen. Pending requests are not touched here.
+            // Back just closes this screen; onDestroy drops the pending requests.
             case R.id.img_back_btn:
                 this.finish();
                 break;
@@ -321,7 +319,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                     OtpCallback onError = new OtpCallback(this, 2);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                     request.subscribe(observer);
-                    this.disposable = observer;
+                    this.disposables.add(observer);
                 } else {
                     Intent intent = new Intent(this, MoreOptionsActivity.class);
                     intent.putExtra("otp", "12345");
@@ -359,7 +357,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 OtpErrorHandler onError = new OtpErrorHandler(this, 1);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 request.subscribe(observer);
-                this.disposable = observer;
+                this.disposables.add(observer);
                 break;
             }
             // Passes the current contact details, with "from" set to "otp", so the password screen
@@ -509,6 +507,10 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.disposables.dispose();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         // Unregistering requires the receiver that onCreate registered.
         this.getSmsReceiver();
         this.unregisterReceiver(this.getSmsReceiver());

@@ -132,8 +132,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                         hashMap.put("email", emailAddress);
                     }
                     String token = this.fcmToken;
-                    z.e(token);
-                    hashMap.put("fcmtoken", token);
+                    hashMap.put("fcmtoken", token == null ? "" : token);
                     hashMap.put("token", "YOUR_API_TOKEN");
                     // Only the key names are logged, not values such as the password.
                     Log.e(this.logTag, z.o("ss ", hashMap.keySet()));
@@ -208,6 +207,18 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
             Sentry.captureMessage("Something went wrong on OtpActivity");
             Sentry.captureException(e);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.subscription != null) {
+            this.subscription.dispose();
+        }
+        // A screen that is gone no longer answers ForgotPasswordActivity
+        if (isFinishing()) {
+            ForgotPasswordActivity.listener = null;
         }
     }
 

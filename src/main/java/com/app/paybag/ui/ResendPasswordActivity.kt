@@ -113,6 +113,11 @@ class ResendPasswordActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        subscription?.dispose()
+    }
+
     // Shows the "password updated" confirmation dialog
     fun showSuccessDialog() {
 

@@ -144,8 +144,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
                     hashMap.put("password", edt_password2.getText().toString());
                     hashMap.put("token", "YOUR_API_TOKEN");
                     String token = this.fcmToken;
-                    z.e(token);
-                    hashMap.put("fcmtoken", token);
+                    hashMap.put("fcmtoken", token == null ? "" : token);
                     CustomEditTextRegular edt_referal = (CustomEditTextRegular) findCachedView(R.id.edt_referal);
                     z.e(edt_referal);
                     // The referral code is optional
@@ -235,6 +234,14 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
         animator.f = 125L;
         animator.h = animator.g = me.e_2.k;
         animator.b(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.subscription != null) {
+            this.subscription.dispose();
+        }
     }
 
     @Override

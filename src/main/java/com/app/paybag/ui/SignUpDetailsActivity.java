@@ -158,7 +158,6 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 String emailText = ((CustomEditTextRegular) findViewCached(R.id.edt_email)).getText().toString();
 
                 String str = this.deviceToken;
-                RuntimeHelpers.checkNotNull(str);
 
                 AppUtils.showProgress(this);
 

@@ -140,6 +140,26 @@ public class LoginActivityTest extends AppHost {
         assertEquals(phone, PrefUtil.getInstance().getString("phoneNumber"));
     }
 
+    @Test
+    public void aSignUpAndACodeLogInGoThroughBeforeThePushTokenHasComeIn() throws Exception {
+        String email = "t" + System.nanoTime() + "@example.org";
+        OtpActivity otp = codeScreenFor(email).get();
+        submitCode(otp, StandIns.lastCode(email));
+        SignUpDetailsActivity details = Robolectric.buildActivity(SignUpDetailsActivity.class, next(otp)).setup().get();
+        details.deviceToken = null;
+        type(details, R.id.edt_name, "Amna Khan");
+        type(details, R.id.edt_password, "secret123");
+        details.findViewById(R.id.btn_register).performClick();
+        assertEquals(HomeActivity.class.getName(), next(details).getComponent().getClassName());
+
+        PrefUtil.getInstance().putBoolean("login", false);
+        otp = codeScreenFor(email).get();
+        otp.fcmToken = null;
+        submitCode(otp, StandIns.lastCode(email));
+        assertEquals(HomeActivity.class.getName(), next(otp).getComponent().getClassName());
+        assertTrue(PrefUtil.getInstance().getBoolean("login"));
+    }
+
     static OtpActivity phoneCodeScreenFor(String phone) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.phoneLayout).performClick();

@@ -48,6 +48,16 @@ public class PasswordActivityTest extends AppHost {
     }
 
     @Test
+    public void aLogInGoesThroughBeforeThePushTokenHasComeIn() throws Exception {
+        String email = newAccount("secret123");
+        PasswordActivity password = passwordScreenFor(email).get();
+        password.fcmToken = null;
+        type(password, R.id.edt_password, "secret123");
+        password.findViewById(R.id.login).performClick();
+        assertEquals(HomeActivity.class.getName(), next(password).getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyOrWrongPasswordIsRefused() throws Exception {
         PasswordActivity password = passwordScreenFor(newAccount("secret123")).get();
         password.findViewById(R.id.login).performClick();
