@@ -21,6 +21,7 @@ import io.sentry.Sentry
 import me.e_2
 import app.network.ApiClient
 import app.network.ApiService
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.travel.ui.ActivityCallback
 import app.travel.ui.CallbackDispatcher3
@@ -62,9 +63,9 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
     lateinit var txtCityFrom: TextView
     lateinit var txtCityTo: TextView
     /**
-     * Holds only the newest request handle; each new request replaces the previous one here.
+     * Holds every request handle; all are disposed when the screen is destroyed.
      */
-    var pendingRequest: Disposable? = null
+    val pendingRequest = CompositeDisposable()
 
     var fromCountry: String = ""
     var fromCountryId: Int = 0
@@ -120,10 +121,10 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
             AppUtils.showProgress(this)
 
-            pendingRequest = api!!.getCountries()
+            pendingRequest.add(api!!.getCountries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActivityCallback(this, 3), ResponseDispatcher(this, 1))
+                .subscribe(ActivityCallback(this, 3), ResponseDispatcher(this, 1)))
         } catch (e: Exception) {
             Sentry.captureMessage("Something went wrong on FindTravellerMainActivity")
             Sentry.captureException(e)
@@ -137,14 +138,14 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
      */
     fun loadCities(countryId: Int?, direction: String?) {
         AppUtils.showProgress(this@FindTravellerMainActivity)
-        val disposable: Disposable? = api!!.getCities(countryId.toString())
+        val disposable: Disposable = api!!.getCities(countryId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CityListConsumer(this@FindTravellerMainActivity, direction, 0),
                 ResponseDispatcher(this@FindTravellerMainActivity, 1)
             )
-        pendingRequest = disposable
+        pendingRequest.add(disposable)
     }
 
 
@@ -266,13 +267,13 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
                         // The session token is left out of the log
                         Log.e("hash", "hasp " + (params - "session_token"))
-                        pendingRequest = apiCall
+                        pendingRequest.add(apiCall
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 CallbackDispatcher3(this, 2),
                                 ResponseDispatcher(this, 1)
-                            )
+                            ))
                     }
                 }
             }
@@ -281,11 +282,12 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
                 // A country has to be chosen before its cities
                 if (fromCountryId == 0) {
                     AppUtils.showToast("Select country first")
-                } else {
+                } else if (::cityList.isInitialized) {
 
                     // fromCountryId is nonzero only after a country is picked or prefilled, and
-                    // both of those also call loadCities.
-                    object : CountryPickerDialog(this, cityList!!) {
+                    // both of those also call loadCities; until its answer is in, the tap does
+                    // nothing.
+                    object : CountryPickerDialog(this, cityList) {
                         override fun onCountrySelected(position: Int, name: String) {
                             txtCityFrom.setText(name)
                             fromCity = name
@@ -298,8 +300,8 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
             R.id.txt_city_to_new -> {
                 if (toCountryId == 0) {
                     AppUtils.showToast("Select country first")
-                } else {
-                    object : CountryPickerDialog(this, cityListTo!!) {
+                } else if (::cityListTo.isInitialized) {
+                    object : CountryPickerDialog(this, cityListTo) {
                         override fun onCountrySelected(position: Int, name: String) {
                             txtCityTo.setText(name)
                             toCity = name
@@ -309,7 +311,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
                 }
             }
             R.id.txt_country_from_new -> {
-                if (countries.isNotEmpty()) {
+                if (::countries.isInitialized && countries.isNotEmpty()) {
                     object :
                         CountryPickerDialog(this@FindTravellerMainActivity, countries) {
                         override fun onCountrySelected(positionCode: Int, name: String) {
@@ -337,7 +339,7 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
             }
             R.id.txt_country_to_new -> {
-                if (countries.isNotEmpty()) {
+                if (::countries.isInitialized && countries.isNotEmpty()) {
                     object : CountryPickerDialog(this, countries) {
                         override fun onCountrySelected(positionCode: Int, name: String) {
 
@@ -409,6 +411,11 @@ class FindTravellerMainActivity() : AppCompatActivity(), View.OnClickListener, C
 
 
     fun findCachedView(id: Int): View? = findViewById(id)
+
+    override fun onDestroy() {
+        pendingRequest.dispose()
+        super.onDestroy()
+    }
 
     /**
      * Clearing the task means Back cannot return to this form after login. The argument is

@@ -122,6 +122,7 @@ public class GetTravellerSendActivityTest extends AppHost {
         assertEquals("Select country.", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.txt_city_from_new).performClick();
         assertEquals("Select country first", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.txt_country_from_new).performClick(); // the countries are not in yet: nothing happens
 
         String profile = "{\"ID\":1,\"From Country\":\"India\",\"To country\":\"Germany\",\"From City\":\"Delhi\",\"To city\":\"Berlin\"}";
         Intent send = new Intent().putExtra("user_role", "Sender").putExtra("parcelId", "1")
