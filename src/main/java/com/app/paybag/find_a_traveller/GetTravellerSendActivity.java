@@ -24,6 +24,7 @@ import dialogs.DialogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,7 +47,8 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
         TravelSelectionListener {
     public static final int INITIAL_ZERO;
     public ApiService apiService;
-    public ConsumerSingleObserver disposable;
+    /** Every bookings request; all are disposed when the screen is destroyed. */
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public PrefUtil sessionHelper;
     public String userRole = "";
     public ArrayList<TravelerBean> mList;
@@ -87,7 +89,7 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(GetTravellerSendActivity.this, 5);
         ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(callbackDispatcher, callbackDispatcher2);
         observeOn.subscribe(callbackObserver);
-        disposable = callbackObserver;
+        disposable.add(callbackObserver);
     }
 
     @Override
@@ -161,6 +163,12 @@ public final class GetTravellerSendActivity extends AppCompatActivity implements
             Sentry.captureMessage("Something went wrong on GetTravellerSendActivity");
             Sentry.captureException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 
     /**
