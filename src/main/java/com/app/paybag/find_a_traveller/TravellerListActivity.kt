@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists travellers either for one of the user's own bookings ("find") or for a guest route search
@@ -54,9 +55,12 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
     ConfirmationListener, CallDialogListener {
     private var apiService: ApiService? = null
     /**
-     * Holds only the observer of the latest request; each new list or delete call overwrites it.
+     * Holds the observers of the list and delete requests; all are disposed when the screen is
+     * destroyed.
      */
-    private var disposable: ConsumerSingleObserver<*>? = null
+    private val disposable = CompositeDisposable()
+    /** The call that waits for the CALL_PHONE grant. */
+    private var pendingCall: Intent? = null
     private var userRole: String = ""
     private var source: String = ""
     private lateinit var myTravel: GetMyTravelBean
@@ -182,9 +186,8 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver(ResponseDispatcher(this, 2), CallbackDispatcher3(this, 3))
         mainObservable.subscribe(observer)
-        // Kept so the running subscription can be reached later; a delete started afterwards
-        // replaces it.
-        disposable = observer
+        // Kept so the running subscription is disposed with the screen.
+        disposable.add(observer)
 
     }
 
@@ -196,7 +199,8 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
             if (helper.getBoolean("verified")) {
                 val intent = Intent(this, SendParcelActivity::class.java)
                 intent.putExtra("mObj", mObj)
-                intent.putExtra("parcelId", myTravel.parcelId.toString())
+                // A route search (explore) has no booking of the user's, so no parcel id.
+                intent.putExtra("parcelId", if (::myTravel.isInitialized) myTravel.parcelId.toString() else "")
                 intent.putExtra("user_role", userRole)
                 startActivityForResult(intent, 121)
 
@@ -238,15 +242,17 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         // The shown contact_number and the dialled number are separate values.
         txt_msg.text = "  Do you want to make a call to " + "\n" + contact_number
         btn_yes.setOnClickListener(View.OnClickListener { v: View? ->
-            ActivityCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.CALL_PHONE), 0
-            )
             val callIntent = Intent(Intent.ACTION_CALL)
             callIntent.data = Uri.parse("tel:$number")
             if (ActivityCompat.checkSelfPermission(
                     this@TravellerListActivity, Manifest.permission.CALL_PHONE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
+                // The call is placed once the grant comes back (onRequestPermissionsResult).
+                pendingCall = callIntent
+                ActivityCompat.requestPermissions(
+                    this, arrayOf(Manifest.permission.CALL_PHONE), 0
+                )
                 return@OnClickListener
             }
             startActivity(callIntent)
@@ -254,6 +260,14 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         btn_no.setOnClickListener(View.OnClickListener { v: View? -> dialog.dismiss() })
         imageClose.setOnClickListener(DialogClickListener(dialog, 3))
         dialog.show()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            pendingCall?.let { startActivity(it) }
+        }
+        pendingCall = null
     }
 
     override fun onRequestDetails(item: TravelerProfile) {
@@ -303,7 +317,7 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
             .observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver(ResponseCallback(this, 3), CallbackDispatcher(this, 6))
         mainObservable.subscribe(observer)
-        disposable = observer
+        disposable.add(observer)
     }
 
     override fun redirectToLogin(message: String) {
@@ -323,6 +337,11 @@ class TravellerListActivity : AppCompatActivity(), View.OnClickListener, Request
         deleteRequest(bookingId)
     }
 
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
 
     companion object {
         const val NO_FLAGS = 0

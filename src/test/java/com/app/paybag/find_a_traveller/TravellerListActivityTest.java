@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import utils.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravellerListActivityTest extends AppHost {
@@ -41,6 +42,11 @@ public class TravellerListActivityTest extends AppHost {
         RecyclerView offers = list.findViewById(R.id.recycler_offer);
         SignedIn.until(() -> offers.getAdapter() != null);
         assertEquals("1", ((TextView) list.findViewById(R.id.total_result)).getText().toString());
+
+        // a verified user takes the traveller: a route search has no booking, so no parcel id
+        PrefUtil.getInstance().putBoolean("verified", true);
+        GetTravellerSendActivityTest.tapRow(offers, 0, R.id.btn_send_request);
+        assertEquals("", shadowOf(list).getNextStartedActivity().getStringExtra("parcelId"));
     }
 
     @Test
