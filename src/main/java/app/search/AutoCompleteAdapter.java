@@ -69,7 +69,9 @@ public final class AutoCompleteAdapter extends ArrayAdapter<SpinnerItem> {
         public final FilterResults performFiltering(final CharSequence charSequence) {
             // A null constraint returns empty results with count 0, which publishResults ignores.
             if (charSequence != null) {
-                AutoCompleteAdapter.this.filteredItems.clear();
+                // A new list each pass: the previous pass's list may still be published on the UI
+                // thread.
+                AutoCompleteAdapter.this.filteredItems = new ArrayList<SpinnerItem>();
                 for (final SpinnerItem spinnerItem : AutoCompleteAdapter.this.allItems) {
                     // For example, "ma" matches "Mango" and "MAIN" but not "Roma".
                     if (spinnerItem.label.toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
@@ -77,8 +79,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter<SpinnerItem> {
                     }
                 }
                 final FilterResults filterResults = new FilterResults();
-                // The results point to the reused filteredItems list; no new list is made per
-                // search.
+                // The results point to this pass's own filteredItems list.
                 filterResults.values = AutoCompleteAdapter.this.filteredItems;
                 filterResults.count = AutoCompleteAdapter.this.filteredItems.size();
                 return filterResults;

@@ -36,6 +36,7 @@ import animation.ButtonAnimator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -67,7 +68,8 @@ import app.network.ApiService;
 public final class FIndTravelActivityNew extends AppCompatActivity implements View.OnClickListener, CallDialogListener {
     public static final int INITIAL_ZERO;
     public ApiService apiService;
-    public Disposable disposable;
+    /** Every request's handle; all are disposed when the screen is destroyed. */
+    public final CompositeDisposable disposable = new CompositeDisposable();
     public DatePickerDialog datePickerDialog;
     public ArrayList<SpinnerItem> listitem;
     public ArrayList<SpinnerItem> cityList;
@@ -122,7 +124,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
     /**
      * Fetches the cities for country id num and delivers the result on the Android main thread.
      * str is handed to CityListConsumer, and the recipient spinner passes "recipt". The observer
-     * is stored in disposable, replacing whatever was kept there before.
+     * is added to disposable.
      */
     public final void loadCities(Integer num, String str) {
         AppUtils.showProgress(FIndTravelActivityNew.this);
@@ -133,7 +135,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(FIndTravelActivityNew.this, 3);
         ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(cityListConsumer, callbackDispatcher);
         observeOn.subscribe(callbackObserver);
-        disposable = callbackObserver;
+        disposable.add(callbackObserver);
     }
 
     /**
@@ -154,8 +156,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 Intrinsics.checkNotNullParameter(adapterView, "parent");
-                // Throws if the callback is given a null view.
-                Intrinsics.checkNotNullParameter(view, "view");
+                // The view may be null (no row laid out yet); it is not used.
 
                 String name = getCountryList().get(i).label;
                 Intrinsics.checkNotNullExpressionValue(name, "listitem[position].name");
@@ -185,7 +186,6 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
                     @Override
                     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                         Intrinsics.checkNotNullParameter(adapterView, "parent");
-                        Intrinsics.checkNotNullParameter(view, "view");
 
                         // Position i is resolved against cityList, which this spinner shares with
                         // the recipient city spinner.
@@ -212,7 +212,6 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
                     public final void onItemSelected(AdapterView<?> adapterView, View view, int i,
                                                      long j) {
                         Intrinsics.checkNotNullParameter(adapterView, "parent");
-                        Intrinsics.checkNotNullParameter(view, "view");
 
                         String birthDate =
                                 getCityList().get(i).label;
@@ -345,16 +344,21 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(FIndTravelActivityNew.this, 3);
             ActivityCallback pluginRegistry2 = new ActivityCallback(FIndTravelActivityNew.this, 2);
             // Countries are requested before setupSpinnersAndListeners runs, and the result
-            // arrives later on the main thread. disposable is overwritten again by each loadCities
-            // call.
+            // arrives later on the main thread.
             Disposable subscribe = apiService.getCountries().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     callbackDispatcher2, pluginRegistry2);
-            disposable = subscribe;
+            disposable.add(subscribe);
             setupSpinnersAndListeners();
         } catch (Exception e) {
             Sentry.captureMessage("Something went wrong on FIndTravelActivityNew");
             Sentry.captureException(e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 
     @Override
