@@ -59,7 +59,7 @@ import checks.ArgumentChecks;
 import compat.ResourceCompat;
 import com.google.android.gms.common.ConnectionResult;
 import dialogs.DialogHelper;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.travel.ui.CallbackDispatcher2;
 import app.travel.ui.CallbackDispatcher;
 import icondelegate.IconFactoryDelegate;
@@ -141,8 +141,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     @Nullable
     public ApiService apiService;
 
-    @Nullable
-    public Disposable citySubscription;
+    /** The country and city requests; all are disposed when the screen is destroyed. */
+    public final CompositeDisposable citySubscription = new CompositeDisposable();
 
     public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
@@ -236,10 +236,10 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             // The response is observed on the main thread, so it is handled after onCreate
             // returns. That lets setupSpinners below attach its listeners before any country data
             // arrives.
-            this.citySubscription = this.apiService.getCountries().
+            this.citySubscription.add(this.apiService.getCountries().
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribe(new CallbackDispatcher(this, 4), new CallbackDispatcher2(this, 4));
+                    subscribe(new CallbackDispatcher(this, 4), new CallbackDispatcher2(this, 4)));
 
 
             setupSpinners();
@@ -279,8 +279,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Static, so the activity is passed in explicitly. Only the latest request is kept in
-     * citySubscription, replacing any earlier handle. The spinner tag goes to the response handler
+     * Static, so the activity is passed in explicitly. Each request is added to
+     * citySubscription. The spinner tag goes to the response handler
      * unchanged: "send" for the source side, "recipt" for the destination.
      */
     public static final void fetchCities(FindATravellerActivity activity, Integer countryId, String spinner) {
@@ -292,7 +292,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new CityListResponseHandler(activity, spinner, 0), new ResponseDispatcher(activity, 0));
         request.subscribe(observer);
-        activity.citySubscription = observer;
+        activity.citySubscription.add(observer);
     }
 
 
@@ -347,10 +347,10 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         ((Spinner) findCachedView(R.id.city_spinnr)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
-                // The row is read from getCityList() at selection time, so the position must index
-                // the list currently shown. Both city spinners read the same list.
-                sourceCity = ((SpinnerItem) getCityList().get(position)).label;
-                sourceCityId = ((SpinnerItem) getCityList().get(position)).code.intValue();
+                // The row is read from this spinner's own adapter: cityList is replaced by the
+                // other side's cities whenever they load.
+                sourceCity = ((SpinnerItem) parent.getItemAtPosition(position)).label;
+                sourceCityId = ((SpinnerItem) parent.getItemAtPosition(position)).code.intValue();
                 Log.e("Check", "city " + sourceCity + "cityid " + sourceCityId);
 
             }
@@ -364,8 +364,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         ((Spinner) findCachedView(R.id.city_spinnr_recipient)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
-                destCity = ((SpinnerItem) getCityList().get(position)).label;
-                destCityId = ((SpinnerItem) getCityList().get(position)).code.intValue();
+                destCity = ((SpinnerItem) parent.getItemAtPosition(position)).label;
+                destCityId = ((SpinnerItem) parent.getItemAtPosition(position)).code.intValue();
                 Log.e("Check", "cityReciptent " + destCity + "city_idReciptent " + destCityId);
 
             }
@@ -525,6 +525,17 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
     @Override
     public final void onConnectionSuspended(int cause) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed before its first fix stops its updates and its client here.
+        if (this.googleApiClient != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApiClient, this);
+            this.googleApiClient.disconnect();
+        }
+        this.citySubscription.dispose();
+        super.onDestroy();
     }
 
     @Override

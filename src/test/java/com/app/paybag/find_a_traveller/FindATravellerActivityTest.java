@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import app.callbacks2.DropdownAdapter;
 import app.callbacks2.SpinnerItem;
 import camera.CameraFactory;
 import com.app.paybag.AppHost;
@@ -31,7 +32,9 @@ import mapdelegate.MapDelegate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 public class FindATravellerActivityTest extends AppHost {
 
@@ -94,5 +97,31 @@ public class FindATravellerActivityTest extends AppHost {
         assertEquals("Mumbai", search.getStringExtra("fromCity"));
         assertEquals("United Kingdom", search.getStringExtra("toCountry"));
         assertEquals("London", search.getStringExtra("toCity"));
+    }
+
+    @Test
+    public void sourceCityPickedAfterDestinationCitiesLoaded() throws Exception {
+        FindATravellerActivity screen = Robolectric.buildActivity(FindATravellerActivity.class).setup().get();
+        select(screen, R.id.country_spinnr, () -> screen.countryList, "India");
+        select(screen, R.id.city_spinnr, () -> screen.cityList, "Mumbai");
+        screen.findViewById(R.id.btn_next).performClick();
+        select(screen, R.id.country_spinnr_recipient, () -> screen.countryList, "United Kingdom");
+        select(screen, R.id.city_spinnr_recipient, () -> screen.cityList, "London");
+        screen.onBackPressed();
+        Spinner source = screen.findViewById(R.id.city_spinnr);
+        select(screen, R.id.city_spinnr, () -> ((DropdownAdapter) source.getAdapter()).items, "Delhi");
+        assertEquals("Delhi", screen.sourceCity);
+    }
+
+    @Test
+    public void closingBeforeFirstFixStopsLocationUpdates() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<FindATravellerActivity> screen = Robolectric.buildActivity(FindATravellerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
+        assertEquals(1, location.getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
     }
 }

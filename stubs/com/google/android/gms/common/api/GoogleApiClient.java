@@ -22,6 +22,7 @@ public class GoogleApiClient {
 
     private Context context;
     private List<ConnectionCallbacks> callbacks;
+    private boolean connecting;
     private boolean connected;
 
     /** For the served library's own subclasses: GoogleApi (the SMS retriever's client) makes one. */
@@ -38,7 +39,12 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connecting) {
+                return;
+            }
+            connecting = false;
             connected = true;
             for (ConnectionCallbacks callback : callbacks) {
                 callback.onConnected(null);
@@ -48,6 +54,12 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /** Ends the connection, or the one still being made: its callbacks are not called. */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
