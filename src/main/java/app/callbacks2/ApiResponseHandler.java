@@ -39,12 +39,8 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                     ResponseBody responseBody = (ResponseBody) obj;
                     AppUtils.hideProgress();
                     try {
+                        // A body that can't be read goes to the catch below, as a bad reply does.
                         json = new aj.b_2(responseBody.string());
-                    } catch (Exception ignored) {}
-                    try {
-                        if (json == null) {
-                            json = new aj.b_2(responseBody.toString());
-                        }
                         if (json.h("status").equals("true")) {
                             json.e("data");
                             int count = json.e("data").g();
@@ -76,6 +72,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.logError(" ", og.i_2.a, "dddd");
+                        AppUtils.showMessage(activity.getString(R.string.server_error));
                     }
                     return;
                 }
@@ -86,12 +83,8 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                     ResponseBody responseBody = (ResponseBody) obj;
                     AppUtils.hideProgress();
                     try {
+                        // A body that can't be read goes to the catch below, as a bad reply does.
                         json = new aj.b_2(responseBody.string());
-                    } catch (Exception ignored) {}
-                    try {
-                        if (json == null) {
-                            json = new aj.b_2(responseBody.toString());
-                        }
                         if (json.h("status_code").equals("200")) {
                             OtpActivity.resendEmail = "";
                             OtpActivity.resendChannel = "";
@@ -111,6 +104,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.logError(" ", og.i_2.a, "dddd");
+                        AppUtils.showMessage(R.string.server_error);
                     }
                     return;
                 }

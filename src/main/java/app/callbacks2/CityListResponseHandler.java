@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.app.paybag.R;
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
 import com.smartlook.lf_2;
 import com.smartlook.sdk.smartlook.SmartlookBase;
@@ -31,12 +32,8 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
         AppUtils.hideProgress();
         aj.b_2 json = null;
         try {
+            // A body that can't be read goes to the catch below, as a bad reply does.
             json = new aj.b_2(responseBody.string());
-        } catch (Exception ignored) {}
-        try {
-            if (json == null) {
-                json = new aj.b_2(responseBody.toString());
-            }
             if (json.h("status").equals("true")) {
                 json.e("data");
                 int count = json.e("data").g();
@@ -68,6 +65,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError(" ", og.i_2.a, "dddd");
+            AppUtils.showMessage(activity.getString(R.string.server_error));
         }
     }
 

@@ -85,18 +85,9 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 val responseBody = value as f0_2
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
-                // The body is parsed from string() first. The empty catch leaves jsonObject null
-                // so the toString() parse below runs instead. If that second parse also throws,
-                // the outer catch handles it.
+                // A body that can't be read or parsed goes to the catch below.
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     Log.e("hash", "hasp " + jsonObject)
                     // The code is compared as text, so only the exact string "200" shows results.
                     // A "0" or any other code gives the same no-data state.
@@ -132,6 +123,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logger.logError(" ", og.i_2.a, "dddd")
+                    AppUtils.showMessage(host.getString(R.string.server_error))
                 }
             }
             3 -> {
@@ -147,13 +139,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     if (jsonObject.h("code").equals("200")) {
                         host.findViewById<CustomTextViewRegular>(R.id.txt_rating_count).setText(jsonObject.h("rating"))
                         host.findViewById<CustomTextViewRegular>(R.id.txt_review_label)
@@ -195,13 +180,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     if (jsonObject.h("code").equals("200")) {
                         val obj = jsonObject.f("data")
                         // The stored country_currency is prefixed with a space, so "USD" and a
@@ -223,13 +201,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     if (jsonObject.h("code").equals("200")) {
                         val message = jsonObject.h("message")
                         // The dialog is not cancelable, so the back key cannot close it and the
@@ -258,13 +229,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     if (jsonObject.h("code").equals("200")) {
                         val jsonArray = jsonObject.e("data")
                         val gson = Gson()
@@ -294,13 +258,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     Log.v("jsonObject", "" + jsonObject)
                     // This endpoint and the one in kind 10 report success through "status" equal
                     // to "true", not through "code".
@@ -331,6 +288,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     AppUtils.dismissProgress()
+                    AppUtils.showMessage(R.string.server_error)
                 }
             }
             10 -> {
@@ -340,13 +298,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                 var jsonObject: aj.b_2? = null
                 try {
                     jsonObject = aj.b_2(responseBody.string())
-                } catch (e: Exception) {
-
-                }
-                try {
-                    if (jsonObject == null) {
-                        jsonObject = aj.b_2(responseBody.toString())
-                    }
                     Log.e("jsonObject", "" + jsonObject)
                     if (jsonObject.h("status").equals("true")) {
                         if (host.findViewById<CustomEditTextRegular>(R.id.edt_email).getText().toString() != null) {
@@ -439,13 +390,6 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
         var jsonObject: aj.b_2? = null
         try {
             jsonObject = aj.b_2(responseBody.string())
-        } catch (e: Exception) {
-
-        }
-        try {
-            if (jsonObject == null) {
-                jsonObject = aj.b_2(responseBody.toString())
-            }
             if (jsonObject.h("code").equals("200")) {
                 AppUtils.showMessage(jsonObject.h("message"))
                 host.requireView().findViewById<CustomEditTextRegular>(R.id.edt_amount).setText("")
