@@ -1,9 +1,7 @@
 package com.app.paybag.find_a_traveller;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Filter;
 import android.widget.Spinner;
 import app.callbacks2.SpinnerItem;
@@ -15,6 +13,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class FIndTravelActivityNewTest extends AppHost {
 
@@ -38,12 +38,12 @@ public class FIndTravelActivityNewTest extends AppHost {
         }
         AutoCompleteAdapter adapter = new AutoCompleteAdapter(RuntimeEnvironment.getApplication(), cities);
         Filter filter = adapter.getFilter();
-        // "m" is filtered, then "mq" before the main thread publishes the suggestions for "m"
-        filter.filter("m");
-        for (int i = 0; i < 100 && adapter.filteredItems.size() != 1; i++) Thread.sleep(20);
-        filter.filter("mq");
-        for (int i = 0; i < 100 && !adapter.filteredItems.isEmpty(); i++) Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the worker filters "m", then "mq" before the main thread publishes the suggestions for "m"
+        // (Robolectric's Filter runs both steps at once, so they are called here one by one)
+        Object forM = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "m"));
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "mq"));
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ClassParameter.from(CharSequence.class, "m"),
+                ClassParameter.from(Class.forName("android.widget.Filter$FilterResults"), forM));
         assertEquals(1, adapter.getCount());
         assertEquals("Mumbai", adapter.getItem(0).label);
     }
