@@ -26,6 +26,7 @@ public class FIndTravelActivityNewTest extends AppHost {
         // a spinner reports a selection with no row view when none is laid out
         recipient.getOnItemSelectedListener().onItemSelected(recipient, null, 1, 1);
         assertEquals(screen.getCountryList().get(1).label, screen.countryReciptent);
+        SignedIn.loaded(); // its cities come in
     }
 
     @Test

@@ -119,6 +119,7 @@ public class FindATravellerActivityTest extends AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<FindATravellerActivity> screen = Robolectric.buildActivity(FindATravellerActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SignedIn.loaded(); // the countries are in
         ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
         assertEquals(1, location.getLocationUpdateListeners().size());
         screen.pause().stop().destroy();

@@ -119,14 +119,17 @@ public class GetTravellerSendActivityTest extends AppHost {
     public void formsRefuseMissingFieldsAndGuestGoesToLogin() throws Exception {
         SignedIn.user("Vic");
         Intent add = new Intent().putExtra("from", "add").putExtra("user_role", "Sender");
-        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler()); // the countries request has not returned yet
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
         FindTravellerMainActivity form = Robolectric.buildActivity(FindTravellerMainActivity.class, add).setup().get();
         RxJavaPlugins.setIoSchedulerHandler(null);
+        form.findViewById(R.id.txt_country_from_new).performClick(); // the countries are not in yet: nothing happens
+        held.triggerActions();
+        SignedIn.until(() -> form.countries != null);
         form.findViewById(R.id.btn_find_traveller).performClick();
         assertEquals("Select country.", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.txt_city_from_new).performClick();
         assertEquals("Select country first", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.txt_country_from_new).performClick(); // nothing happens
 
         String profile = "{\"ID\":1,\"From Country\":\"India\",\"To country\":\"Germany\",\"From City\":\"Delhi\",\"To city\":\"Berlin\"}";
         Intent send = new Intent().putExtra("user_role", "Sender").putExtra("parcelId", "1")
