@@ -29,7 +29,6 @@ import retrofit2.Response;
 import io.sentry.Sentry;
 
 import java.util.List;
-import java.util.Objects;
 import retrofit2.Callback;
 import retrofit2.Call;
 
@@ -89,9 +88,9 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                         Log.e("ChatListActivity", "onResponse: "+response);
                         Log.e("ChatListActivity", "onResponse getMessage: " + response.body().getMessage());
                         Log.e("ChatListActivity", "onResponse getData: " + response.body().getData());
-                        // Only the message "success" updates the views. Any other message leaves
-                        // the shimmer, list and dialog as they were.
-                        if (response.body().getMessage().equals("success")) {
+                        // Only the message "success" fills the list. Any other message looks the
+                        // same as an empty chat list.
+                        if ("success".equals(response.body().getMessage())) {
                             Log.e("ChatListActivity", "onResponse: " + response);
                             if (response.body() != null) {
                                 List<ChatListResponse.ChatMessage> chatList = response.body().getData();
@@ -116,6 +115,12 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                                     progressDialog.dismiss();
                                 }
                             }
+                        } else {
+                            shimmerView.stopShimmer();
+                            shimmerView.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.GONE);
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            progressDialog.dismiss();
                         }
                     } else {
                         // When response.isSuccessful() is false, the screen looks the same as for an empty
@@ -139,7 +144,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
                 emptyLayout.setVisibility(View.VISIBLE);
                 progressDialog.dismiss();
                 Log.e("ChatListActivity", "onFailure: ", throwable);
-                Log.d("error", Objects.requireNonNull(throwable.getMessage()));
+                Log.d("error", String.valueOf(throwable.getMessage()));
             }
         });
     }
