@@ -28,8 +28,10 @@ public final class ChatRoomCallback implements eg.a_2.a_3 {
                 Throwable error = (Exception) args[0];
                 Log.e(this.activity.logTag, "Transport error " + error);
                 error.printStackTrace();
-                // This expects the error to carry a cause; a cause-less error throws here.
-                error.getCause().printStackTrace();
+                // A cause-less error (a plain timeout or connection failure) has only itself to print.
+                if (error.getCause() != null) {
+                    error.getCause().printStackTrace();
+                }
                 return;
         }
     }

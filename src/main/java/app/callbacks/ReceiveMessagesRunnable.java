@@ -74,10 +74,10 @@ public final class ReceiveMessagesRunnable implements Runnable {
                         String attachment = message.h("attachment");
                         String createdAt = message.h("created_at");
                         message.h("updated_at");
-                        // udid must be a decimal long. A missing or non-numeric value throws
-                        // NumberFormatException, which this catch does not handle, so the rest of
-                        // the batch is not processed.
-                        long parseLong = Long.parseLong(message.h("udid"));
+                        // Only this user's own messages need the udid, a decimal long; the other
+                        // party's messages may carry none. A non-numeric udid on an own message
+                        // skips that message like a parse failure.
+                        long parseLong = senderId.equals(chatRoomActivity.senderId) ? Long.parseLong(message.h("udid")) : 0;
                         Log.d(chatRoomActivity.logTag, "udid testing" + parseLong);
                         // Messages for other rooms are dropped, and nothing is scrolled for them.
                         if (message.h("room").equals(chatRoomActivity.roomId)) {
@@ -92,7 +92,7 @@ public final class ReceiveMessagesRunnable implements Runnable {
                             // example 4 once the adapter holds five items.
                             chatRoomActivity.messageList.smoothScrollToPosition(chatRoomActivity.messageAdapter.getItemCount() - 1);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

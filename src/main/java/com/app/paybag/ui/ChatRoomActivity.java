@@ -133,8 +133,8 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                 Log.d(logTag, "onCreate receiver_country: " + country);
             }
 
-            // This is the one socket held by MyApplication. Listeners added here stay on it after
-            // this screen closes unless onBackPressed removes them.
+            // This is the one socket held by MyApplication. onDestroy removes the listeners added
+            // here, so none stays on it after this screen is gone.
             socket = MyApplication.socket;
             if (savedInstanceState != null) {
                 hasConnection = savedInstanceState.getBoolean("hasConnection");
@@ -145,7 +145,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                 io.socket.thread.EventThread.exec(new l_2(socket));
                 socket
                         .e
-                        .d("transport", new ChatRoomSocketCallback(this, 1));
+                        .d("transport", transportListener);
                 socket.a("pay.bag.room.join", roomId);
                 socket.d("message.all.receive", allMessageListener);
                 Log.d(logTag, "room: " + roomId);
@@ -291,17 +291,17 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
     }
 
     /**
-     * Reads the MediaStore DATA column of the first row. Returns "" when there is no resolver or
-     * the query gives no cursor.
+     * Reads the MediaStore DATA column of the first row. Returns "" when there is no resolver, the
+     * query gives no cursor, no row or no DATA value.
      */
     public final String getRealPath(Uri contentUri) {
         String result;
         if (getContentResolver() != null) {
             Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                result = cursor.getString(idx);
+                result = hasRow && idx >= 0 && cursor.getString(idx) != null ? cursor.getString(idx) : "";
                 cursor.close();
             } else {
                 result = "";
@@ -431,6 +431,22 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
     public final ChatRoomUiCallback messageReceiveListener = new ChatRoomUiCallback(this);
     public final ChatRoomUiCallbackB messageSendListener = new ChatRoomUiCallbackB(this);
     public final ChatRoomUiCallbackC readReceiptListener = new ChatRoomUiCallbackC(this);
+    public final ChatRoomSocketCallback transportListener = new ChatRoomSocketCallback(this, 1);
+
+    /**
+     * However the screen goes (back, rotation, finish from elsewhere), this screen's listeners
+     * leave the shared socket.
+     */
+    @Override
+    public void onDestroy() {
+        socket.e.off("transport", transportListener);
+        socket.c("message.all.receive", allMessageListener);
+        socket.c("message.receive", messageReceiveListener);
+        socket.c("message.receive.read", readReceiptListener);
+        socket.c("message.send", messageSendListener);
+        socket.c("typing", typingListener);
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
@@ -440,13 +456,12 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                 onBackPressed();
                 break;
             case R.id.add_files:
-                // Shows a toast when a0.a_2.e returns true, otherwise requests CAMERA with code 1.
-                // The picker dialog opens only from the permission result.
+                // Shows a toast when a0.a_2.e returns true (the user denied it before), then
+                // requests CAMERA with code 1. The picker dialog opens only from the permission result.
                 if (a0.a_2.e(ChatRoomActivity.this, Manifest.permission.CAMERA)) {
                     Toast.makeText(ChatRoomActivity.this, "CAMERA permission allows us to Access CAMERA app", Toast.LENGTH_SHORT).show();
-                } else {
-                    a0.a_2.d(ChatRoomActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                 }
+                a0.a_2.d(ChatRoomActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                 break;
 
             case R.id.layout_send:

@@ -41,7 +41,7 @@ public class ChatListActivityTest extends AppHost {
         other.on("message.send", args -> heard.add("stored"));
         other.emit("pay.bag.message.send", new JSONObject().put("sender_id", traveller).put("receiver_id", me)
                 .put("room", room).put("message", "Parcel is ready").put("attachment", "").put("udid", 0));
-        SignedIn.until(() -> heard.contains("stored"));
+        ChatRoomActivityTest.stored(heard, 1);
         ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         SignedIn.until(() -> rows.getChildCount() == 1);

@@ -1,6 +1,7 @@
 package com.app.paybag.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,14 @@ public class ChatRoomActivityTest extends AppHost {
             SignedIn.until(socket::connected);
         }
         assertTrue("not connected to " + api.ServerUrls.BASE_URL_SOCKET, socket.connected());
+    }
+
+    /** Waits until the server has stored n messages of this side (up to 30 s: the first socket of a run is slow). */
+    static void stored(List<String> heard, long n) throws InterruptedException {
+        for (int i = 0; i < 6 && heard.stream().filter("stored"::equals).count() < n; i++) {
+            SignedIn.until(() -> heard.stream().filter("stored"::equals).count() >= n);
+        }
+        assertEquals(heard.toString(), n, heard.stream().filter("stored"::equals).count());
     }
 
     static String row(RecyclerView list, int i) {
@@ -160,6 +169,73 @@ public class ChatRoomActivityTest extends AppHost {
         SignedIn.until(() -> history.getChildCount() == 3);
         assertEquals("Hello", row(history, 0));
         assertEquals("Hi Sam", row(history, 1));
+    }
+
+    /**
+     * The other side's message without a numeric udid shows with the rest of the history; a
+     * cause-less transport error, a camera denied once, a pick without a path and a close without
+     * back leave no crash and no listener behind.
+     */
+    @Test
+    public void oddInputsAndAClosingWithoutBack() throws Exception {
+        String room = "9" + System.nanoTime() % 100000 + "-9";
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Socket other = otherSide(room, heard);
+        other.on("message.send", args -> heard.add("stored"));
+        other.emit("pay.bag.message.send", new JSONObject().put("sender_id", 2).put("receiver_id", 1)
+                .put("room", room).put("message", "No udid").put("attachment", "").put("udid", "none"));
+        other.emit("pay.bag.message.send", new JSONObject().put("sender_id", 2).put("receiver_id", 1)
+                .put("room", room).put("message", "Second").put("attachment", "").put("udid", 0));
+        stored(heard, 2);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("room", room).putExtra("sender_id", "1").putExtra("receiver_id", "2");
+        org.robolectric.android.controller.ActivityController<ChatRoomActivity> screen = Robolectric.buildActivity(ChatRoomActivity.class, open).setup();
+        ChatRoomActivity chat = screen.get();
+        connected(chat.socket);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        SignedIn.until(() -> list.getChildCount() == 2);
+        other.close();
+        assertEquals("No udid", row(list, 0));
+        assertEquals("Second", row(list, 1));
+
+        new app.callbacks.ChatRoomCallback(chat, 1).a(new Object[]{new io.socket.engineio.client.EngineIOException("websocket error")});
+
+        shadowOf(chat.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        chat.findViewById(R.id.add_files).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+
+        // a pick whose query gives no row, then one whose row has no path
+        for (boolean hasRow : new boolean[]{false, true}) {
+            Uri picked = Uri.parse("content://gallery.example/images/" + hasRow);
+            shadowOf(chat.getContentResolver()).setCursor(picked, new BaseCursor() {
+                @Override
+                public boolean moveToFirst() {
+                    return hasRow;
+                }
+
+                @Override
+                public int getColumnIndex(String column) {
+                    return 0;
+                }
+
+                @Override
+                public String getString(int column) {
+                    if (!hasRow) {
+                        throw new android.database.CursorIndexOutOfBoundsException(-1, 0);
+                    }
+                    return null;
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            chat.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+
+        screen.pause().stop().destroy();
+        assertFalse(chat.socket.listeners("message.receive").contains(chat.messageReceiveListener));
+        assertFalse(chat.socket.e.listeners("transport").contains(chat.transportListener));
     }
 
     /** The chat list of whoever is signed in, once it shows a row: that row's name. */
