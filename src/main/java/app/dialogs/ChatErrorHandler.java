@@ -4,6 +4,7 @@ import com.app.paybag.chat_blox.ChatActivity;
 import com.quickblox.core.exception.QBResponseException;
 
 import app.adapters.AttachmentPreviewAdapter;
+import utils.AppUtils;
 
 /**
  * Receives attachment upload failures reported by AttachmentPreviewAdapter for a chat screen.
@@ -13,8 +14,9 @@ public final class ChatErrorHandler implements AttachmentPreviewAdapter.Attachme
 
     @Override
     public final void onAttachmentUploadError(QBResponseException e) {
-        // Only looks up the root view; no message is shown
+        // Looks up the root view, then shows the error's message like the chat screen's other failures
         activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        AppUtils.showMessage(e.getMessage());
     }
 
     public ChatErrorHandler(ChatActivity activity) {

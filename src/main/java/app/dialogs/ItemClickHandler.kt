@@ -53,6 +53,7 @@ class ItemClickHandler(val activity: AppCompatActivity, val type: Int) :
                         R.string.dialogs_actionmode_subtitle_single,
                         dialogsAdapter.selectedItems.size.toString()
                     )
+            activity.actionMode?.subtitle = itemsCount
         } else {
             // Opens the chat at once when already logged in. Otherwise it logs in first and
             // DialogOpenCallback opens the dialog.

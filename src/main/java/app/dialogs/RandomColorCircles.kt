@@ -20,7 +20,8 @@ object RandomColorCircles {
         val id = MyApplication.instance!!.resources.getIdentifier(resName, "color", MyApplication.instance!!.packageName)
         val c = MyApplication.instance!!.resources.getColor(id)
         val drawable =
-            MyApplication.instance!!.resources.getDrawable(R.drawable.shape_circle) as GradientDrawable
+            MyApplication.instance!!.resources.getDrawable(R.drawable.shape_circle).mutate() as GradientDrawable
+        // mutate() gives this circle its own state, so setting its colour leaves the others' alone.
         drawable.setColor(c)
         return drawable
     }

@@ -22,7 +22,7 @@ public final class UpdateDialogRequest extends BaseDialogRequest {
     public ChatDialog dialog;
 
     /**
-     * The dialog may be null. Then only the type parameter is sent.
+     * The dialog may be null. Then no parameter is sent.
      */
     public UpdateDialogRequest(ChatDialog dialog) {
         super();
@@ -74,16 +74,16 @@ public final class UpdateDialogRequest extends BaseDialogRequest {
                 for (String key : (Set<String>) fields.keySet()) {
                     Object value = fields.get(key);
                     // List values are joined with commas like the occupants. Any other value is
-                    // sent as its toString().
+                    // sent as its toString(), a null (cleared) value as "".
                     if (value instanceof List) {
                         putParam(params, key, TextUtils.join(",", (List) value));
                     } else {
-                        putParam(params, key, value.toString());
+                        putParam(params, key, value == null ? "" : value.toString());
                     }
                 }
             }
+            httpRequest.getParams().put("type", android.support.v4.media.a_2.c(dialog.getType()));
         }
-        httpRequest.getParams().put("type", android.support.v4.media.a_2.c(dialog.getType()));
     }
 
     // Custom fields are sent as data[key] unless the key is already wrapped that way.

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.dialogs.RandomColorCircles;
+import app.net.HttpRequest2;
+import chat.dialog.request.UpdateDialogRequest;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsActivityTest extends AppHost {
@@ -41,5 +46,17 @@ public class DialogsActivityTest extends AppHost {
         assertFalse(dialogs.dialogsAdapter.selectedItems.contains(list.getAdapter().getItem(0)));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertTrue(dialogs.dialogsAdapter.selectedItems.contains(list.getAdapter().getItem(0)));
+    }
+
+    /** Rows' circles keep their own colours; an update request without a dialog still prepares. */
+    @Test
+    public void circlesKeepTheirColoursAndAnUpdateNeedsNoDialog() {
+        GradientDrawable first = (GradientDrawable) RandomColorCircles.INSTANCE.getRandomColorDrawable(0);
+        RandomColorCircles.INSTANCE.getRandomColorDrawable(1);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.random_color_1), first.getColor().getDefaultColor());
+
+        HttpRequest2 request = new HttpRequest2();
+        new UpdateDialogRequest(null).prepareParams(request);
+        assertTrue(request.getParams().isEmpty());
     }
 }
