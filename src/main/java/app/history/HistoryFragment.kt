@@ -46,7 +46,7 @@ import java.util.Arrays
 import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 
@@ -66,10 +66,9 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     private lateinit var parcelPictureView: ImageView
     @JvmField var parcelPicturePath: String? = null
     /**
-     * Holds only the latest request's subscriber; starting a new request replaces the previous
-     * reference.
+     * Holds every request's subscriber; they are disposed when the view goes.
      */
-    @JvmField var pendingRequest: Disposable? = null
+    @JvmField val pendingRequest = CompositeDisposable()
 
     private var fromSource: String? = null
     /**
@@ -211,7 +210,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
                 )
             }, { BoxHistory.onAnyFailure(this@HistoryFragment, it) })
         scheduled.subscribe(disposable)
-        pendingRequest = disposable
+        pendingRequest.add(disposable)
     }
 
     /**
@@ -272,6 +271,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        pendingRequest.clear()
     }
 
     override fun onNamed(item: DeliveryRequest, value: String) {
@@ -363,7 +363,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
             request = api!!.rejectParcelRequest(params)
         }
 
-        Log.e("hash", "hash $params")
+        Log.e("hash", "hash ${params - "session_token"}")
 
         val scheduled = request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -376,7 +376,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
                     )
                 })
         scheduled.subscribe(disposable)
-        pendingRequest = disposable
+        pendingRequest.add(disposable)
     }
     override fun onOpened(item: DeliveryRequest){
         val sharedPreferences =
@@ -528,7 +528,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
             api!!.parcelDeliverd(params)
         }
 
-        Log.e("hash", "hasp $params")
+        Log.e("hash", "hasp ${params - "session_token"}")
 
         val scheduled = observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -539,7 +539,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
                 )
             }, { BoxHistory.onPickupOrDeliveryParcelFailure(this@HistoryFragment, it) })
         scheduled.subscribe(disposable)
-        pendingRequest = disposable
+        pendingRequest.add(disposable)
 
     }
 

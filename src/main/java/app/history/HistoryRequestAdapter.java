@@ -203,7 +203,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder1.proofImage.setVisibility(View.GONE);
                 holder1.bounceImage.setVisibility(0);
                 try {
-                    if (deliveryRequest.getVerificationData() != null && deliveryRequest.getVerificationData().equals("") || deliveryRequest.getVerificationData().equals(" ")) {
+                    if (deliveryRequest.getVerificationData() != null && (deliveryRequest.getVerificationData().equals("") || deliveryRequest.getVerificationData().equals(" "))) {
                         holder1.ratingLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder1.ratingLayout.setVisibility(View.GONE);

@@ -105,8 +105,7 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                     ResultCallback onResult = new ResultCallback(bottomSheet, fragment, 1);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, SdkStartupStep.sessionStart);
                     request.subscribe(observer);
-                    // The new subscription replaces whatever the fragment held before.
-                    fragment.pendingRequest = observer;
+                    fragment.pendingRequest.add(observer);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package com.app.paybag.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,25 @@ public class HistoryFragmentTest extends AppHost {
         SignedIn.until(() -> "Request rejected".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Request rejected", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SignedIn.post("historyTableListRejected", "session_token", p.sender).getJSONArray("data").length());
+        assertTokenNotLogged();
+    }
+
+    /** The confirmations log their request without the session token. */
+    private static void assertTokenNotLogged() {
+        String token = utils.PrefUtil.getInstance().getString("authToken");
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("hash")) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
+    }
+
+    @Test
+    public void completedTravellerRowWithoutVerificationDataHidesRating() {
+        app.inbox.DeliveryRequest row = new com.google.gson.Gson().fromJson("{\"statusId\":\"Traveller\",\"verified\":false}", app.inbox.DeliveryRequest.class);
+        app.history.HistoryRequestAdapter adapter = new app.history.HistoryRequestAdapter(new java.util.ArrayList<>(java.util.List.of(row)),
+                null, "history", "$", RuntimeEnvironment.getApplication(), utils.PrefUtil.getInstance());
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(android.view.View.GONE, holder.itemView.findViewById(R.id.rel_rating).getVisibility());
     }
 
     @Test
@@ -81,6 +102,7 @@ public class HistoryFragmentTest extends AppHost {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         SignedIn.until(() -> "Parcel picked up".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Parcels.active(p.traveller).getBoolean("parcelPickedUpOrNot"));
+        assertTokenNotLogged();
     }
 
     @Test
