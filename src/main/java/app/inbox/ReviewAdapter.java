@@ -48,13 +48,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         dateText.setText(AppUtils.formatDate(response.getCreatedAt()));
 
         // Float.parseFloat throws NumberFormatException on a non-numeric rating. When the rating
-        // is null the bar is left as the reused row last set it.
+        // is null the bar shows no stars.
         if (response.getProviderRating() != null) {
             RatingBar ratingBar = viewHolder.ratingBar;
             Intrinsics.e(ratingBar);
             String providerRating = response.getProviderRating();
             Intrinsics.f(providerRating, "mObj.providerRating");
             ratingBar.setRating(Float.parseFloat(providerRating));
+        } else {
+            viewHolder.ratingBar.setRating(0);
         }
 
         // A failed load is handled by ReviewImageCallback, which shows the placeholder picture.

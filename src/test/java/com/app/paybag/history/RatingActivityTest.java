@@ -47,4 +47,16 @@ public class RatingActivityTest extends AppHost {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(4f, ((RatingBar) reviews.findViewById(R.id.ratingBar)).getRating(), 0.01);
     }
+
+    @Test
+    public void reusedReviewRowWithoutRatingShowsNoStars() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        app.inbox.ReviewAdapter adapter = new app.inbox.ReviewAdapter(new java.util.ArrayList<>(java.util.List.of(
+                gson.fromJson("{\"provider_rating\":\"4\"}", app.history.ReviewResponse.class),
+                gson.fromJson("{}", app.history.ReviewResponse.class))));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(0f, ((RatingBar) row.itemView.findViewById(R.id.rating_bar)).getRating(), 0.01);
+    }
 }
