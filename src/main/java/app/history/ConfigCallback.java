@@ -38,7 +38,7 @@ public final class ConfigCallback implements ItemConsumer, SentryOptions.BeforeS
         // cast with ClassCastException.
         Throwable error = (Throwable) value;
         String message = error.getMessage();
-        Log.e("ERROR", message);
+        Log.e("ERROR", String.valueOf(message));
         // The progress indicator is hidden before the message is shown, so the message is not left
         // behind a spinner.
         AppUtils.hideProgress();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.app.paybag.R;
 import com.app.paybag.history.HistoryDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smartlook.lf_2;
@@ -114,6 +115,7 @@ public final class ResultCallback implements qf.b_2, n5.h_2.a_2, lf_2.b_2 {
                     }
                 } catch (Exception e2) {
                     AppUtils.hideLoader();
+                    AppUtils.showToast(this$02.getString(R.string.server_error));
                 }
                 return;
             }
