@@ -531,4 +531,9 @@ class HistoryDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDia
         // msg is not checked, so any confirmation routed here sends a reject.
         respondToRequest("reject")
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
 }

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +52,7 @@ public final class LastReviewActivity extends AppCompatActivity implements View.
     public int count = 5;
     public String email = "";
 
-    public ConsumerSingleObserver subscription;
+    public final CompositeDisposable subscription = new CompositeDisposable();
     public ApiService apiService;
     public ReviewAdapter reviewAdapter;
     public ArrayList<ReviewResponse> reviewList;
@@ -105,9 +106,13 @@ public final class LastReviewActivity extends AppCompatActivity implements View.
         CallbackDispatcher3 onError = new CallbackDispatcher3(this, 5);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
         request.subscribe(observer);
-        // Only the newest observer is kept; an earlier request still running is no longer
-        // referenced.
-        this.subscription = observer;
+        this.subscription.add(observer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.subscription.dispose();
     }
 
     @Override

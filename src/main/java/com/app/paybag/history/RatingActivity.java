@@ -27,6 +27,7 @@ import com.app.paybag.home.HomeActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import utils.AppUtils;
@@ -53,7 +54,7 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public static final int placeholder = 0;
-    public ConsumerSingleObserver subscription;
+    public final CompositeDisposable subscription = new CompositeDisposable();
     public String requestId;
     /**
      * 0 means no star has been chosen; submit is refused while it is 0.
@@ -179,9 +180,7 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
                 CallbackDispatcher onError = new CallbackDispatcher(this, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
                 request.subscribe(observer);
-                // Only the newest observer is kept, so an earlier submit still running is no
-                // longer referenced.
-                this.subscription = observer;
+                this.subscription.add(observer);
             }
         }
     }
@@ -196,6 +195,12 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
         intent.putExtra("from", "rate");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.subscription.dispose();
     }
 
     /**

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.logging.Level;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -58,7 +58,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
     public LinkedHashMap viewCache = new LinkedHashMap();
     public static final int placeholder = 0;
     public PrefUtil session;
-    public Disposable subscription;
+    public final CompositeDisposable subscription = new CompositeDisposable();
     public ApiService apiService;
     public ArrayList<NotificationItem> notificationList;
     public NotificationAdapter notificationAdapter;
@@ -99,7 +99,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         ActivityCallback onError = new ActivityCallback(this, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
         request.subscribe(observer);
-        this.subscription = observer;
+        this.subscription.add(observer);
     }
 
     @Override
@@ -276,8 +276,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         CallbackDispatcher onError = new CallbackDispatcher(this, 9);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onResult, onError);
         request.subscribe(observer);
-        // Only the newest observer is kept.
-        this.subscription = observer;
+        this.subscription.add(observer);
     }
 
     @Override
@@ -294,6 +293,12 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         EventBus eventBus = EventBus.getDefault();
         // With no entry for this activity, nothing is removed and only a warning is logged.
         eventBus.unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.subscription.dispose();
     }
 
     /**

@@ -184,8 +184,8 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
         }
 
         // The network call runs on the io scheduler and results arrive on the main thread. On
-        // success the screen closes with RESULT_OK; on error only the loader is hidden, so the
-        // user can retry.
+        // success the screen closes with RESULT_OK; on error the loader is hidden and the server
+        // error shown, so the user can retry.
         disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -193,6 +193,7 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
                     onDismiss()
                 }, {
                     AppUtils.hideLoader()
+                    AppUtils.showError(getString(R.string.server_error))
                 })
 
 
@@ -225,5 +226,10 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
         resultIntent.putExtra("from", "filter")
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
     }
 }
