@@ -29,6 +29,7 @@ import utils.DialogActionListener
 import utils.PrefUtil
 import io.sentry.Sentry
 import java.util.HashMap
+import org.json.JSONObject
 import kotlinx.android.synthetic.main.activity_sender_detail.*
 
 class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDialogListener, ConfirmationListener, DialogActionListener {
@@ -183,14 +184,14 @@ class SenderDetailActivity : AppCompatActivity(), View.OnClickListener, ChatDial
             observable = api!!.rejectParcelRequest(createMap)
         }
 
-        // The network call runs on the io scheduler and results arrive on the main thread. On
-        // success the screen closes with RESULT_OK; on error the loader is hidden and the server
-        // error shown, so the user can retry.
-        disposable = observable.subscribeOn(Schedulers.io())
+        // The network call runs on the io scheduler and results arrive on the main thread. A
+        // reply with code 200 closes the screen with RESULT_OK, another code shows its message; on
+        // error the loader is hidden and the server error shown, so the user can retry.
+        disposable = observable.map { JSONObject(it.string()) }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     AppUtils.hideLoader()
-                    onDismiss()
+                    if (it.optString("code") == "200") onDismiss() else AppUtils.showError(it.optString("message"))
                 }, {
                     AppUtils.hideLoader()
                     AppUtils.showError(getString(R.string.server_error))

@@ -76,6 +76,22 @@ public class NotificationActivityTest extends AppHost {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cor_no_data).getVisibility());
     }
 
+    @Test
+    public void senderDetailStaysOpenWhenTheRequestCanNoLongerBeAccepted() throws Exception {
+        com.app.paybag.history.Parcels p = new com.app.paybag.history.Parcels("note-gone", "3004201");
+        app.inbox.DeliveryRequest row = new com.google.gson.Gson().fromJson(
+                com.app.paybag.history.Parcels.active(p.traveller).toString(), app.inbox.DeliveryRequest.class);
+        SignedIn.post("rejectRequestBySenderandReaciver", "session_token", p.sender, "RequestId", p.id);
+        com.app.paybag.history.Parcels.logInAs(p.travellerEmail);
+        SenderDetailActivity screen = Robolectric.buildActivity(SenderDetailActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), SenderDetailActivity.class).putExtra("mObj", row)).setup().get();
+        ((TextView) screen.findViewById(R.id.edt_charge)).setText("5");
+        screen.findViewById(R.id.btn_accept).performClick();
+        SignedIn.until(() -> "This request can't be accepted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This request can't be accepted", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, screen.isFinishing());
+    }
+
     private static void tickRow(RecyclerView list, int row) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
