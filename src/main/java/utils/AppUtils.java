@@ -56,7 +56,12 @@ public final class AppUtils {
             return;
         }
         if (progressDialog != null && progressDialog.isShowing()) {
-            return;
+            Activity owner = progressDialog.getOwnerActivity();
+            // a wheel left by a screen that closed while its request was pending gives way
+            if (owner == null || !owner.isDestroyed()) {
+                return;
+            }
+            hideProgress();
         }
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
