@@ -46,9 +46,6 @@ public final class LoginResponseCallback implements qf.b_2 {
                     return;
                 }
                 try {
-                    if (jsonObjectWrapper == null) {
-                        jsonObjectWrapper = new aj.b_2(responseBody.toString());
-                    }
                     // Only code 200 goes on to send the OTP. Any other code ends after the loader
                     // is hidden.
                     if (Integer.valueOf(jsonObjectWrapper.d("code")).equals(200)) {

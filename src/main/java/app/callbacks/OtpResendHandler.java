@@ -44,9 +44,6 @@ public final class OtpResendHandler implements ThrowingConsumer {
         return;
       }
       try {
-        if (jsonObjectWrapper == null) {
-          jsonObjectWrapper = new JsonObjectWrapper(newResult.toString());
-        }
         Log.v("jsonObject", Intrinsics.stringPlus("", jsonObjectWrapper));
         if (jsonObjectWrapper.getString("status").equals("true")) {
           Intent intent = new Intent(otpActivity, ResendPasswordActivity.class);
@@ -82,9 +79,6 @@ public final class OtpResendHandler implements ThrowingConsumer {
         return;
       }
       try {
-        if (jsonObjectWrapper == null) {
-          jsonObjectWrapper = new JsonObjectWrapper(newResult2.toString());
-        }
         if (jsonObjectWrapper.getString("status").equals("true")) {
           ((CustomTextViewRegular) otpActivity2.findView(R.id.txt_timer)).setVisibility(
               View.VISIBLE);

@@ -48,9 +48,6 @@ public final class OtpResponseHandler implements ThrowingConsumer {
         return;
       }
       try {
-        if (jsonObjectWrapper == null) {
-          jsonObjectWrapper = new JsonObjectWrapper(newResult.toString());
-        }
         Log.v("jsonObject", Intrinsics.stringPlus("", jsonObjectWrapper));
         if (jsonObjectWrapper.getString("status").equals("true")) {
           AppUtils.showToast(jsonObjectWrapper.getString("message"));
@@ -77,9 +74,6 @@ public final class OtpResponseHandler implements ThrowingConsumer {
         return;
       }
       try {
-        if (jsonObjectWrapper == null) {
-          jsonObjectWrapper = new JsonObjectWrapper(newResult2.toString());
-        }
         if (Integer.valueOf(jsonObjectWrapper.getInt("code")).equals(200)) {
           Log.v(activity2.TAG, "perfect");
           Log.v(activity2.TAG, jsonObjectWrapper.toString());

@@ -53,9 +53,6 @@ public final class OtpVerifyConsumer implements OnSuccessListener, ThrowingConsu
     }
 
     try {
-      if (jsonObject == null) {
-        jsonObject = new JsonObjectWrapper(newResult.toString());
-      }
       // The response carries the session token, so its content is not logged.
       Log.v(activity.TAG, "OTP verification response received");
       if (Integer.valueOf(jsonObject.getInt("code")).equals(200)) {
