@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.AppHost;
@@ -71,17 +70,7 @@ public class CustomerRequestListActivityTest extends AppHost {
         assertNull(customers.getChildAt(0).findViewById(R.id.btn_send_request));
 
         requests.findViewById(R.id.img_edit).performClick();
-        Intent edit = shadowOf(requests).getNextStartedActivity();
-        AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, edit).setup().get();
-        EditText charge = form.findViewById(R.id.edt_charge);
-        android.widget.Spinner travelBy = form.findViewById(R.id.spinner_trvaelling_by);
-        SignedIn.until(() -> "10".contentEquals(charge.getText()) && travelBy.getAdapter() != null);
-        // laid out as on a screen, the spinner reports the selection the form made
-        travelBy.layout(0, 0, 400, 100);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        charge.setText("15");
-        form.findViewById(R.id.btn_submit_traveler).performClick();
-        SignedIn.until(form::isFinishing);
+        ViewTravelDetailActivityTest.submitPrice(shadowOf(requests).getNextStartedActivity(), "15");
         assertEquals("Travel updated", ShadowToast.getTextOfLatestToast());
         org.json.JSONObject saved = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller)
                 .getJSONArray("data").getJSONObject(0);

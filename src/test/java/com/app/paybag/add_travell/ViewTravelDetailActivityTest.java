@@ -44,19 +44,26 @@ public class ViewTravelDetailActivityTest extends AppHost {
         return view;
     }
 
-    @Test
-    public void editedPriceShowsOnTheTravel() throws Exception {
-        ViewTravelDetailActivity view = openTravel(R.id.txt_edit);
-        Intent edit = shadowOf(view).getNextStartedActivity();
+    /** Opens the edit form of a travel charged 10 per kg, changes the price and submits it; the form once it is finishing. */
+    static AddTravelDetailActivityNew submitPrice(Intent edit, String price) throws Exception {
         AddTravelDetailActivityNew form = Robolectric.buildActivity(AddTravelDetailActivityNew.class, edit).setup().get();
         EditText charge = form.findViewById(R.id.edt_charge);
         Spinner travelBy = form.findViewById(R.id.spinner_trvaelling_by);
         SignedIn.until(() -> "10".contentEquals(charge.getText()) && travelBy.getAdapter() != null);
+        // laid out as on a screen, the spinner reports the selection the form made
         travelBy.layout(0, 0, 400, 100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        charge.setText("15");
+        charge.setText(price);
         form.findViewById(R.id.btn_submit_traveler).performClick();
         SignedIn.until(form::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void editedPriceShowsOnTheTravel() throws Exception {
+        ViewTravelDetailActivity view = openTravel(R.id.txt_edit);
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        AddTravelDetailActivityNew form = submitPrice(edit, "15");
         shadowOf(view).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals(true, ((TextView) view.findViewById(R.id.txt_price_value)).getText().toString().endsWith("15 per Kg"));
         assertEquals("8", view.getTravelData().getAvailableSpace());

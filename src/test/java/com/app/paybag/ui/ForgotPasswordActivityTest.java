@@ -59,29 +59,18 @@ public class ForgotPasswordActivityTest extends AppHost {
         Intent toCode = next(login);
         assertEquals("forgot", toCode.getStringExtra("from"));
         assertTrue(forgot.isFinishing());
-        resetWithCode(Robolectric.buildActivity(OtpActivity.class, toCode).setup().get(), email);
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, toCode).setup().get();
+        String first = StandIns.lastCode(email);
+        otp.findViewById(R.id.txt_resend).performClick();
+        SignedIn.until(() -> !first.equals(StandIns.lastCode(email)) && !ShadowDialog.getLatestDialog().isShowing());
+        // a resent code: the app neither gets nor holds it; it sends what is typed, and the server checks it
+        assertNull(otp.otp);
+        assertNotEquals(otp.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+        resetWithCode(otp, email);
         // a later log-in by phone is told of its SMS, not of the reset's e-mail
         String phone = String.valueOf(3000000000L + System.nanoTime() % 999999999L);
         String told = ((TextView) phoneCodeScreenFor(phone).findViewById(R.id.txt_otp)).getText().toString();
         assertTrue(told, told.startsWith("Enter the code we've sent by SMS") && told.endsWith(phone + "."));
-    }
-
-    @Test
-    public void aResentCodeIsCheckedOnTheServerAlone() throws Exception {
-        String email = newAccount("secret123");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.txt_forgot_password).performClick();
-        ForgotPasswordActivity forgot = forgotScreen(shadowOf(login).getNextStartedActivity());
-        type(forgot, R.id.edt_email, email);
-        forgot.findViewById(R.id.btn_submit).performClick();
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, next(login)).setup().get();
-        String first = StandIns.lastCode(email);
-        otp.findViewById(R.id.txt_resend).performClick();
-        SignedIn.until(() -> !first.equals(StandIns.lastCode(email)) && !ShadowDialog.getLatestDialog().isShowing());
-        // the app neither gets nor holds the new code: it sends what is typed, and the server checks it
-        assertNull(otp.otp);
-        assertNotEquals(otp.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        resetWithCode(otp, email);
     }
 
     @Test
