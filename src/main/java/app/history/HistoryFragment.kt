@@ -53,7 +53,7 @@ import io.reactivex.Single
 class HistoryFragment: BaseFragment(), View.OnClickListener,
     ChatDialogListener, DialogActionListener, ConfirmationListener,
     ParcelPickerListener,
-    TrackingListener {
+    HistoryActionListener {
     /**
      * Set in onAttach; the menu button reports the "history" section through it.
      */
@@ -72,7 +72,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
     private var fromSource: String? = null
     /**
-     * Set only by the delivery branch of onUpdated; reading it before then throws
+     * Set only by the delivery branch of onPickUpOrDropOffClicked; reading it before then throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var selectedItem: DeliveryRequest
@@ -225,7 +225,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Requires selectedItem to be set by onUpdated first.
+     * Requires selectedItem to be set by onPickUpOrDropOffClicked first.
      */
     fun openTravelRating() {
         val rating = Intent(activity, RatingActivity::class.java)
@@ -274,7 +274,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         pendingRequest.clear()
     }
 
-    override fun onNamed(item: DeliveryRequest, value: String) {
+    override fun onTravellerDetailsClicked(item: DeliveryRequest, value: String) {
         val intent = Intent(activity, HistortyTravelerDetailsActivity::class.java)
         intent.putExtra("mObj", item)
         intent.putExtra("from", value)
@@ -286,7 +286,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      * requestId is kept for confirmAction. "accept" opens details with code 1, so success reloads
      * the active list; any other value becomes the confirm dialog's action key.
      */
-    override fun onLabelled(item: DeliveryRequest, value: String) {
+    override fun onRequestAction(item: DeliveryRequest, value: String) {
         requestId = item.getParcelId().toString()
 
         if (value == "accept") {
@@ -322,7 +322,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * The "userclick" key makes confirmAction call rejectParcelRequestByUser.
      */
-    override fun onReset(item: DeliveryRequest) {
+    override fun onRejectByUserClicked(item: DeliveryRequest) {
         requestId = item.getParcelId().toString()
 
         try {
@@ -338,7 +338,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     }
 
 
-    override fun onTagged(item: DeliveryRequest, value: String) {
+    override fun onDetailsClicked(item: DeliveryRequest, value: String) {
         val intent = Intent(activity, HistoryDetailActivity::class.java)
         intent.putExtra("mObj", item)
         intent.putExtra("from", value)
@@ -346,7 +346,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * requestId must have been set by onLabelled or onReset, or the !! throws. "delete" deletes,
+     * onRequestAction or onRejectByUserClicked sets requestId, else the !! throws. "delete" deletes,
      * "userclick" rejects by user, and anything else, "reject" included, uses rejectParcelRequest.
      */
     override fun confirmAction(from: String) {
@@ -378,7 +378,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         scheduled.subscribe(disposable)
         pendingRequest.add(disposable)
     }
-    override fun onOpened(item: DeliveryRequest){
+    override fun onChatClicked(item: DeliveryRequest){
         val sharedPreferences =
             activity?.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE)
         // Without an attached activity the preferences are null and the !! below throws; a stored
@@ -401,9 +401,9 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Reviews the user by user email; onDismissed does the same with the traveller's email.
+     * Reviews the user by user email; onTravellerReviewsClicked does so with the traveller's email.
      */
-    override fun onClosed(item: DeliveryRequest) {
+    override fun onUserReviewsClicked(item: DeliveryRequest) {
         val rating = Intent(activity, LastReviewActivity::class.java)
         rating.putExtra("email", item.getUserEmail())
         rating.putExtra("from", fromSource)
@@ -413,7 +413,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     /**
      * Opened with code 1, so a successful payment reloads the active list.
      */
-    override fun onShown(item: DeliveryRequest) {
+    override fun onPayClicked(item: DeliveryRequest) {
         requestId = item.getParcelId().toString()
         // Open the payment screen for this request
         val paymentScreen = Intent(activity, PaymentActivity::class.java)
@@ -423,7 +423,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
 
 
 
-    override fun onDismissed(item: DeliveryRequest) {
+    override fun onTravellerReviewsClicked(item: DeliveryRequest) {
         val rating = Intent(activity, LastReviewActivity::class.java)
         rating.putExtra("email", item.getTravellerEmail())
         rating.putExtra("from", fromSource)
@@ -434,7 +434,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      * "pickUp" asks for confirmation only; any other value opens the delivery sheet, which needs a
      * code and a picture.
      */
-    override fun onUpdated(item: DeliveryRequest, value: String) {
+    override fun onPickUpOrDropOffClicked(item: DeliveryRequest, value: String) {
         requestId = item.getParcelId().toString()
 
         if (value == "pickUp") {
@@ -514,7 +514,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * requestId comes from onUpdated; "pickUp" marks the parcel as picked up, and any other value
+     * requestId is from onPickUpOrDropOffClicked; "pickUp" marks the parcel picked up, any other value
      * marks it delivered.
      */
     override fun confirmPickUpOrDeliver(value: String) {
@@ -557,7 +557,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         activity?.let { dialog?.let { it1 -> ChatActivity.openOld(it, it1) } }
     }
 
-    override fun onValueSet(item: DeliveryRequest, value: String) {
+    override fun onRateClicked(item: DeliveryRequest, value: String) {
         val rating = Intent(activity, RatingActivity::class.java)
         rating.putExtra("from", value)
         rating.putExtra("id", item.getParcelId().toString())
@@ -581,7 +581,7 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
      * message is used as a phone number; ACTION_DIAL only fills in the dialer and does not place
      * the call.
      */
-    override fun onFailed(message: String) {
+    override fun onCallClicked(message: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_DIAL
         intent.data = Uri.parse("tel:$message")

@@ -29,16 +29,16 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ArrayList<DeliveryRequest> items;
     public final String currency;
     public final PrefUtil repository;
-    public final TrackingListener listener;
+    public final HistoryActionListener listener;
 
     /**
      * The list is stored by reference, so changes to it must be followed by the matching notify
      * call before the next layout.
      */
-    public HistoryRequestAdapter(ArrayList<DeliveryRequest> arrayList, TrackingListener trackingListener, String str, String str2, Context context, PrefUtil repository)
+    public HistoryRequestAdapter(ArrayList<DeliveryRequest> arrayList, HistoryActionListener actionListener, String str, String str2, Context context, PrefUtil repository)
     {
         items = arrayList;
-        listener = trackingListener;
+        listener = actionListener;
         from = str;
         currency = str2;
         this.context = context;

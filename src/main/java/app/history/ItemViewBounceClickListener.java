@@ -33,9 +33,9 @@ public final class ItemViewBounceClickListener implements View.OnClickListener {
         Animation animBounce = AnimationUtils.loadAnimation(this.holder.itemView.getContext(), R.anim.bounce);
         View view = this.viewHolder.messageImage;
         assert view != null;
-        // startAnimation does not block, so onOpened runs right away while the bounce is still
+        // startAnimation does not block, so onChatClicked runs right away while the bounce is still
         // playing.
         view.startAnimation(animBounce);
-        this.owner.listener.onOpened(this.order);
+        this.owner.listener.onChatClicked(this.order);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.inbox.DeliveryRequest;
 
 /**
- * Action 0 reports the order as shown. Any other value tags it with the adapter's from, which is
+ * Action 0 opens the payment. Any other value opens the details with the adapter's from, which is
  * read at click time.
  */
 public final class OrderActionClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onShown(this.order);
+                this.owner.listener.onPayClicked(this.order);
                 return;
             default:
-                this.owner.listener.onTagged(this.order, this.owner.from);
+                this.owner.listener.onDetailsClicked(this.order, this.owner.from);
                 return;
         }
     }

@@ -33,8 +33,8 @@ public final class OrderBounceClickListener implements View.OnClickListener {
         Animation animBounce = AnimationUtils.loadAnimation(this.holder.itemView.getContext(), R.anim.bounce);
         View view = this.viewHolder.messageImage;
         assert view != null;
-        // startAnimation does not block, so onOpened runs while the bounce is still playing.
+        // startAnimation does not block, so onChatClicked runs while the bounce is still playing.
         view.startAnimation(animBounce);
-        this.owner.listener.onOpened(this.order);
+        this.owner.listener.onChatClicked(this.order);
     }
 }

@@ -35,6 +35,6 @@ public final class OrderHolderBounceClickListener implements View.OnClickListene
         view.startAnimation(animBounce);
         // Opens the same order regardless of which icon bounced, and without waiting for the
         // animation to finish.
-        this.owner.listener.onOpened(this.order);
+        this.owner.listener.onChatClicked(this.order);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import app.inbox.DeliveryRequest;
 
 /**
- * Action 0 names the order with the adapter's from, read at click time. Any other value, not only
- * 1, closes the order.
+ * Action 0 opens the traveller's details with the adapter's from, read at click time. Any other
+ * value, not only 1, opens the user's reviews.
  */
 public final class OrderMoveClickListener implements View.OnClickListener {
 
@@ -25,10 +25,10 @@ public final class OrderMoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onNamed(this.order, this.owner.from);
+                this.owner.listener.onTravellerDetailsClicked(this.order, this.owner.from);
                 return;
             default:
-                this.owner.listener.onClosed(this.order);
+                this.owner.listener.onUserReviewsClicked(this.order);
                 return;
         }
     }

@@ -34,15 +34,15 @@ public final class OrderPickupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onLabelled(order, "delete");
+                this.owner.listener.onRequestAction(order, "delete");
                 return;
             default:
                 // Until the parcel is marked picked up, clicks report "pickUp", and after that
                 // they report "dropOff".
                 if (!order.getParcelPickedUpOrNot()) {
-                    this.owner.listener.onUpdated(order, "pickUp");
+                    this.owner.listener.onPickUpOrDropOffClicked(order, "pickUp");
                 } else {
-                    this.owner.listener.onUpdated(order, "dropOff");
+                    this.owner.listener.onPickUpOrDropOffClicked(order, "dropOff");
                 }
                 return;
         }

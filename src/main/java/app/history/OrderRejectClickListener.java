@@ -5,8 +5,8 @@ import android.view.View;
 import app.inbox.DeliveryRequest;
 
 /**
- * Action 0 labels the order "reject" and 1 names it with the adapter's from. Any other value
- * closes it. The label string is passed to the listener as is.
+ * Action 0 asks to reject the request and 1 opens the traveller's details with the adapter's from.
+ * Any other value opens the user's reviews. The action string is passed to the listener as is.
  */
 public final class OrderRejectClickListener implements View.OnClickListener {
 
@@ -25,13 +25,13 @@ public final class OrderRejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onLabelled(this.order, "reject");
+                this.owner.listener.onRequestAction(this.order, "reject");
                 return;
             case 1:
-                this.owner.listener.onNamed(this.order, this.owner.from);
+                this.owner.listener.onTravellerDetailsClicked(this.order, this.owner.from);
                 return;
             default:
-                this.owner.listener.onClosed(this.order);
+                this.owner.listener.onUserReviewsClicked(this.order);
                 return;
         }
     }

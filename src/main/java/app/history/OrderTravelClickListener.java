@@ -5,8 +5,8 @@ import android.view.View;
 import app.inbox.DeliveryRequest;
 
 /**
- * Action 0 dismisses the order and 1 sends the exact key "travelShow". Any other value tags the
- * order with the adapter's from, read at click time.
+ * Action 0 opens the traveller's reviews and 1 rates with the exact key "travelShow". Any other
+ * value opens the details with the adapter's from, read at click time.
  */
 public final class OrderTravelClickListener implements View.OnClickListener {
 
@@ -25,13 +25,13 @@ public final class OrderTravelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onDismissed(this.order);
+                this.owner.listener.onTravellerReviewsClicked(this.order);
                 return;
             case 1:
-                this.owner.listener.onValueSet(this.order, "travelShow");
+                this.owner.listener.onRateClicked(this.order, "travelShow");
                 return;
             default:
-                this.owner.listener.onTagged(this.order, this.owner.from);
+                this.owner.listener.onDetailsClicked(this.order, this.owner.from);
                 return;
         }
     }

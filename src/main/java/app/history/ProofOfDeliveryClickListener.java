@@ -61,7 +61,7 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                 view.startAnimation(animBounce);
                 // Country code and phone are joined with no separator, so "44" and "123456" become
                 // "44123456".
-                adapter.listener.onFailed(order.getUserCountryCode() + order.getUserPhone());
+                adapter.listener.onCallClicked(order.getUserCountryCode() + order.getUserPhone());
                 return;
             }
             case 1: {

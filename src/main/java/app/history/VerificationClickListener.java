@@ -27,14 +27,14 @@ public final class VerificationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                this.owner.listener.onValueSet(order, "SenderShow");
+                this.owner.listener.onRateClicked(order, "SenderShow");
                 return;
             default:
                 // Order matters here. Verified beats pending, and pending beats the allowance
                 // flag. Only a verified user reaches "accept". When no flag holds, the limit toast
                 // shows.
                 if (this.owner.repository.getBoolean("verified")) {
-                    this.owner.listener.onLabelled(order, "accept");
+                    this.owner.listener.onRequestAction(order, "accept");
                 } else if (this.owner.repository.getBoolean("isGarsavexVerificationisPending")) {
                     AppUtils.showToast("Your verification is under review");
                 } else if (this.owner.repository.getBoolean("canYouDoGarsavexVerifcation")) {

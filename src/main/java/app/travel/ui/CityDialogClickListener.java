@@ -101,7 +101,7 @@ public final class CityDialogClickListener implements View.OnClickListener {
                 // The reject is forwarded only when the label reads "Reject request", ignoring
                 // case. In any other state the same button does nothing.
                 if (StringsKt.equals(textView2.getText().toString(), "Reject request", true)) {
-                    historyRequestAdapter.listener.onReset(deliveryRequest);
+                    historyRequestAdapter.listener.onRejectByUserClicked(deliveryRequest);
                 }
                 return;
             case 3:

@@ -73,7 +73,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 callImage.startAnimation(bounce);
                 // The bounce starts before the adapter's listener is called with o applied to the
                 // traveller's country code and phone.
-                adapter.listener.onFailed(o(mObj.getTravellerCountryCode(), mObj.getTravellerPhone()));
+                adapter.listener.onCallClicked(o(mObj.getTravellerCountryCode(), mObj.getTravellerPhone()));
             }
         }
     }

@@ -25,7 +25,7 @@ public class RatingActivityTest extends AppHost {
     public void senderRatesTravellerAndSeesTheReview() throws Exception {
         Parcels p = new Parcels("rate", "30031").delivered();
         Parcels.logInAs(p.senderEmail);
-        // as HistoryFragment.onValueSet starts it for the completed row's rating
+        // as HistoryFragment.onRateClicked starts it for the completed row's rating
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class)
                 .putExtra("from", "travelShow").putExtra("id", p.id).putExtra("name", "Tom rate")
                 .putExtra("email", p.travellerEmail).putExtra("phone", "+92 - 300311").putExtra("image", "");
@@ -38,7 +38,7 @@ public class RatingActivityTest extends AppHost {
         assertEquals("Thank you for your rating",
                 ((TextView) SignedIn.dialogWith(R.id.txt_message_mobile).findViewById(R.id.txt_message_mobile)).getText().toString());
 
-        // as HistoryFragment.onDismissed opens the traveller's reviews
+        // as HistoryFragment.onTravellerReviewsClicked opens the traveller's reviews
         LastReviewActivity reviews = Robolectric.buildActivity(LastReviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LastReviewActivity.class)
                         .putExtra("email", p.travellerEmail).putExtra("from", "history")).setup().get();
