@@ -4,9 +4,9 @@ import chat.ui.NewChatAdapter;
 import base.ServerUrls;
 import app.callbacks.ChatRoomCallback;
 import app.callbacks.ChatRoomSocketCallback;
-import app.callbacks.ChatRoomUiCallback;
-import app.callbacks.ChatRoomUiCallbackB;
-import app.callbacks.ChatRoomUiCallbackC;
+import app.callbacks.MessageReceiveListener;
+import app.callbacks.MessageSendListener;
+import app.callbacks.ReadReceiptListener;
 import data.Repository;
 import data.RepositoryProvider;
 import net.valroza.engine.l_2;
@@ -428,9 +428,9 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
      * them.
      */
     public final ChatRoomSocketCallback allMessageListener = new ChatRoomSocketCallback(this, 0);
-    public final ChatRoomUiCallback messageReceiveListener = new ChatRoomUiCallback(this);
-    public final ChatRoomUiCallbackB messageSendListener = new ChatRoomUiCallbackB(this);
-    public final ChatRoomUiCallbackC readReceiptListener = new ChatRoomUiCallbackC(this);
+    public final MessageReceiveListener messageReceiveListener = new MessageReceiveListener(this);
+    public final MessageSendListener messageSendListener = new MessageSendListener(this);
+    public final ReadReceiptListener readReceiptListener = new ReadReceiptListener(this);
     public final ChatRoomSocketCallback transportListener = new ChatRoomSocketCallback(this, 1);
 
     /**

@@ -7,11 +7,11 @@ import b3.CallbackRunner;
 /**
  * Runs CallbackRunner kind 2 with the arguments on the activity's UI thread.
  */
-public final class ChatRoomUiCallbackB implements eg.a_2.a_3 {
+public final class MessageSendListener implements eg.a_2.a_3 {
 
     public final ChatRoomActivity activity;
 
-    public ChatRoomUiCallbackB(ChatRoomActivity chatRoomActivity) {
+    public MessageSendListener(ChatRoomActivity chatRoomActivity) {
         this.activity = chatRoomActivity;
     }
 

@@ -7,11 +7,11 @@ import app.dispatch.DispatchRunnable;
 /**
  * Runs DispatchRunnable kind 1 with the arguments on the activity's UI thread.
  */
-public final class ChatRoomUiCallback implements eg.a_2.a_3 {
+public final class MessageReceiveListener implements eg.a_2.a_3 {
 
     public final ChatRoomActivity activity;
 
-    public ChatRoomUiCallback(ChatRoomActivity activity) {
+    public MessageReceiveListener(ChatRoomActivity activity) {
         this.activity = activity;
     }
 

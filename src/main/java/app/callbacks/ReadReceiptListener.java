@@ -5,11 +5,11 @@ import com.app.paybag.ui.ChatRoomActivity;
 /**
  * Runs the message_receive_read handler (kind 0) with the arguments on the UI thread.
  */
-public final class ChatRoomUiCallbackC implements eg.a_2.a_3 {
+public final class ReadReceiptListener implements eg.a_2.a_3 {
 
     public final ChatRoomActivity activity;
 
-    public ChatRoomUiCallbackC(ChatRoomActivity chatRoomActivity) {
+    public ReadReceiptListener(ChatRoomActivity chatRoomActivity) {
         this.activity = chatRoomActivity;
     }
 
