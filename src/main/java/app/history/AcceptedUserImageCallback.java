@@ -7,9 +7,9 @@ import com.app.paybag.R;
 import images.ImageLoadCallback;
 
 public final class AcceptedUserImageCallback implements ImageLoadCallback {
-    public final ReviewViewHolder holder;
+    public final TravellerRowViewHolder holder;
 
-    public AcceptedUserImageCallback(ReviewViewHolder holder) {
+    public AcceptedUserImageCallback(TravellerRowViewHolder holder) {
         this.holder = holder;
     }
 

@@ -59,7 +59,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 viewHolder = new RatingRowViewHolder(inflate);
                 break;
             default:
-                viewHolder = new ReviewViewHolder(inflater.inflate(R.layout.history_traveller_row, parent, false));
+                viewHolder = new TravellerRowViewHolder(inflater.inflate(R.layout.history_traveller_row, parent, false));
                 break;
         }
         return viewHolder;
@@ -73,7 +73,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
         // Holders are recycled across rows, so every listener and visibility below is set again on
         // each bind. Without this, a row would keep the previous item's handlers and layout state.
         if (holder.getItemViewType() == 0) {
-            final ReviewViewHolder holder1 = (ReviewViewHolder)holder;
+            final TravellerRowViewHolder holder1 = (TravellerRowViewHolder)holder;
             // The trailing int is passed into the shared listener class. Keep each value paired
             // with the button it is attached to here.
             holder1.rejectButton.setOnClickListener(new OrderRejectClickListener(this, deliveryRequest, 0));

@@ -11,17 +11,17 @@ import com.app.paybag.R;
 import app.inbox.DeliveryRequest;
 
 /**
- * Bounces the message icon of a ReviewViewHolder row, then opens the order. The holder supplies
+ * Bounces the message icon of a traveller row, then opens the order. The holder supplies
  * only the context for loading the animation.
  */
 public final class OrderBounceClickListener implements View.OnClickListener {
 
     public final RecyclerView.ViewHolder holder;
-    public final ReviewViewHolder viewHolder;
+    public final TravellerRowViewHolder viewHolder;
     public final HistoryRequestAdapter owner;
     public final DeliveryRequest order;
 
-    public OrderBounceClickListener(RecyclerView.ViewHolder holder, ReviewViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
+    public OrderBounceClickListener(RecyclerView.ViewHolder holder, TravellerRowViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.owner = owner;

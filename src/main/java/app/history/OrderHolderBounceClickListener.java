@@ -11,16 +11,16 @@ import com.app.paybag.R;
 import app.inbox.DeliveryRequest;
 
 /**
- * Like the ReviewViewHolder message bounce, but it animates messageUserBeforeAcceptImage instead.
+ * Like OrderBounceClickListener, but it animates messageUserBeforeAcceptImage instead.
  */
 public final class OrderHolderBounceClickListener implements View.OnClickListener {
 
     public final RecyclerView.ViewHolder holder;
-    public final ReviewViewHolder viewHolder;
+    public final TravellerRowViewHolder viewHolder;
     public final HistoryRequestAdapter owner;
     public final DeliveryRequest order;
 
-    public OrderHolderBounceClickListener(RecyclerView.ViewHolder holder, ReviewViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
+    public OrderHolderBounceClickListener(RecyclerView.ViewHolder holder, TravellerRowViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.owner = owner;

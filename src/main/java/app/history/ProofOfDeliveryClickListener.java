@@ -55,8 +55,8 @@ public final class ProofOfDeliveryClickListener implements View.OnClickListener 
                 HistoryRequestAdapter adapter = (HistoryRequestAdapter) this.owner;
                 DeliveryRequest order = (DeliveryRequest) this.extra;
                 Animation animBounce = AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.bounce);
-                // The holder must be a ReviewViewHolder, because the call icon is read from it.
-                View view = ((ReviewViewHolder) holder).callImage;
+                // The holder must be a TravellerRowViewHolder, because the call icon is read from it.
+                View view = ((TravellerRowViewHolder) holder).callImage;
                 assert view != null;
                 view.startAnimation(animBounce);
                 // Country code and phone are joined with no separator, so "44" and "123456" become

@@ -7,9 +7,9 @@ import com.app.paybag.R;
 import images.ImageLoadCallback;
 
 public final class UserImageLoadCallback implements ImageLoadCallback {
-    public final ReviewViewHolder holder;
+    public final TravellerRowViewHolder holder;
 
-    public UserImageLoadCallback(ReviewViewHolder holder) {
+    public UserImageLoadCallback(TravellerRowViewHolder holder) {
         this.holder = holder;
     }
 

@@ -17,7 +17,7 @@ import com.app.paybag.R;
  * must be bound separately, and a view recycled from another position keeps whatever the previous
  * bind left in any group this bind skips.
  */
-public final class ReviewViewHolder extends RecyclerView.ViewHolder {
+public final class TravellerRowViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView messageUserBeforeAcceptText;
     public TextView rejectButton;
@@ -84,7 +84,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public RatingBar requestRatingBar;
     public ImageView requestUserImage;
 
-    public ReviewViewHolder(View itemView) {
+    public TravellerRowViewHolder(View itemView) {
         super(itemView);
         // UserImageLoadCallback resets this view to the placeholder when its image fails to load.
         this.userImage = (ImageView) itemView.findViewById(R.id.img_user);
