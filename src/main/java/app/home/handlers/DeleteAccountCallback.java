@@ -40,10 +40,7 @@ public final class DeleteAccountCallback implements Callback<Object> {
                     this.activity.getPrefs().putBoolean("login", false);
                     this.activity.getPrefs().clear();
                     Intent intent = new Intent(this.activity, LoginActivity.class);
-                    // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
-                    // combined with FLAG_ACTIVITY_CLEAR_TASK (0x8000). The login screen starts a
-                    // fresh task.
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(intent);
                 } catch (Exception ex) {
                     Sentry.captureMessage("Something went wrong on CommonMethod.logout");

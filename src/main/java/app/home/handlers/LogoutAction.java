@@ -33,7 +33,7 @@ public final class LogoutAction extends k_2 implements l_2 {
         Intent intent = new Intent(this.activity, LoginActivity.class);
         // These are the same NEW_TASK and CLEAR_TASK flags, so the login screen replaces the back
         // stack.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
         return i_2.a;
     }
