@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
 import util.function.ThrowingConsumer;
 
 public final class OtpErrorHandler implements ThrowingConsumer {
-  public final int classId;
+  public final int kind;
   public final OtpActivity context;
 
   public OtpErrorHandler(OtpActivity context, int i) {
-    this.classId = i;
+    this.kind = i;
     this.context = context;
   }
 
   @Override public final void accept(Object obj) {
-    int i = this.classId;
+    int i = this.kind;
     if (i == 0) {
       Context context = this.context;
       Throwable th = (Throwable) obj;

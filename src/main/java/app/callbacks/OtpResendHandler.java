@@ -19,16 +19,16 @@ import util.function.ThrowingConsumer;
 import json.JsonObjectWrapper;
 
 public final class OtpResendHandler implements ThrowingConsumer {
-  public final int classId;
+  public final int kind;
   public final OtpActivity context;
 
   public OtpResendHandler(OtpActivity otpActivity, int i) {
-    this.classId = i;
+    this.kind = i;
     this.context = otpActivity;
   }
 
   @Override public final void accept(Object obj) {
-    int i = this.classId;
+    int i = this.kind;
     JsonObjectWrapper jsonObjectWrapper = null;
     String str = "phone";
     if (i == 0) {

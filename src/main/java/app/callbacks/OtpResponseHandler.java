@@ -24,16 +24,16 @@ import util.function.ThrowingConsumer;
 import json.JsonObjectWrapper;
 
 public final class OtpResponseHandler implements ThrowingConsumer {
-  public final int classId;
+  public final int kind;
   public final OtpActivity context;
 
   public OtpResponseHandler(OtpActivity activity, int i) {
-    this.classId = i;
+    this.kind = i;
     this.context = activity;
   }
 
   @Override public final void accept(Object obj) {
-    int i = this.classId;
+    int i = this.kind;
     JsonObjectWrapper jsonObjectWrapper = null;
     if (i == 0) {
       Activity activity = this.context;

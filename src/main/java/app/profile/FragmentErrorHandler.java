@@ -9,20 +9,20 @@ import f8.z;
 import utils.AppUtils;
 
 /**
- * Both switch branches run identical steps, so every caseIndex gives the same result.
+ * Both switch branches run identical steps, so every kind gives the same result.
  */
 public final class FragmentErrorHandler implements qf.b_2 {
-    public final int caseIndex;
+    public final int kind;
     public final ProfileFragment fragment;
 
     public FragmentErrorHandler(ProfileFragment profileFragment, int i) {
-        this.caseIndex = i;
+        this.kind = i;
         this.fragment = profileFragment;
     }
 
     @Override
     public final void a(Object obj) {
-        switch (this.caseIndex) {
+        switch (this.kind) {
             case 0:
                 Fragment owner = this.fragment;
                 // The Throwable is never inspected; the user always sees the generic server_error
