@@ -136,20 +136,20 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             // Any mode other than "history" or "reject" shows the live action buttons. from must
             // be non-null because equals is called on it.
             if (!from.equals("history") && !from.equals("reject")) {
-                holder1.actionsLayout.setVisibility(0);
+                holder1.actionsLayout.setVisibility(View.VISIBLE);
                 holder1.ratingLayout.setVisibility(View.GONE);
                 if (deliveryRequest.getRequestAccept()) {
-                    holder1.travelButton.setVisibility(0);
+                    holder1.travelButton.setVisibility(View.VISIBLE);
                     holder1.actionButton.setVisibility(View.GONE);
                     holder1.requestLayout.setVisibility(View.GONE);
-                    holder1.acceptedLayout.setVisibility(0);
+                    holder1.acceptedLayout.setVisibility(View.VISIBLE);
                     // The normal background is restored before the payment check because a
                     // recycled holder may still carry the disabled drawable from an unpaid row.
                     holder1.pickupButton.setBackgroundResource(R.drawable.btn_bg);
                     // Pickup is enabled only once the request is both accepted and paid. The label
                     // switches to "Paybag deliver" after the parcel is picked up.
                     if (deliveryRequest.getRequestPay()) {
-                        holder1.proofImage.setVisibility(0);
+                        holder1.proofImage.setVisibility(View.VISIBLE);
                         holder1.pickupButton.setEnabled(true);
                         if (deliveryRequest.getParcelPickedUpOrNot()) {
                             holder1.pickupButton.setText("Paybag deliver");
@@ -164,9 +164,9 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     holder1.proofImage.setVisibility(View.GONE);
                     holder1.travelButton.setVisibility(View.GONE);
-                    holder1.actionButton.setVisibility(0);
-                    holder1.requestLayout.setVisibility(0);
-                    holder1.acceptedLayout.setVisibility(8);
+                    holder1.actionButton.setVisibility(View.VISIBLE);
+                    holder1.requestLayout.setVisibility(View.VISIBLE);
+                    holder1.acceptedLayout.setVisibility(View.GONE);
                     holder1.requestUserNameText.setText(deliveryRequest.getUserName());
 
                     // Checking Verification of User
@@ -196,12 +196,12 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                     s_2.d().f(deliveryRequest.getImage()).d(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
                 }
             } else {
-                holder1.travelButton.setVisibility(0);
+                holder1.travelButton.setVisibility(View.VISIBLE);
                 holder1.actionButton.setVisibility(View.GONE);
                 holder1.acceptedLayout.setVisibility(View.GONE);
-                holder1.actionsLayout.setVisibility(0);
+                holder1.actionsLayout.setVisibility(View.VISIBLE);
                 holder1.proofImage.setVisibility(View.GONE);
-                holder1.bounceImage.setVisibility(0);
+                holder1.bounceImage.setVisibility(View.VISIBLE);
                 try {
                     if (deliveryRequest.getVerificationData() != null && (deliveryRequest.getVerificationData().equals("") || deliveryRequest.getVerificationData().equals(" "))) {
                         holder1.ratingLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             // Fee text is the currency, a space and the fee, for example "USD" and "25" give "USD
             // 25".
             holder2.feeText.setText(currency + " " + deliveryRequest.getDeliverFee());
-            holder2.ratingText.setVisibility(0);
+            holder2.ratingText.setVisibility(View.VISIBLE);
             holder2.completedTasksText.setText("Completed tasks: " + deliveryRequest.getCompletedJobs());
             holder2.ratingText.setText(deliveryRequest.getTotalAverageRating() + " (" + deliveryRequest.getTotalRatingGiven() + ")");
             if (deliveryRequest.getTotalAverageRating() != null) {
@@ -268,21 +268,21 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (!from.equals("history") && !from.equals("reject")) {
-                holder2.actionsLayout.setVisibility(0);
+                holder2.actionsLayout.setVisibility(View.VISIBLE);
                 holder2.ratingLayout.setVisibility(View.GONE);
-                holder2.bounceImage.setVisibility(0);
+                holder2.bounceImage.setVisibility(View.VISIBLE);
                 if (deliveryRequest.getRequestAccept()) {
-                    holder2.acceptedLayout.setVisibility(0);
-                    holder2.paymentLayout.setVisibility(0);
+                    holder2.acceptedLayout.setVisibility(View.VISIBLE);
+                    holder2.paymentLayout.setVisibility(View.VISIBLE);
                     // This text is overwritten by the paid branch below, so the last setText on
                     // the path is what the row shows.
                     holder2.statusText.setText("Your booking has been accepted");
                     if (deliveryRequest.getRequestPay()) {
-                        holder2.callImage.setVisibility(0);
-                        holder2.statusLayout.setVisibility(0);
+                        holder2.callImage.setVisibility(View.VISIBLE);
+                        holder2.statusLayout.setVisibility(View.VISIBLE);
                         holder2.statusText.setText("Processing");
-                        holder2.acceptedLayout.setVisibility(0);
-                        holder2.deliverCodeLayout.setVisibility(0);
+                        holder2.acceptedLayout.setVisibility(View.VISIBLE);
+                        holder2.deliverCodeLayout.setVisibility(View.VISIBLE);
                         holder2.deliverCodeText.setText(deliveryRequest.getDeliverCode());
                         holder2.paymentLayout.setVisibility(View.GONE);
                         // Once paid, the status reads "Paybag picked up successfully" or "Waiting
@@ -301,19 +301,19 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder2.acceptedLayout.setVisibility(View.GONE);
                     holder2.deliverCodeLayout.setVisibility(View.GONE);
                     holder2.paymentLayout.setVisibility(View.GONE);
-                    holder2.statusLayout.setVisibility(0);
+                    holder2.statusLayout.setVisibility(View.VISIBLE);
                     holder2.statusText.setText("Reject request");
                     holder2.callImage.setVisibility(View.GONE);
                 }
             } else {
-                holder2.actionsLayout.setVisibility(0);
+                holder2.actionsLayout.setVisibility(View.VISIBLE);
                 holder2.callImage.setVisibility(View.GONE);
-                holder2.bounceImage.setVisibility(0);
+                holder2.bounceImage.setVisibility(View.VISIBLE);
                 try {
                     // The rating entry is shown only when verification data is exactly empty. Null
                     // or any other failure hides it.
                     if (deliveryRequest.getVerificationData().equals("")) {
-                        holder2.ratingLayout.setVisibility(0);
+                        holder2.ratingLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder2.ratingLayout.setVisibility(View.GONE);
                     }
@@ -323,7 +323,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder2.paymentLayout.setVisibility(View.GONE);
                 // "history" keeps the accepted section visible, while "reject" hides it.
                 if (from.equals("history")) {
-                    holder2.acceptedLayout.setVisibility(0);
+                    holder2.acceptedLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder2.acceptedLayout.setVisibility(View.GONE);
                 }
