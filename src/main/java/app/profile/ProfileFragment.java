@@ -252,7 +252,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         ((CustomEditTextRegular) getRootView().findViewById(R.id.edt_name)).setText(getHelper().getString("name"));
         if (!(profileImage == null || profileImage.equals("") || profileImage.equals("null"))) {
 
-            getRootView().findViewById(R.id.img_profile).setVisibility(8);
+            getRootView().findViewById(R.id.img_profile).setVisibility(View.GONE);
 
 
             // If the remote image fails to load, the placeholder drawable is shown instead.
@@ -640,7 +640,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
         if (str != null) {
             if (gh.k_2.o(pendingAction, "profile", false)) {
                 profileImagePath = str;
-                findCachedView(R.id.img_profile).setVisibility(8);
+                findCachedView(R.id.img_profile).setVisibility(View.GONE);
                 je.w_2 creator = je.s_2.d().e(new File(str));
                 creator.e(R.mipmap.ic_pro_pic);
                 creator.d((CircleImageView) findCachedView(R.id.img_profile_show), null);
