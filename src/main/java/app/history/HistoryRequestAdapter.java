@@ -29,16 +29,16 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ArrayList<DeliveryRequest> items;
     public final String currency;
     public final PrefUtil repository;
-    public final TrackingListener listener;
+    public final HistoryActionListener listener;
 
     /**
      * The list is stored by reference, so changes to it must be followed by the matching notify
      * call before the next layout.
      */
-    public HistoryRequestAdapter(ArrayList<DeliveryRequest> arrayList, TrackingListener trackingListener, String str, String str2, Context context, PrefUtil repository)
+    public HistoryRequestAdapter(ArrayList<DeliveryRequest> arrayList, HistoryActionListener actionListener, String str, String str2, Context context, PrefUtil repository)
     {
         items = arrayList;
-        listener = trackingListener;
+        listener = actionListener;
         from = str;
         currency = str2;
         this.context = context;
@@ -59,7 +59,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 viewHolder = new RatingRowViewHolder(inflate);
                 break;
             default:
-                viewHolder = new ReviewViewHolder(inflater.inflate(R.layout.history_traveller_row, parent, false));
+                viewHolder = new TravellerRowViewHolder(inflater.inflate(R.layout.history_traveller_row, parent, false));
                 break;
         }
         return viewHolder;
@@ -73,7 +73,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
         // Holders are recycled across rows, so every listener and visibility below is set again on
         // each bind. Without this, a row would keep the previous item's handlers and layout state.
         if (holder.getItemViewType() == 0) {
-            final ReviewViewHolder holder1 = (ReviewViewHolder)holder;
+            final TravellerRowViewHolder holder1 = (TravellerRowViewHolder)holder;
             // The trailing int is passed into the shared listener class. Keep each value paired
             // with the button it is attached to here.
             holder1.rejectButton.setOnClickListener(new OrderRejectClickListener(this, deliveryRequest, 0));
@@ -136,20 +136,20 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             // Any mode other than "history" or "reject" shows the live action buttons. from must
             // be non-null because equals is called on it.
             if (!from.equals("history") && !from.equals("reject")) {
-                holder1.actionsLayout.setVisibility(0);
+                holder1.actionsLayout.setVisibility(View.VISIBLE);
                 holder1.ratingLayout.setVisibility(View.GONE);
                 if (deliveryRequest.getRequestAccept()) {
-                    holder1.travelButton.setVisibility(0);
+                    holder1.travelButton.setVisibility(View.VISIBLE);
                     holder1.actionButton.setVisibility(View.GONE);
                     holder1.requestLayout.setVisibility(View.GONE);
-                    holder1.acceptedLayout.setVisibility(0);
+                    holder1.acceptedLayout.setVisibility(View.VISIBLE);
                     // The normal background is restored before the payment check because a
                     // recycled holder may still carry the disabled drawable from an unpaid row.
                     holder1.pickupButton.setBackgroundResource(R.drawable.btn_bg);
                     // Pickup is enabled only once the request is both accepted and paid. The label
                     // switches to "Paybag deliver" after the parcel is picked up.
                     if (deliveryRequest.getRequestPay()) {
-                        holder1.proofImage.setVisibility(0);
+                        holder1.proofImage.setVisibility(View.VISIBLE);
                         holder1.pickupButton.setEnabled(true);
                         if (deliveryRequest.getParcelPickedUpOrNot()) {
                             holder1.pickupButton.setText("Paybag deliver");
@@ -164,9 +164,9 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     holder1.proofImage.setVisibility(View.GONE);
                     holder1.travelButton.setVisibility(View.GONE);
-                    holder1.actionButton.setVisibility(0);
-                    holder1.requestLayout.setVisibility(0);
-                    holder1.acceptedLayout.setVisibility(8);
+                    holder1.actionButton.setVisibility(View.VISIBLE);
+                    holder1.requestLayout.setVisibility(View.VISIBLE);
+                    holder1.acceptedLayout.setVisibility(View.GONE);
                     holder1.requestUserNameText.setText(deliveryRequest.getUserName());
 
                     // Checking Verification of User
@@ -196,12 +196,12 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                     s_2.d().f(deliveryRequest.getImage()).d(holder1.requestUserImage, new AcceptedUserImageCallback(holder1));
                 }
             } else {
-                holder1.travelButton.setVisibility(0);
+                holder1.travelButton.setVisibility(View.VISIBLE);
                 holder1.actionButton.setVisibility(View.GONE);
                 holder1.acceptedLayout.setVisibility(View.GONE);
-                holder1.actionsLayout.setVisibility(0);
+                holder1.actionsLayout.setVisibility(View.VISIBLE);
                 holder1.proofImage.setVisibility(View.GONE);
-                holder1.bounceImage.setVisibility(0);
+                holder1.bounceImage.setVisibility(View.VISIBLE);
                 try {
                     if (deliveryRequest.getVerificationData() != null && (deliveryRequest.getVerificationData().equals("") || deliveryRequest.getVerificationData().equals(" "))) {
                         holder1.ratingLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             // Fee text is the currency, a space and the fee, for example "USD" and "25" give "USD
             // 25".
             holder2.feeText.setText(currency + " " + deliveryRequest.getDeliverFee());
-            holder2.ratingText.setVisibility(0);
+            holder2.ratingText.setVisibility(View.VISIBLE);
             holder2.completedTasksText.setText("Completed tasks: " + deliveryRequest.getCompletedJobs());
             holder2.ratingText.setText(deliveryRequest.getTotalAverageRating() + " (" + deliveryRequest.getTotalRatingGiven() + ")");
             if (deliveryRequest.getTotalAverageRating() != null) {
@@ -268,21 +268,21 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (!from.equals("history") && !from.equals("reject")) {
-                holder2.actionsLayout.setVisibility(0);
+                holder2.actionsLayout.setVisibility(View.VISIBLE);
                 holder2.ratingLayout.setVisibility(View.GONE);
-                holder2.bounceImage.setVisibility(0);
+                holder2.bounceImage.setVisibility(View.VISIBLE);
                 if (deliveryRequest.getRequestAccept()) {
-                    holder2.acceptedLayout.setVisibility(0);
-                    holder2.paymentLayout.setVisibility(0);
+                    holder2.acceptedLayout.setVisibility(View.VISIBLE);
+                    holder2.paymentLayout.setVisibility(View.VISIBLE);
                     // This text is overwritten by the paid branch below, so the last setText on
                     // the path is what the row shows.
                     holder2.statusText.setText("Your booking has been accepted");
                     if (deliveryRequest.getRequestPay()) {
-                        holder2.callImage.setVisibility(0);
-                        holder2.statusLayout.setVisibility(0);
+                        holder2.callImage.setVisibility(View.VISIBLE);
+                        holder2.statusLayout.setVisibility(View.VISIBLE);
                         holder2.statusText.setText("Processing");
-                        holder2.acceptedLayout.setVisibility(0);
-                        holder2.deliverCodeLayout.setVisibility(0);
+                        holder2.acceptedLayout.setVisibility(View.VISIBLE);
+                        holder2.deliverCodeLayout.setVisibility(View.VISIBLE);
                         holder2.deliverCodeText.setText(deliveryRequest.getDeliverCode());
                         holder2.paymentLayout.setVisibility(View.GONE);
                         // Once paid, the status reads "Paybag picked up successfully" or "Waiting
@@ -301,19 +301,19 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder2.acceptedLayout.setVisibility(View.GONE);
                     holder2.deliverCodeLayout.setVisibility(View.GONE);
                     holder2.paymentLayout.setVisibility(View.GONE);
-                    holder2.statusLayout.setVisibility(0);
+                    holder2.statusLayout.setVisibility(View.VISIBLE);
                     holder2.statusText.setText("Reject request");
                     holder2.callImage.setVisibility(View.GONE);
                 }
             } else {
-                holder2.actionsLayout.setVisibility(0);
+                holder2.actionsLayout.setVisibility(View.VISIBLE);
                 holder2.callImage.setVisibility(View.GONE);
-                holder2.bounceImage.setVisibility(0);
+                holder2.bounceImage.setVisibility(View.VISIBLE);
                 try {
                     // The rating entry is shown only when verification data is exactly empty. Null
                     // or any other failure hides it.
                     if (deliveryRequest.getVerificationData().equals("")) {
-                        holder2.ratingLayout.setVisibility(0);
+                        holder2.ratingLayout.setVisibility(View.VISIBLE);
                     } else {
                         holder2.ratingLayout.setVisibility(View.GONE);
                     }
@@ -323,7 +323,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder2.paymentLayout.setVisibility(View.GONE);
                 // "history" keeps the accepted section visible, while "reject" hides it.
                 if (from.equals("history")) {
-                    holder2.acceptedLayout.setVisibility(0);
+                    holder2.acceptedLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder2.acceptedLayout.setVisibility(View.GONE);
                 }
