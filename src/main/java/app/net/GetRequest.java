@@ -27,8 +27,8 @@ public final class GetRequest extends HttpRequest {
     @Override
     public final InputStream openInputStream() throws IOException {
         // Without a listener the raw stream is returned.
-        if (connection != null) {
-            return new ProgressInputStream(urlConnection.getInputStream(), connection, contentLength);
+        if (progressListener != null) {
+            return new ProgressInputStream(urlConnection.getInputStream(), progressListener, contentLength);
         }
         return urlConnection.getInputStream();
     }

@@ -41,12 +41,12 @@ public abstract class HttpRequest implements Request {
     public int responseCode;
     public InputStream inputStream;
 
-    public ProgressListener connection;
+    public ProgressListener progressListener;
 
     public String fileField;
     public File file;
     public Map<String, Object> formData;
-    public Map<String, String> params;
+    public Map<String, String> headers;
     public String body;
     public int contentLength;
     public int retryCount = 0;
@@ -185,7 +185,7 @@ public abstract class HttpRequest implements Request {
 
             URL url = urlConnection.getURL();
 
-            connect(url, params);
+            connect(url, headers);
             execute();
 
         } catch (IOException e) {
@@ -210,7 +210,7 @@ public abstract class HttpRequest implements Request {
             }
             // Headers are resent only when scheme, host and effective port all match. A
             // cross-origin target gets none.
-            connect(target, isSameOrigin(current, target) ? params : null);
+            connect(target, isSameOrigin(current, target) ? headers : null);
             execute();
         } else if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST || responseCode == -1) {
             inputStream = urlConnection.getErrorStream();
@@ -241,10 +241,10 @@ public abstract class HttpRequest implements Request {
         // mostly sees protocol changes.
         connection.setInstanceFollowRedirects(true);
 
-        // Each call replaces urlConnection and params. After a retry or redirect they describe
+        // Each call replaces urlConnection and headers. After a retry or redirect they describe
         // only the last connection.
         urlConnection = connection;
-        params = headers;
+        this.headers = headers;
 
         if (headers != null) {
             for (String key : headers.keySet()) {

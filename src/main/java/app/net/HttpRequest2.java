@@ -73,7 +73,7 @@ public final class HttpRequest2 {
                     request = new GetRequest(address, headers);
                     break;
             }
-            request.connection = progressListener;
+            request.progressListener = progressListener;
             if (body != null && body.file != null) {
                 request.file = body.file;
                 request.fileField = body.fieldName;

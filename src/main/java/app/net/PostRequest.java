@@ -28,8 +28,8 @@ public final class PostRequest extends HttpRequest {
      */
     @Override
     public final OutputStream openOutputStream() throws IOException {
-        if (connection != null)
-            return new ProgressOutputStream(urlConnection.getOutputStream(), connection, contentLength);
+        if (progressListener != null)
+            return new ProgressOutputStream(urlConnection.getOutputStream(), progressListener, contentLength);
         return urlConnection.getOutputStream();
     }
 }
