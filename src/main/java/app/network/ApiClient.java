@@ -17,8 +17,6 @@ import okhttp3.Response;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import api.ServerUrls;
@@ -28,7 +26,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -57,12 +54,12 @@ public final class ApiClient {
 
         final OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor(new InjectorLogger());
-        headerInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new InjectorLogger());
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Interceptors are added in this order: traffic logging, then the auth header, then the
         // 401/404 handling.
-        client.addInterceptor(headerInterceptor);
+        client.addInterceptor(logInterceptor);
 
         final AuthInterceptor authInterceptor = new AuthInterceptor();
         client.addInterceptor(authInterceptor);
@@ -132,18 +129,17 @@ public final class ApiClient {
          */
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-            Response response = realInterceptorChain.proceed(realInterceptorChain.request());
+            Response response = chain.proceed(chain.request());
             int code = response.code();
 
             // A 404 ends the session the same way as a 401.
             if (code == 401 || code == 404) {
-                PrefUtil pref1 = PrefUtil.getInstance();
-                pref1.editor = PrefUtil.preferences.edit();
-                pref1.editor.putBoolean("login", false);
+                PrefUtil prefUtil = PrefUtil.getInstance();
+                prefUtil.editor = PrefUtil.preferences.edit();
+                prefUtil.editor.putBoolean("login", false);
                 // apply writes asynchronously, so the flag may not be on disk yet when the login
                 // screen opens.
-                pref1.editor.apply();
+                prefUtil.editor.apply();
                 MyApplication.instance.handler.post(new SessionExpiredNotice());
                 Intent i = new Intent(MyApplication.instance, LoginActivity.class);
                 // NEW_TASK is required because the activity starts from the application context,

@@ -13,10 +13,6 @@ import okhttp3.Interceptor;
 import okhttp3.RequestBody;
 import okhttp3.HttpUrl;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
-import okhttp3.internal.Util;
-
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -35,8 +31,7 @@ public final class AuthInterceptor implements Interceptor {
 
         // An empty token leaves the request without an added Authorization header.
         if (!prefUtil.getString("authToken").equals("")) {
-            Request original = ((RealInterceptorChain) chain).request();
-            new LinkedHashMap<>();
+            Request original = chain.request();
             HttpUrl url = original.url();
             String method = original.method();
             RequestBody body = original.body();
@@ -56,7 +51,6 @@ public final class AuthInterceptor implements Interceptor {
                 throw new IllegalStateException("url == null");
             }
             Headers builtHeaders = headers.build();
-            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             // Tags are copied into a new read-only map; when there are none, one shared immutable
             // instance is used.
@@ -68,8 +62,7 @@ public final class AuthInterceptor implements Interceptor {
             request = new Request(url, method, builtHeaders, body, immutableTags);
         } else {
             // Rebuilds the request with the headers, URL, method, body and tags unchanged.
-            Request original = ((RealInterceptorChain) chain).request();
-            new LinkedHashMap<>();
+            Request original = chain.request();
             HttpUrl url = original.url();
             String method = original.method();
             RequestBody body = original.body();
@@ -84,7 +77,6 @@ public final class AuthInterceptor implements Interceptor {
                 throw new IllegalStateException("url == null");
             }
             Headers builtHeaders = headers.build();
-            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             if (tags.isEmpty()) {
                 immutableTags = MapsKt.emptyMap();
@@ -95,6 +87,6 @@ public final class AuthInterceptor implements Interceptor {
         }
 
         // The rebuilt request, not the original, goes down the chain.
-        return ((RealInterceptorChain) chain).proceed(request);
+        return chain.proceed(request);
     }
 }
