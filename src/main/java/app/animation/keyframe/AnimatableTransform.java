@@ -4,11 +4,9 @@ import android.graphics.PointF;
 
 import j2.k_2;
 
-import app.animation.keyframe.i_2;
-
 public final class AnimatableTransform implements q2.b_2 {
     public final l2.b_2 anchorPoint;
-    public final i_2<PointF, PointF> position;
+    public final AnimatableValue<PointF, PointF> position;
     public final ColorKeyframeValue scale;
     public final FloatKeyframeValue rotation;
     public final IntegerKeyframeValue opacity;
@@ -27,7 +25,7 @@ public final class AnimatableTransform implements q2.b_2 {
     /**
      * The parameters take startOpacity before endOpacity, which is the reverse of the field order.
      */
-    public AnimatableTransform(l2.b_2 anchorPoint, i_2<PointF, PointF> position, ColorKeyframeValue scale, FloatKeyframeValue rotation, IntegerKeyframeValue opacity, FloatKeyframeValue skew, FloatKeyframeValue skewAngle, FloatKeyframeValue startOpacity, FloatKeyframeValue endOpacity) {
+    public AnimatableTransform(l2.b_2 anchorPoint, AnimatableValue<PointF, PointF> position, ColorKeyframeValue scale, FloatKeyframeValue rotation, IntegerKeyframeValue opacity, FloatKeyframeValue skew, FloatKeyframeValue skewAngle, FloatKeyframeValue startOpacity, FloatKeyframeValue endOpacity) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

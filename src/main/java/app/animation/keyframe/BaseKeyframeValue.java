@@ -7,9 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
-import app.animation.keyframe.i_2;
-
-public abstract class BaseKeyframeValue implements i_2 {
+public abstract class BaseKeyframeValue implements AnimatableValue {
     public int mode;
     public final Collection values;
 
@@ -19,7 +17,6 @@ public abstract class BaseKeyframeValue implements i_2 {
      */
     public BaseKeyframeValue() {
         this.mode = 1;
-        char[] chars = i5.h_2.a_5;
         this.values = new ArrayDeque(20);
     }
 

@@ -6,9 +6,7 @@ import java.util.List;
 
 import m2.l_2;
 
-import app.animation.keyframe.i_2;
-
-public final class SplitDimensionPathValue implements i_2<PointF, PointF> {
+public final class SplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
     public final FloatKeyframeValue xValue;
     public final FloatKeyframeValue yValue;
 
