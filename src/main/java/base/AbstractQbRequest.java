@@ -4,7 +4,7 @@ import com.quickblox.core.QBEntityCallback;
 
 import java.util.Map;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 import app.response.parse.ResponseParser;
 
 /**
@@ -16,10 +16,10 @@ public abstract class AbstractQbRequest<T> extends request.AbstractQbRequest<T> 
 
     public abstract String getPath();
 
-    public void prepareRequest(HttpRequest2 request) {
+    public void prepareRequest(RestRequest request) {
     }
 
-    public void finishRequest(HttpRequest2 request) {
+    public void finishRequest(RestRequest request) {
     }
 
     @Override
@@ -33,12 +33,12 @@ public abstract class AbstractQbRequest<T> extends request.AbstractQbRequest<T> 
     }
 
     @Override
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         prepareRequest(request);
     }
 
     @Override
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         finishRequest(request);
     }
 

@@ -2,7 +2,7 @@ package query;
 
 import java.util.Map;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 /**
  * A request for part of a list: at most limit entries after the first skip (0 leaves either out).
@@ -12,7 +12,7 @@ public abstract class AbstractQbListRequest<T> extends AbstractQbRequest<T> {
     public int skip;
 
     @Override
-    public void prepareParams(HttpRequest2 request) {
+    public void prepareParams(RestRequest request) {
         Map<String, Object> params = request.getParams();
         if (limit > 0) {
             params.put("limit", limit);

@@ -2,7 +2,7 @@ package query;
 
 import java.util.Map;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 /**
  * A dialog or message request: its address is its endpoint, its verb and parameters are set by
@@ -11,10 +11,10 @@ import app.net.HttpRequest2;
 public abstract class AbstractQbRequest<T> extends request.AbstractQbRequest<T> {
     public abstract String endpoint();
 
-    public void setHttpMethod(HttpRequest2 request) {
+    public void setHttpMethod(RestRequest request) {
     }
 
-    public void prepareParams(HttpRequest2 request) {
+    public void prepareParams(RestRequest request) {
     }
 
     @Override
@@ -23,12 +23,12 @@ public abstract class AbstractQbRequest<T> extends request.AbstractQbRequest<T> 
     }
 
     @Override
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         setHttpMethod(request);
     }
 
     @Override
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         prepareParams(request);
     }
 

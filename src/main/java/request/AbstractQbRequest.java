@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import api.ServerUrls;
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 import app.response.parse.ResponseParser;
 import app.response.parse.StreamParser;
 
@@ -31,10 +31,10 @@ public abstract class AbstractQbRequest<T> {
         return buildUrl();
     }
 
-    public void setMethod(HttpRequest2 request) {
+    public void setMethod(RestRequest request) {
     }
 
-    public void setParams(HttpRequest2 request) {
+    public void setParams(RestRequest request) {
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class AbstractQbRequest<T> {
     }
 
     public final T perform() throws QBResponseException {
-        HttpRequest2 request = new HttpRequest2();
+        RestRequest request = new RestRequest();
         request.url = getUrl();
         setMethod(request);
         setParams(request);

@@ -1,6 +1,6 @@
 package storage.blob;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import http.HttpMethod;
 
@@ -20,12 +20,12 @@ public final class CompleteBlobRequest extends AbstractQbRequest<Void> {
     }
 
     @Override // AbstractQbRequest
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         request.method = HttpMethod.POST;
     }
 
     @Override // AbstractQbRequest
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         putValue(request.getParameters(), "blob[size]", this.size);
     }
 

@@ -6,7 +6,7 @@ import content.FileResult;
 import content.FileStatus;
 import content.StoredFile;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import http.HttpMethod;
 
@@ -28,12 +28,12 @@ public final class CreateBlobRequest extends AbstractQbRequest {
     }
 
     @Override // AbstractQbRequest
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         request.method = HttpMethod.POST;
     }
 
     @Override // AbstractQbRequest
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         Map<String, Object> params = request.getParameters();
         putValue(params, "blob[content_type]", this.blob.getContentType());
         putValue(params, "blob[name]", this.blob.getName());

@@ -4,7 +4,7 @@ import content.StoredFile;
 
 import app.response.parse.StreamParser;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import http.HttpMethod;
 import net.ProgressListener;
@@ -33,12 +33,12 @@ public final class DownloadBlobRequest extends AbstractQbRequest<InputStream> {
     }
 
     @Override // AbstractQbRequest
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         request.method = HttpMethod.GET;
     }
 
     @Override // AbstractQbRequest
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         request.progressListener = this.config;
     }
 }

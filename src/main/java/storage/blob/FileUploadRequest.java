@@ -1,6 +1,6 @@
 package storage.blob;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import logging.ExceptionLogger;
 
@@ -47,12 +47,12 @@ public final class FileUploadRequest extends AbstractQbRequest<Void> {
     }
 
     @Override // AbstractQbRequest
-    public final void setMethod(HttpRequest2 request) {
+    public final void setMethod(RestRequest request) {
         request.method = HttpMethod.POST;
     }
 
     @Override // AbstractQbRequest
-    public final void setParams(HttpRequest2 request) {
+    public final void setParams(RestRequest request) {
         Map<String, Object> params = request.getParameters();
         // If URI parsing fails after the body is created, that body is still attached, without
         // parameters or file.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quickblox.users.deserializer.QBStringifyArrayListDeserializer;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 import app.response.parse.PagedListParser;
 import app.response.parse.ResponseParser;
 
@@ -41,7 +41,7 @@ public final class FilteredUsersRequest extends QbRequestBase {
     }
 
     @Override
-    public final void finishRequest(HttpRequest2 httpRequest) {
+    public final void finishRequest(RestRequest httpRequest) {
         ResourceHolder holder = (ResourceHolder) this.pageParams;
         // Paging is optional. Each stored RequestParam is copied as a string, and page and
         // per_page are added only when positive. For example, currentPage 0 leaves page out.
@@ -75,7 +75,7 @@ public final class FilteredUsersRequest extends QbRequestBase {
     }
 
     @Override
-    public final void prepareRequest(HttpRequest2 httpRequest) {
+    public final void prepareRequest(RestRequest httpRequest) {
         httpRequest.method = HttpMethod.GET;
     }
 }

@@ -2,7 +2,7 @@ package users.api;
 
 import com.quickblox.users.deserializer.QBStringifyArrayListDeserializer;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import chat.dialog.response.ChatDialogRequest;
 import chat.dialog.response.UserWrapper;
@@ -31,12 +31,12 @@ public final class UsersRequest extends AbstractQbRequest<ChatDialogRequest> {
   }
 
   @Override
-  public final void prepareRequest(HttpRequest2 httpRequest) {
+  public final void prepareRequest(RestRequest httpRequest) {
     // Always a GET; finishRequest adds no parameters.
     httpRequest.method = HttpMethod.GET;
   }
 
   @Override
-  public final void finishRequest(HttpRequest2 httpRequest) {
+  public final void finishRequest(RestRequest httpRequest) {
   }
 }

@@ -2,7 +2,7 @@ package chat.dialog.request;
 
 import android.text.TextUtils;
 
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import model.DeleteResult;
 
@@ -46,12 +46,12 @@ public final class DeleteDialogRequest extends AbstractQbRequest<ArrayList<Strin
     }
 
     @Override
-    public final void setHttpMethod(HttpRequest2 httpRequest) {
+    public final void setHttpMethod(RestRequest httpRequest) {
         httpRequest.method = HttpMethod.DELETE;
     }
 
     @Override
-    public final void prepareParams(HttpRequest2 httpRequest) {
+    public final void prepareParams(RestRequest httpRequest) {
         // force=1 is sent only when force is true. Otherwise the parameter is absent.
         if (force) {
             httpRequest.getParams().put("force", 1);

@@ -6,7 +6,7 @@ import com.quickblox.chat.model.QBDialogDeserializer;
 import app.messages.BatchItems;
 import app.messages.ChatDialog;
 import app.messages.Extension;
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import query.AbstractQbListRequest;
 
@@ -35,7 +35,7 @@ public final class GetDialogsRequest extends AbstractQbListRequest<ArrayList<Cha
     }
 
     @Override
-    public final void prepareParams(HttpRequest2 httpRequest) {
+    public final void prepareParams(RestRequest httpRequest) {
         // The base list parameters are added first, and type is put after them.
         super.prepareParams(httpRequest);
 
@@ -52,7 +52,7 @@ public final class GetDialogsRequest extends AbstractQbListRequest<ArrayList<Cha
     }
 
     @Override
-    public final void setHttpMethod(HttpRequest2 httpRequest) {
+    public final void setHttpMethod(RestRequest httpRequest) {
         httpRequest.method = HttpMethod.GET;
     }
 

@@ -5,7 +5,7 @@ import com.quickblox.chat.model.QBChatMessageDeserializer;
 import app.messages.ChatDialog;
 import app.messages.ChatUser;
 import app.messages.ItemBatch;
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import query.AbstractQbListRequest;
 
@@ -37,12 +37,12 @@ public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<Ch
     }
 
     @Override
-    public final void setHttpMethod(HttpRequest2 httpRequest) {
+    public final void setHttpMethod(RestRequest httpRequest) {
         httpRequest.method = HttpMethod.GET;
     }
 
     @Override
-    public final void prepareParams(HttpRequest2 httpRequest) {
+    public final void prepareParams(RestRequest httpRequest) {
         super.prepareParams(httpRequest);
 
         Map<String, Object> params = httpRequest.getParams();

@@ -3,7 +3,7 @@ package chat.dialog.request;
 import android.text.TextUtils;
 
 import app.messages.ChatDialog;
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 
 import model.CustomData;
 
@@ -30,12 +30,12 @@ public final class UpdateDialogRequest extends BaseDialogRequest {
     }
 
     @Override
-    public final void setHttpMethod(HttpRequest2 httpRequest) {
+    public final void setHttpMethod(RestRequest httpRequest) {
         httpRequest.method = HttpMethod.POST;
     }
 
     @Override
-    public final void prepareParams(HttpRequest2 httpRequest) {
+    public final void prepareParams(RestRequest httpRequest) {
         // Parameters are written into the request's own map, and this field keeps a reference to
         // that map.
         params = httpRequest.getParams();

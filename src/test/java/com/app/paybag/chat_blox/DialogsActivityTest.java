@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.dialogs.RandomColorCircles;
-import app.net.HttpRequest2;
+import app.net.RestRequest;
 import chat.dialog.request.UpdateDialogRequest;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
@@ -55,7 +55,7 @@ public class DialogsActivityTest extends AppHost {
         RandomColorCircles.INSTANCE.getRandomColorDrawable(1);
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.random_color_1), first.getColor().getDefaultColor());
 
-        HttpRequest2 request = new HttpRequest2();
+        RestRequest request = new RestRequest();
         new UpdateDialogRequest(null).prepareParams(request);
         assertTrue(request.getParams().isEmpty());
     }

@@ -24,7 +24,7 @@ import net.ProgressListener;
  * query of a GET or DELETE and in a form body otherwise; the chat session's token, once there is
  * one, goes in the "QB-Token" header.
  */
-public final class HttpRequest2 {
+public final class RestRequest {
     public HttpMethod method = HttpMethod.GET;
     public String url;
     public ProgressListener progressListener;
