@@ -3,13 +3,13 @@ package app.animation.keyframe;
 import java.util.List;
 
 /**
- * An animatable property: a() builds its animation, b() gives its keyframes, c() tells whether it
- * never changes.
+ * An animatable property: createAnimation() builds its animation, getKeyframes() gives its
+ * keyframes, isStatic() tells whether it never changes.
  */
 public interface AnimatableValue<K, A> {
-    m2.a_2<K, A> a();
+    m2.a_2<K, A> createAnimation();
 
-    List<w2.a_2<K>> b();
+    List<w2.a_2<K>> getKeyframes();
 
-    boolean c();
+    boolean isStatic();
 }

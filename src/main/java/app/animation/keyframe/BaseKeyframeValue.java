@@ -12,8 +12,8 @@ public abstract class BaseKeyframeValue implements AnimatableValue {
     public final Collection values;
 
     /**
-     * Only this constructor sets mode 1 and backs values with a queue of at most 20 items. b(),
-     * c() and the mode 0 toString cast values to List.
+     * Only this constructor sets mode 1 and backs values with a queue of at most 20 items.
+     * getKeyframes(), isStatic() and the mode 0 toString cast values to List.
      */
     public BaseKeyframeValue() {
         this.mode = 1;
@@ -58,12 +58,12 @@ public abstract class BaseKeyframeValue implements AnimatableValue {
     }
 
     @Override
-    public final List b() {
+    public final List getKeyframes() {
         return (List) this.values;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isStatic() {
         // This is true for an empty list, or for exactly one keyframe whose c() is true. Two or
         // more keyframes always give false.
         return ((List) this.values).isEmpty() || (((List) this.values).size() == 1 && ((w2.a_2) ((List) this.values).get(0)).c());

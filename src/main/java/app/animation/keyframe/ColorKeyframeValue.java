@@ -11,7 +11,7 @@ public final class ColorKeyframeValue extends BaseKeyframeValue {
      * Each call builds a new m2.j_2 over the keyframe list.
      */
     @Override
-    public final m2.a_2<app.animation.ScaleFactor, app.animation.ScaleFactor> a() {
+    public final m2.a_2<app.animation.ScaleFactor, app.animation.ScaleFactor> createAnimation() {
         return new m2.j_2((List) this.values);
     }
 }

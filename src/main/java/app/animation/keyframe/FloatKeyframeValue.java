@@ -15,7 +15,7 @@ public final class FloatKeyframeValue extends BaseKeyframeValue {
     }
 
     @Override
-    public final m2.a_2<Float, Float> a() {
+    public final m2.a_2<Float, Float> createAnimation() {
         return new m2.c((List) this.values);
     }
 }

@@ -11,7 +11,7 @@ public final class IntegerKeyframeValue extends BaseKeyframeValue {
      * Each call builds a new m2.e_2 over the keyframe list.
      */
     @Override
-    public final m2.a_2<Integer, Integer> a() {
+    public final m2.a_2<Integer, Integer> createAnimation() {
         return new m2.e_2((List) this.values);
     }
 }

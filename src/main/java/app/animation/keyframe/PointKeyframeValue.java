@@ -13,7 +13,7 @@ public final class PointKeyframeValue extends BaseKeyframeValue {
      * Each call builds a new m2.i_2 over the keyframe list.
      */
     @Override
-    public final m2.a_2<PointF, PointF> a() {
+    public final m2.a_2<PointF, PointF> createAnimation() {
         return new m2.i_2((List) this.values);
     }
 }

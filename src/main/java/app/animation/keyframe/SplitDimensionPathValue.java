@@ -16,24 +16,24 @@ public final class SplitDimensionPathValue implements AnimatableValue<PointF, Po
     }
 
     @Override
-    public final m2.a_2<PointF, PointF> a() {
+    public final m2.a_2<PointF, PointF> createAnimation() {
         // Combines the separate x and y animations into one PointF animation.
-        return new l_2(this.xValue.a(), this.yValue.a());
+        return new l_2(this.xValue.createAnimation(), this.yValue.createAnimation());
     }
 
     /**
      * Keyframes exist only per axis, on xValue and yValue, so this always throws.
      */
     @Override
-    public final List<w2.a_2<PointF>> b() {
+    public final List<w2.a_2<PointF>> getKeyframes() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 
     /**
-     * This is true only when c() is true for both axes.
+     * This is true only when isStatic() is true for both axes.
      */
     @Override
-    public final boolean c() {
-        return this.xValue.c() && this.yValue.c();
+    public final boolean isStatic() {
+        return this.xValue.isStatic() && this.yValue.isStatic();
     }
 }

@@ -5,19 +5,19 @@ import java.util.List;
 import m2.m_2;
 
 public final class ToggleKeyframeValue extends BaseKeyframeValue {
-    public final int mode3;
+    public final int kind;
 
-    public ToggleKeyframeValue(List list, int i) {
+    public ToggleKeyframeValue(List list, int kind) {
         super(list);
-        this.mode3 = i;
+        this.kind = kind;
     }
 
     /**
-     * When mode3 is 0, this builds an m2.d_2 over the keyframes; any other value builds an m_2.
+     * When kind is 0, this builds an m2.d_2 over the keyframes; any other value builds an m_2.
      */
     @Override
-    public final m2.a_2 a() {
-        switch (this.mode3) {
+    public final m2.a_2 createAnimation() {
+        switch (this.kind) {
             case 0:
                 return new m2.d_2((List) this.values);
             default:
