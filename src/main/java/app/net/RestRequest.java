@@ -24,7 +24,7 @@ import net.ProgressListener;
  * query of a GET or DELETE and in a form body otherwise; the chat session's token, once there is
  * one, goes in the "QB-Token" header.
  */
-public final class HttpRequest2 {
+public final class RestRequest {
     public HttpMethod method = HttpMethod.GET;
     public String url;
     public ProgressListener progressListener;
@@ -73,7 +73,7 @@ public final class HttpRequest2 {
                     request = new GetRequest(address, headers);
                     break;
             }
-            request.connection = progressListener;
+            request.progressListener = progressListener;
             if (body != null && body.file != null) {
                 request.file = body.file;
                 request.fileField = body.fieldName;
