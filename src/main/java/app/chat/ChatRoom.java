@@ -5,7 +5,7 @@ import org.jivesoftware.smack.XMPPException;
 
 import app.listeners.RoomMessageListener;
 import app.listeners.RoomSubjectListener;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 
 /**
  * C is the concrete room type, so listeners are typed to the room they are registered on.
@@ -15,12 +15,12 @@ public interface ChatRoom<C extends ChatRoom> {
 
     void leave() throws XMPPException, SmackException.NotConnectedException;
 
-    void sendMessage(ChatUser chatUser) throws XMPPException, SmackException.NotConnectedException;
+    void sendMessage(DialogMessage message) throws XMPPException, SmackException.NotConnectedException;
 
     /**
      * Unlike sendMessage, this does not declare XMPPException.
      */
-    void sendMessageAsync(ChatUser chatUser) throws SmackException.NotConnectedException;
+    void sendMessageAsync(DialogMessage message) throws SmackException.NotConnectedException;
 
     void addMessageListener(RoomMessageListener<C> listener);
 

@@ -17,7 +17,7 @@ import app.filter.StanzaPredicate;
 import app.listeners.RoomMessageListener;
 import app.listeners.RoomParticipantListener;
 import app.listeners.RoomSubjectListener;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.muc.JoinOptions;
 import app.muc.RoomSession;
 import app.muc.RoomSessionManager;
@@ -177,7 +177,7 @@ public final class GroupChatRoom extends BaseChatRoom {
     }
 
     @Override
-    public final void sendMessage(ChatUser message) throws XMPPException, SmackException.NotConnectedException, IllegalStateException {
+    public final void sendMessage(DialogMessage message) throws XMPPException, SmackException.NotConnectedException, IllegalStateException {
         // senderId and id must be set, because only those fields and dialogId go into the marker;
         // the body is not sent.
         if (message.senderId == null) {
@@ -187,11 +187,11 @@ public final class GroupChatRoom extends BaseChatRoom {
             throw new IllegalStateException("Id is null");
         }
         org.jivesoftware.smack.a_2 connection = this.manager.getConnection();
-        connection.e(ChatUser.createMarker(false, message.senderId, message.id, message.dialogId));
+        connection.e(DialogMessage.createMarker(false, message.senderId, message.id, message.dialogId));
     }
 
     @Override
-    public final void sendMessageAsync(ChatUser message) throws SmackException.NotConnectedException, IllegalStateException {
+    public final void sendMessageAsync(DialogMessage message) throws SmackException.NotConnectedException, IllegalStateException {
         // The session must already be joined through joinRoom.
         if (!this.muc.joined) {
             throw new IllegalStateException("You have not joined chat room!");

@@ -14,7 +14,7 @@ import app.listeners.RoomMessageListener;
 import app.listeners.RoomSubjectListener;
 
 import app.filter.MessageKindFilter;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.muc.RoomSession;
 import app.rooms.BaseChatRoom;
 import app.stanza.XmppMessage;
@@ -89,7 +89,7 @@ public final class RoomManager extends SessionManager {
         }
     }
 
-    public final void sendToRoom(ChatUser message, BaseChatRoom room) throws SmackException.NotConnectedException {
+    public final void sendToRoom(DialogMessage message, BaseChatRoom room) throws SmackException.NotConnectedException {
         GroupChatRoom groupChatRoom = (GroupChatRoom) room;
         XmppMessage stanza = message.toStanza();
         stanza.to = groupChatRoom.roomName;

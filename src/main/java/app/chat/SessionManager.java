@@ -5,7 +5,7 @@ import org.jivesoftware.smack.a_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.rooms.BaseChatRoom;
 import app.stanza.XmppMessage;
 
@@ -27,7 +27,7 @@ public abstract class SessionManager {
 
     public abstract BaseChatRoom getRoom(XmppMessage message);
 
-    public void onMessageSent(XmppMessage stanza, ChatUser message) {
+    public void onMessageSent(XmppMessage stanza, DialogMessage message) {
         for (MessageListener listener : messageSentListeners) {
             listener.onMessage(stanza);
         }

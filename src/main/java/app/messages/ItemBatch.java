@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public final class ItemBatch extends PageLimits {
     @SerializedName("items")
-    private ArrayList<ChatUser> items;
+    private ArrayList<DialogMessage> items;
     @Override
     public final Object getItems() {
         return items;

@@ -3,7 +3,7 @@ package chat.dialog.request;
 import com.quickblox.chat.model.QBChatMessageDeserializer;
 
 import app.messages.ChatDialog;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.messages.ItemBatch;
 import app.net.HttpRequest2;
 
@@ -15,9 +15,9 @@ import java.util.Map;
 import http.HttpMethod;
 
 /**
- * Lists messages, each deserialized as ChatUser through QBChatMessageDeserializer.
+ * Lists messages, each deserialized as DialogMessage through QBChatMessageDeserializer.
  */
-public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<ChatUser>> {
+public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<DialogMessage>> {
 
     public ChatDialog dialog;
 
@@ -27,7 +27,7 @@ public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<Ch
 
         // The response is parsed as an ItemBatch wrapper.
         parser.resultType = ItemBatch.class;
-        parser.registerTypeAdapter(ChatUser.class, new QBChatMessageDeserializer());
+        parser.registerTypeAdapter(DialogMessage.class, new QBChatMessageDeserializer());
     }
 
 

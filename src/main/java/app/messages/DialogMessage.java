@@ -9,7 +9,7 @@ import app.tasks.UniqueId;
 /**
  * A chat message of a dialog, as the chat code sends it.
  */
-public class ChatUser extends QBChatMessage {
+public class DialogMessage extends QBChatMessage {
 
     /**
      * A body-less marker message to the sender of message messageId: read (displayed) or only
