@@ -3,7 +3,7 @@ package chat.dialog.request;
 import com.quickblox.chat.model.QBDialogCustomDataDeserializer;
 import com.quickblox.chat.model.QBDialogDeserializer;
 
-import app.messages.BatchItems;
+import app.messages.DialogsPage;
 import app.messages.ChatDialog;
 import app.messages.Extension;
 import app.net.HttpRequest2;
@@ -25,8 +25,8 @@ public final class GetDialogsRequest extends AbstractQbListRequest<ArrayList<Cha
 
     public GetDialogsRequest() {
         super();
-        // The response is parsed as a BatchItems wrapper and not as a bare list.
-        parser.resultType = BatchItems.class;
+        // The response is parsed as a DialogsPage wrapper and not as a bare list.
+        parser.resultType = DialogsPage.class;
         parser.registerTypeAdapter(Extension.class, new QBDialogCustomDataDeserializer());
         parser.registerTypeAdapter(ChatDialog.class, new QBDialogDeserializer());
 

@@ -4,7 +4,7 @@ import com.quickblox.chat.model.QBChatMessageDeserializer;
 
 import app.messages.ChatDialog;
 import app.messages.DialogMessage;
-import app.messages.ItemBatch;
+import app.messages.MessagesPage;
 import app.net.HttpRequest2;
 
 import query.AbstractQbListRequest;
@@ -25,8 +25,8 @@ public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<Di
         super();
         this.dialog = dialog;
 
-        // The response is parsed as an ItemBatch wrapper.
-        parser.resultType = ItemBatch.class;
+        // The response is parsed as a MessagesPage wrapper.
+        parser.resultType = MessagesPage.class;
         parser.registerTypeAdapter(DialogMessage.class, new QBChatMessageDeserializer());
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public final class BatchItems extends PageLimits {
+public final class DialogsPage extends PageLimits {
     @SerializedName("items")
     private ArrayList<ChatDialog> items;
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public final class ItemBatch extends PageLimits {
+public final class MessagesPage extends PageLimits {
     @SerializedName("items")
     private ArrayList<DialogMessage> items;
     @Override
