@@ -85,7 +85,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         this.roomName = roomName;
         // The session is looked up once; later lookups for the same name are not reflected here.
         this.muc = RoomSessionManager.getInstanceFor(manager.getConnection()).getSession(roomName);
-        Objects.requireNonNull(RoomIdCodec.INSTANCE);
+        Objects.requireNonNull(UserJidCodec.INSTANCE);
         // Only checks the room name format; a failure is just logged
         try {
             String str = roomName.split("@")[0].split("_")[1];
@@ -146,7 +146,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         if (jid == null) {
             throw new IllegalStateException("You have not logged in");
         }
-        String resource = String.valueOf(RoomIdCodec.INSTANCE.parseRoomId(jid));
+        String resource = String.valueOf(UserJidCodec.INSTANCE.parseUserId(jid));
         AllOfFilter filter = new AllOfFilter(new StanzaPredicate[]{AddressFilter.forAddress(this.roomName + "/" + resource), new StanzaClassFilter(XmppPresence.class)});
         // The collector is created before joining, so the presence reply sent during join is not
         // missed.

@@ -2,7 +2,7 @@ package app.messages;
 
 import com.quickblox.chat.model.QBChatMessage;
 
-import app.chat.RoomIdCodec;
+import app.chat.UserJidCodec;
 import app.stanza.XmppMessage;
 import app.tasks.UniqueId;
 
@@ -19,7 +19,7 @@ public class DialogMessage extends QBChatMessage {
         XmppMessage marker = new XmppMessage();
         marker.setStanzaId(new UniqueId().toString());
         marker.type = XmppMessage.Type.chat;
-        marker.to = RoomIdCodec.INSTANCE.formatRoomId(senderId);
+        marker.to = UserJidCodec.INSTANCE.formatJid(senderId);
         marker.addExtension(new ChatMarker(read ? 3 : 2, messageId));
         ExtraParamsExtension extraParams = new ExtraParamsExtension();
         if (dialogId != null) {
