@@ -104,12 +104,12 @@ public final class GroupChatRoom extends BaseChatRoom {
     public final void join() throws XMPPException, SmackException.NotConnectedException {
         // join and leave only send a groupchat chat-state marker to roomName. They do not touch
         // the RoomSession; joinRoom does that.
-        this.manager.sender.sendChatMarker(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 3);
+        this.manager.sender.sendChatState(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 3);
     }
 
     @Override
     public final void leave() throws XMPPException, SmackException.NotConnectedException {
-        this.manager.sender.sendChatMarker(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 2);
+        this.manager.sender.sendChatState(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 2);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class RoomManager extends SessionManager {
      */
     public static final WeakHashMap managersByConnection = new WeakHashMap();
     public CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
-    public ChatMarkerSender sender;
+    public ChatStateSender sender;
     public Map<String, GroupChatRoom> roomsByName = Collections.synchronizedMap(new HashMap());
 
     public RoomManager(XMPPConnection connection) {
@@ -66,7 +66,7 @@ public final class RoomManager extends SessionManager {
             }
         }, groupchatFilter);
         managersByConnection.put(xmppConnection, this);
-        this.sender = new ChatMarkerSender();
+        this.sender = new ChatStateSender();
     }
 
     @Override
