@@ -50,7 +50,7 @@ public final class ChatService {
         }
         RoomManager.managersByConnection.remove(connection);
         ChatMarkerHandler.managersByConnection.remove(connection);
-        WebRtcMessageHandler.managersByConnection.remove(connection);
+        ErrorMessageHandler.managersByConnection.remove(connection);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ChatService {
         if (markerHandler != null) {
             markerHandler.listeners.clear();
         }
-        WebRtcMessageHandler errorHandler = (WebRtcMessageHandler) WebRtcMessageHandler.managersByConnection.get(connection);
+        ErrorMessageHandler errorHandler = (ErrorMessageHandler) ErrorMessageHandler.managersByConnection.get(connection);
         if (errorHandler != null) {
             errorHandler.listeners.clear();
         }

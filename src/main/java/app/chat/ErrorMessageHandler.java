@@ -17,7 +17,7 @@ import app.util.ChatUtils;
 /**
  * Mode 0, so a null connection is not rejected here.
  */
-public final class WebRtcMessageHandler extends ConnectionHolder {
+public final class ErrorMessageHandler extends ConnectionHolder {
     public static final WeakHashMap managersByConnection = new WeakHashMap();
 
     public CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
@@ -25,7 +25,7 @@ public final class WebRtcMessageHandler extends ConnectionHolder {
     /**
      * One handler per connection; it records itself in the weak map keyed by that connection.
      */
-    public WebRtcMessageHandler(XMPPConnection xmppConnection) {
+    public ErrorMessageHandler(XMPPConnection xmppConnection) {
         super(xmppConnection, 0);
         CombinedFilter errorFilter = new CombinedFilter(MessageKindFilter.ERROR, MessageKindFilter.MESSAGE, new WebRtcErrorFilter());
         org.jivesoftware.smack.d_2 errorListener = new org.jivesoftware.smack.d_2() {
