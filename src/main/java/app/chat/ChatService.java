@@ -102,11 +102,11 @@ public final class ChatService {
      * A piece of the service's work, run on its executor.
      */
     public abstract class ServiceTask implements Runnable {
-        public abstract void connect();
+        public abstract void perform();
 
         @Override
         public final void run() {
-            connect();
+            perform();
         }
     }
 }

@@ -5,12 +5,16 @@ import org.jivesoftware.smack.SmackException;
 import app.callback.ChatCallback;
 import app.session.SessionModule;
 
-public final class ConnectTask extends ChatService.ServiceTask {
+/**
+ * Logs the chat out: disconnects a connected service and forgets its connection, then tells the
+ * callback.
+ */
+public final class LogoutTask extends ChatService.ServiceTask {
     public final ChatService service;
     public final ChatCallback callback;
 
     @Override
-    public final void connect() {
+    public final void perform() {
         try {
             // Declares the checked exception handled below
             if (false) {
@@ -37,7 +41,7 @@ public final class ConnectTask extends ChatService.ServiceTask {
         }
     }
 
-    public ConnectTask(ChatService service, ChatCallback callback) {
+    public LogoutTask(ChatService service, ChatCallback callback) {
         // ServiceTask is an inner class of ChatService, so its constructor needs the enclosing
         // instance.
         service.super();
