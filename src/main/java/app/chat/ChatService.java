@@ -86,10 +86,10 @@ public final class ChatService {
      * Tells the callback that the request succeeded, without a result.
      */
     public static final class SuccessNotifier implements Runnable {
-        public final DialogCreateNotifier notifier;
+        public final SuccessCallbackRunner notifier;
 
         public SuccessNotifier(ChatCallback callback) {
-            this.notifier = new DialogCreateNotifier(callback);
+            this.notifier = new SuccessCallbackRunner(callback);
         }
 
         @Override

@@ -20,7 +20,7 @@ import app.rooms.BaseChatRoom;
 import app.stanza.XmppMessage;
 
 @Deprecated
-public final class RoomManager extends SessionManager {
+public final class RoomManager extends BaseChatManager {
     /**
      * Entries disappear once their connection key is no longer strongly reachable.
      */

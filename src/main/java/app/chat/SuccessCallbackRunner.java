@@ -7,10 +7,10 @@ import app.callback.ChatCallback;
 /**
  * Reports success with a null result and an empty Bundle. Does nothing when no callback was given.
  */
-public final class DialogCreateNotifier implements Runnable {
+public final class SuccessCallbackRunner implements Runnable {
     public final ChatCallback callback;
 
-    public DialogCreateNotifier(ChatCallback callback) {
+    public SuccessCallbackRunner(ChatCallback callback) {
         this.callback = callback;
     }
 

@@ -13,11 +13,11 @@ import app.stanza.XmppMessage;
  * Base of the chat managers of one connection: finds the room of an incoming message and tells
  * its listeners of each message sent.
  */
-public abstract class SessionManager {
+public abstract class BaseChatManager {
     private final a_2 connection;
     public final CopyOnWriteArraySet<MessageListener> messageSentListeners = new CopyOnWriteArraySet<>();
 
-    public SessionManager(XMPPConnection connection) {
+    public BaseChatManager(XMPPConnection connection) {
         this.connection = (a_2) connection;
     }
 
