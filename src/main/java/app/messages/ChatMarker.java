@@ -44,7 +44,7 @@ public final class ChatMarker implements ni.c {
         return builder;
     }
 
-    public static final class ChatMarkerTypeToken extends qi.b_2<ChatMarker> {
+    public static final class ChatMarkerProvider extends qi.b_2<ChatMarker> {
         /**
          * Builds the marker from its element: displayed is 3, received 2, markable 1.
          */
