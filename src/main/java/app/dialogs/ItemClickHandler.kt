@@ -20,12 +20,12 @@ class ItemClickHandler(val activity: AppCompatActivity, val type: Int) :
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (type) {
-            0 -> onItemClickOne(parent, view, position, id)
-            else -> onItemClickTwo(parent, view, position, id)
+            0 -> onDialogClick(parent, view, position, id)
+            else -> onCityClick(parent, view, position, id)
         }
     }
 
-    private fun onItemClickOne(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    private fun onDialogClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val dialog = parent!!.getItemAtPosition(position) as QBChatDialog
 
         // While selection mode is active, a tap toggles the dialog's selection instead of opening
@@ -74,7 +74,7 @@ class ItemClickHandler(val activity: AppCompatActivity, val type: Int) :
         }
     }
 
-    private fun onItemClickTwo(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    private fun onCityClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val item = parent!!.adapter.getItem(position) as Commonbean
 
         // The position indexes cityList directly, so cityList must stay in the same order as the
