@@ -30,7 +30,7 @@ public final class DialogsLoadedCallback extends DialogsBaseCallback {
         SessionManager.cachedUsers.clear();
         DialogUsersCallback usersCallback = new DialogUsersCallback(callback, dialogs);
         // Unlike UsersLoadedCallback, the request is sent even when no dialogs came back.
-        new rd.b_2(userIds, pageBuilder).k(new UserPageFetcherTwo(pageBuilder, userIds, usersCallback));
+        new rd.b_2(userIds, pageBuilder).k(new DialogUserPageFetcher(pageBuilder, userIds, usersCallback));
     }
 
     public DialogsLoadedCallback(xc.b_2 callback) {

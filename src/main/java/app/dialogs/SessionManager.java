@@ -83,7 +83,7 @@ public final class SessionManager {
         fd.d_2 pageBuilder = new fd.d_2(100, 1);
         // pendingUsers is shared static state and is emptied before every fetch.
         pendingUsers.clear();
-        new rd.b_2(occupantIds, pageBuilder).k(new UserPageFetcherOne(pageBuilder, occupantIds, callback));
+        new rd.b_2(occupantIds, pageBuilder).k(new OccupantPageFetcher(pageBuilder, occupantIds, callback));
     }
 
     /**

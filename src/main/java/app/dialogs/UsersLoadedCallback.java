@@ -29,7 +29,7 @@ public final class UsersLoadedCallback extends DialogsBaseCallback {
             SessionManager.userQueue.clear();
             UsersCallback usersCallback = new UsersCallback(callback, items);
             id.b_2 request = tc.a_2.e(userIds, pageBuilder);
-            UserPageFetcherThree pageCallback = new UserPageFetcherThree(pageBuilder, userIds, usersCallback);
+            SenderPageFetcher pageCallback = new SenderPageFetcher(pageBuilder, userIds, usersCallback);
             ((hc.l_2) request).k(pageCallback);
         } else {
             callback.b(items, bundle);

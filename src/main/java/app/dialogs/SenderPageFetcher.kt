@@ -6,10 +6,10 @@ import com.quickblox.core.exception.QBResponseException
 import com.quickblox.users.model.QBUser
 
 /**
- * Collects users page by page into SessionManager.pendingUsers. The list is not cleared here, so
+ * Collects users page by page into SessionManager.userQueue. The list is not cleared here, so
  * earlier entries stay.
  */
-class UserPageFetcherOne(
+class SenderPageFetcher(
     val request: fd.d_2,
     val userIds: Collection<Int>,
     val callback: xc.b_2<ArrayList<QBUser>>
@@ -17,7 +17,7 @@ class UserPageFetcherOne(
     override fun b(result: ArrayList<QBUser>?, params: Bundle?) {
         // A null result or missing params stops the chain, and the callback is never called.
         if (result != null) {
-            SessionManager.pendingUsers.addAll(result)
+            SessionManager.userQueue.addAll(result)
             UserCache.putUsers(result)
             params ?: return
             // keep loading pages until the last one, then hand over all collected users
@@ -28,9 +28,9 @@ class UserPageFetcherOne(
                     tc.a_2
                         .e(userIds, request)
 
-                (performer as hc.l_2).k(UserPageFetcherOne(request, userIds, callback))
+                (performer as hc.l_2).k(SenderPageFetcher(request, userIds, callback))
             } else {
-                callback.b(SessionManager.pendingUsers, params)
+                callback.b(SessionManager.userQueue, params)
             }
         }
     }
