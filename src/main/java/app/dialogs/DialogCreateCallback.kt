@@ -77,8 +77,8 @@ class DialogCreateCallback(
 
         if (users1.size < 1) throw IllegalArgumentException("Users array can't be empty")
 
-        // Several users give a name joined from each h, or d when h is empty, for example "Ann,
-        // 42". r_3 is set to 2 here and to 3 for a single user.
+        // Several users give a name joined from each full name, or the id when it is empty, for
+        // example "Ann, 42". The type is set to 2 here and to 3 for a single user.
         if (users1.size > 1) {
             var dialogName = ""
             for (user in users1) {
@@ -105,7 +105,7 @@ class DialogCreateCallback(
             dialog!!.setOccupantsIds(occupants)
         }
 
-        // A non-empty h on the picked user replaces any built name, including the single-user
+        // A picked user's non-empty full name replaces any built name, including the single-user
         // case.
         if (!TextUtils.isEmpty(dialogname)) {
             dialog!!.name = dialogname

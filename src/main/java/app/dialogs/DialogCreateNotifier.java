@@ -39,8 +39,8 @@ public final class DialogCreateNotifier implements xc.b_2 {
                 listener.onDialogCreated(dialog);
             } else {
                 QBUser user = ChatUserSession.getCurrentUser();
-                // With no session, a task is started under the chatService lock and user is
-                // nulled, so no login follows.
+                // With no session, user is nulled under the chatService lock, so no login
+                // follows.
                 QBSessionParameters session = QBSessionManager.getInstance().getSessionParameters();
                 if (session == null) {
                     QBChatService chatService = SessionManager.chatService;
@@ -50,7 +50,7 @@ public final class DialogCreateNotifier implements xc.b_2 {
                 } else {
                     int userId = session.getUserId();
                     if (user != null) {
-                        // Copies session.d onto the user before logging in.
+                        // Copies the session's user id onto the user before logging in.
                         user.setId(userId);
                     }
                 }

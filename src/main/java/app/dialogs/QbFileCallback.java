@@ -8,7 +8,7 @@ import com.quickblox.content.model.QBFile;
 import app.callbacks.BaseCallback;
 
 /**
- * Turns an uploaded file result into an nc.a_2 and passes it to the wrapped callback.
+ * Turns an uploaded file result into a QBAttachment and passes it to the wrapped callback.
  */
 public final class QbFileCallback extends BaseCallback {
     public final xc.b_2<QBAttachment> callback;

@@ -7,7 +7,7 @@ import com.quickblox.users.model.QBUser;
 import app.callbacks.BaseCallback;
 
 /**
- * Casts the result and forwards it unchanged. A result that is not a qd.a_2 throws
+ * Casts the result and forwards it unchanged. A result that is not a QBUser throws
  * ClassCastException.
  */
 public final class QbUserCallback extends BaseCallback {

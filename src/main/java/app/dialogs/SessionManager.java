@@ -97,7 +97,7 @@ public final class SessionManager {
         if (!chatService.isLoggedIn()) {
             QBChatService service = chatService;
             String resource = "";
-            // Throws before any login attempt when user.d or user.r is null.
+            // Throws before any login attempt when the user's id or password is null.
             if (user.getId() == null || user.getPassword() == null) {
                 throw new IllegalArgumentException("User's id and password can't be null");
             }
@@ -108,7 +108,7 @@ public final class SessionManager {
     }
 
     public static boolean isChatLoggedIn() {
-        // Queries ic.k_2.k() on each call instead of the cached chatService field.
+        // Asks QBChatService.getInstance() on each call instead of the cached chatService field.
         return QBChatService.getInstance().isLoggedIn();
     }
 }

@@ -32,7 +32,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 {
                     HistoryDetailActivity activity = (HistoryDetailActivity) target;
                     // Dials the other party. A "Sender" calls the receiver, and any other user
-                    // type calls the sender. getUserType() must not be null.
+                    // type calls the sender. getUserRoleType() must not be null.
                     if (activity.mObj.getUserRoleType().equals("Sender")) {
                         // The country code and mobile number are joined as plain strings with no
                         // separator.

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import app.callbacks.DialogsBaseCallback;
 
 /**
- * Collects the distinct item.k values, fetches those users, then returns the original items.
+ * Collects the messages' distinct sender ids, fetches those users, then returns the original items.
  */
 public final class UsersLoadedCallback extends DialogsBaseCallback {
     public final xc.b_2<ArrayList<QBChatMessage>> callback;
