@@ -170,10 +170,8 @@ public final class GroupChatRoom extends BaseChatRoom {
         if (userExtension != null && userExtension.statusCodes.contains(RoomUserExtension.Status.REJECTED)) {
             throw new XMPPException.XMPPErrorException(null, new XmppError(XmppError.Condition.not_allowed));
         }
-        RoomSession session2 = this.muc;
-        RoomListener roomListener = new RoomListener();
         // Each successful call adds another RoomListener; repeated joins accumulate them.
-        session2.listeners.add(roomListener);
+        this.muc.listeners.add(new RoomListener());
     }
 
     @Override

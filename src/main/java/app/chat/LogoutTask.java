@@ -30,13 +30,11 @@ public final class LogoutTask extends ChatService.ServiceTask {
                 }
                 this.service.cleanUp();
             }
-            ChatCallback callback = this.callback;
-            ChatService.mainHandler.post(new ChatService.SuccessNotifier(callback));
+            ChatService.mainHandler.post(new ChatService.SuccessNotifier(this.callback));
         } catch (SmackException.NotConnectedException e) {
-            ChatCallback callback2 = this.callback;
             // Without a callback, the failure is dropped.
-            if (callback2 != null) {
-                ChatService.postError(callback2, "You have not connected");
+            if (this.callback != null) {
+                ChatService.postError(this.callback, "You have not connected");
             }
         }
     }

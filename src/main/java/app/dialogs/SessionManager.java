@@ -27,7 +27,6 @@ public final class SessionManager {
         chatService = QBChatService.getInstance();
         pendingUsers = new ArrayList<>();
         cachedUsers = new ArrayList<>();
-        new ArrayList<>();
         userQueue = new ArrayList<>();
         QBSettings.getInstance().setLogLevel(2);
         SmackConfiguration.DEBUG = true;
@@ -43,9 +42,8 @@ public final class SessionManager {
         // The configuration is published only after all of its fields are set.
         QBChatService.setConfigurationBuilder(configuration);
         SmackConfiguration.setDefaultReplyTimeout(10000);
-        QBChatService service = chatService;
-        if (!service.isLoggedIn()) {
-            service.setUseStreamManagement(true);
+        if (!chatService.isLoggedIn()) {
+            chatService.setUseStreamManagement(true);
         }
     }
 
@@ -54,8 +52,7 @@ public final class SessionManager {
      */
     public static QBUser getCurrentUser() {
         if (ChatUserSession.hasCurrentUser()) {
-            QBUser user = ChatUserSession.getCurrentUser();
-            return user;
+            return ChatUserSession.getCurrentUser();
         }
         return null;
     }
@@ -95,13 +92,11 @@ public final class SessionManager {
         // When already logged in, the callback succeeds at once with null arguments and the user
         // fields are never checked.
         if (!chatService.isLoggedIn()) {
-            QBChatService service = chatService;
-            String resource = "";
             // Throws before any login attempt when the user's id or password is null.
             if (user.getId() == null || user.getPassword() == null) {
                 throw new IllegalArgumentException("User's id and password can't be null");
             }
-            service.login(user, callback);
+            chatService.login(user, callback);
         } else {
             callback.b(null, null);
         }
