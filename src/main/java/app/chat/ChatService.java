@@ -50,7 +50,7 @@ public final class ChatService {
         }
         RoomManager.managersByConnection.remove(connection);
         ChatMarkerHandler.managersByConnection.remove(connection);
-        WebRtcMessageHandler.managersByConnection.remove(connection);
+        ErrorMessageHandler.managersByConnection.remove(connection);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ChatService {
         if (markerHandler != null) {
             markerHandler.listeners.clear();
         }
-        WebRtcMessageHandler errorHandler = (WebRtcMessageHandler) WebRtcMessageHandler.managersByConnection.get(connection);
+        ErrorMessageHandler errorHandler = (ErrorMessageHandler) ErrorMessageHandler.managersByConnection.get(connection);
         if (errorHandler != null) {
             errorHandler.listeners.clear();
         }
@@ -86,10 +86,10 @@ public final class ChatService {
      * Tells the callback that the request succeeded, without a result.
      */
     public static final class SuccessNotifier implements Runnable {
-        public final DialogCreateNotifier notifier;
+        public final SuccessCallbackRunner notifier;
 
         public SuccessNotifier(ChatCallback callback) {
-            this.notifier = new DialogCreateNotifier(callback);
+            this.notifier = new SuccessCallbackRunner(callback);
         }
 
         @Override
@@ -102,11 +102,11 @@ public final class ChatService {
      * A piece of the service's work, run on its executor.
      */
     public abstract class ServiceTask implements Runnable {
-        public abstract void connect();
+        public abstract void perform();
 
         @Override
         public final void run() {
-            connect();
+            perform();
         }
     }
 }

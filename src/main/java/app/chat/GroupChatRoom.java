@@ -17,7 +17,7 @@ import app.filter.StanzaPredicate;
 import app.listeners.RoomMessageListener;
 import app.listeners.RoomParticipantListener;
 import app.listeners.RoomSubjectListener;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.muc.JoinOptions;
 import app.muc.RoomSession;
 import app.muc.RoomSessionManager;
@@ -85,7 +85,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         this.roomName = roomName;
         // The session is looked up once; later lookups for the same name are not reflected here.
         this.muc = RoomSessionManager.getInstanceFor(manager.getConnection()).getSession(roomName);
-        Objects.requireNonNull(RoomIdCodec.INSTANCE);
+        Objects.requireNonNull(UserJidCodec.INSTANCE);
         // Only checks the room name format; a failure is just logged
         try {
             String str = roomName.split("@")[0].split("_")[1];
@@ -104,12 +104,12 @@ public final class GroupChatRoom extends BaseChatRoom {
     public final void join() throws XMPPException, SmackException.NotConnectedException {
         // join and leave only send a groupchat chat-state marker to roomName. They do not touch
         // the RoomSession; joinRoom does that.
-        this.manager.sender.sendChatMarker(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 3);
+        this.manager.sender.sendChatState(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 3);
     }
 
     @Override
     public final void leave() throws XMPPException, SmackException.NotConnectedException {
-        this.manager.sender.sendChatMarker(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 2);
+        this.manager.sender.sendChatState(this.manager.getConnection(), this.roomName, XmppMessage.Type.groupchat, 2);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class GroupChatRoom extends BaseChatRoom {
         if (jid == null) {
             throw new IllegalStateException("You have not logged in");
         }
-        String resource = String.valueOf(RoomIdCodec.INSTANCE.parseRoomId(jid));
+        String resource = String.valueOf(UserJidCodec.INSTANCE.parseUserId(jid));
         AllOfFilter filter = new AllOfFilter(new StanzaPredicate[]{AddressFilter.forAddress(this.roomName + "/" + resource), new StanzaClassFilter(XmppPresence.class)});
         // The collector is created before joining, so the presence reply sent during join is not
         // missed.
@@ -170,14 +170,12 @@ public final class GroupChatRoom extends BaseChatRoom {
         if (userExtension != null && userExtension.statusCodes.contains(RoomUserExtension.Status.REJECTED)) {
             throw new XMPPException.XMPPErrorException(null, new XmppError(XmppError.Condition.not_allowed));
         }
-        RoomSession session2 = this.muc;
-        RoomListener roomListener = new RoomListener();
         // Each successful call adds another RoomListener; repeated joins accumulate them.
-        session2.listeners.add(roomListener);
+        this.muc.listeners.add(new RoomListener());
     }
 
     @Override
-    public final void sendMessage(ChatUser message) throws XMPPException, SmackException.NotConnectedException, IllegalStateException {
+    public final void sendMessage(DialogMessage message) throws XMPPException, SmackException.NotConnectedException, IllegalStateException {
         // senderId and id must be set, because only those fields and dialogId go into the marker;
         // the body is not sent.
         if (message.senderId == null) {
@@ -187,11 +185,11 @@ public final class GroupChatRoom extends BaseChatRoom {
             throw new IllegalStateException("Id is null");
         }
         org.jivesoftware.smack.a_2 connection = this.manager.getConnection();
-        connection.e(ChatUser.createMarker(false, message.senderId, message.id, message.dialogId));
+        connection.e(DialogMessage.createMarker(false, message.senderId, message.id, message.dialogId));
     }
 
     @Override
-    public final void sendMessageAsync(ChatUser message) throws SmackException.NotConnectedException, IllegalStateException {
+    public final void sendMessageAsync(DialogMessage message) throws SmackException.NotConnectedException, IllegalStateException {
         // The session must already be joined through joinRoom.
         if (!this.muc.joined) {
             throw new IllegalStateException("You have not joined chat room!");

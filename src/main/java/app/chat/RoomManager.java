@@ -14,19 +14,19 @@ import app.listeners.RoomMessageListener;
 import app.listeners.RoomSubjectListener;
 
 import app.filter.MessageKindFilter;
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.muc.RoomSession;
 import app.rooms.BaseChatRoom;
 import app.stanza.XmppMessage;
 
 @Deprecated
-public final class RoomManager extends SessionManager {
+public final class RoomManager extends BaseChatManager {
     /**
      * Entries disappear once their connection key is no longer strongly reachable.
      */
     public static final WeakHashMap managersByConnection = new WeakHashMap();
     public CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
-    public ChatMarkerSender sender;
+    public ChatStateSender sender;
     public Map<String, GroupChatRoom> roomsByName = Collections.synchronizedMap(new HashMap());
 
     public RoomManager(XMPPConnection connection) {
@@ -66,7 +66,7 @@ public final class RoomManager extends SessionManager {
             }
         }, groupchatFilter);
         managersByConnection.put(xmppConnection, this);
-        this.sender = new ChatMarkerSender();
+        this.sender = new ChatStateSender();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class RoomManager extends SessionManager {
         }
     }
 
-    public final void sendToRoom(ChatUser message, BaseChatRoom room) throws SmackException.NotConnectedException {
+    public final void sendToRoom(DialogMessage message, BaseChatRoom room) throws SmackException.NotConnectedException {
         GroupChatRoom groupChatRoom = (GroupChatRoom) room;
         XmppMessage stanza = message.toStanza();
         stanza.to = groupChatRoom.roomName;

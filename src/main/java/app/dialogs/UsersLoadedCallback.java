@@ -10,7 +10,7 @@ import java.util.HashSet;
 import app.callbacks.DialogsBaseCallback;
 
 /**
- * Collects the distinct item.k values, fetches those users, then returns the original items.
+ * Collects the messages' distinct sender ids, fetches those users, then returns the original items.
  */
 public final class UsersLoadedCallback extends DialogsBaseCallback {
     public final xc.b_2<ArrayList<QBChatMessage>> callback;
@@ -29,7 +29,7 @@ public final class UsersLoadedCallback extends DialogsBaseCallback {
             SessionManager.userQueue.clear();
             UsersCallback usersCallback = new UsersCallback(callback, items);
             id.b_2 request = tc.a_2.e(userIds, pageBuilder);
-            UserPageFetcherThree pageCallback = new UserPageFetcherThree(pageBuilder, userIds, usersCallback);
+            SenderPageFetcher pageCallback = new SenderPageFetcher(pageBuilder, userIds, usersCallback);
             ((hc.l_2) request).k(pageCallback);
         } else {
             callback.b(items, bundle);

@@ -3,8 +3,8 @@ package chat.dialog.request;
 import com.quickblox.chat.model.QBChatMessageDeserializer;
 
 import app.messages.ChatDialog;
-import app.messages.ChatUser;
-import app.messages.ItemBatch;
+import app.messages.DialogMessage;
+import app.messages.MessagesPage;
 import app.net.RestRequest;
 
 import query.AbstractQbListRequest;
@@ -15,9 +15,9 @@ import java.util.Map;
 import http.HttpMethod;
 
 /**
- * Lists messages, each deserialized as ChatUser through QBChatMessageDeserializer.
+ * Lists messages, each deserialized as DialogMessage through QBChatMessageDeserializer.
  */
-public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<ChatUser>> {
+public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<DialogMessage>> {
 
     public ChatDialog dialog;
 
@@ -25,9 +25,9 @@ public final class GetMessagesRequest extends AbstractQbListRequest<ArrayList<Ch
         super();
         this.dialog = dialog;
 
-        // The response is parsed as an ItemBatch wrapper.
-        parser.resultType = ItemBatch.class;
-        parser.registerTypeAdapter(ChatUser.class, new QBChatMessageDeserializer());
+        // The response is parsed as a MessagesPage wrapper.
+        parser.resultType = MessagesPage.class;
+        parser.registerTypeAdapter(DialogMessage.class, new QBChatMessageDeserializer());
     }
 
 

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public final class ItemBatch extends PageLimits {
+public final class MessagesPage extends PageLimits {
     @SerializedName("items")
-    private ArrayList<ChatUser> items;
+    private ArrayList<DialogMessage> items;
     @Override
     public final Object getItems() {
         return items;

@@ -5,7 +5,7 @@ import org.jivesoftware.smack.a_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.messages.ChatUser;
+import app.messages.DialogMessage;
 import app.rooms.BaseChatRoom;
 import app.stanza.XmppMessage;
 
@@ -13,11 +13,11 @@ import app.stanza.XmppMessage;
  * Base of the chat managers of one connection: finds the room of an incoming message and tells
  * its listeners of each message sent.
  */
-public abstract class SessionManager {
+public abstract class BaseChatManager {
     private final a_2 connection;
     public final CopyOnWriteArraySet<MessageListener> messageSentListeners = new CopyOnWriteArraySet<>();
 
-    public SessionManager(XMPPConnection connection) {
+    public BaseChatManager(XMPPConnection connection) {
         this.connection = (a_2) connection;
     }
 
@@ -27,7 +27,7 @@ public abstract class SessionManager {
 
     public abstract BaseChatRoom getRoom(XmppMessage message);
 
-    public void onMessageSent(XmppMessage stanza, ChatUser message) {
+    public void onMessageSent(XmppMessage stanza, DialogMessage message) {
         for (MessageListener listener : messageSentListeners) {
             listener.onMessage(stanza);
         }

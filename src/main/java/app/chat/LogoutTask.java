@@ -5,12 +5,16 @@ import org.jivesoftware.smack.SmackException;
 import app.callback.ChatCallback;
 import app.session.SessionModule;
 
-public final class ConnectTask extends ChatService.ServiceTask {
+/**
+ * Logs the chat out: disconnects a connected service and forgets its connection, then tells the
+ * callback.
+ */
+public final class LogoutTask extends ChatService.ServiceTask {
     public final ChatService service;
     public final ChatCallback callback;
 
     @Override
-    public final void connect() {
+    public final void perform() {
         try {
             // Declares the checked exception handled below
             if (false) {
@@ -26,18 +30,16 @@ public final class ConnectTask extends ChatService.ServiceTask {
                 }
                 this.service.cleanUp();
             }
-            ChatCallback callback = this.callback;
-            ChatService.mainHandler.post(new ChatService.SuccessNotifier(callback));
+            ChatService.mainHandler.post(new ChatService.SuccessNotifier(this.callback));
         } catch (SmackException.NotConnectedException e) {
-            ChatCallback callback2 = this.callback;
             // Without a callback, the failure is dropped.
-            if (callback2 != null) {
-                ChatService.postError(callback2, "You have not connected");
+            if (this.callback != null) {
+                ChatService.postError(this.callback, "You have not connected");
             }
         }
     }
 
-    public ConnectTask(ChatService service, ChatCallback callback) {
+    public LogoutTask(ChatService service, ChatCallback callback) {
         // ServiceTask is an inner class of ChatService, so its constructor needs the enclosing
         // instance.
         service.super();

@@ -2,14 +2,14 @@ package app.messages;
 
 import com.quickblox.chat.model.QBChatMessage;
 
-import app.chat.RoomIdCodec;
+import app.chat.UserJidCodec;
 import app.stanza.XmppMessage;
 import app.tasks.UniqueId;
 
 /**
  * A chat message of a dialog, as the chat code sends it.
  */
-public class ChatUser extends QBChatMessage {
+public class DialogMessage extends QBChatMessage {
 
     /**
      * A body-less marker message to the sender of message messageId: read (displayed) or only
@@ -19,7 +19,7 @@ public class ChatUser extends QBChatMessage {
         XmppMessage marker = new XmppMessage();
         marker.setStanzaId(new UniqueId().toString());
         marker.type = XmppMessage.Type.chat;
-        marker.to = RoomIdCodec.INSTANCE.formatRoomId(senderId);
+        marker.to = UserJidCodec.INSTANCE.formatJid(senderId);
         marker.addExtension(new ChatMarker(read ? 3 : 2, messageId));
         ExtraParamsExtension extraParams = new ExtraParamsExtension();
         if (dialogId != null) {
