@@ -14,17 +14,12 @@ import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.OtpActivity;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest extends AppHost {
 
     private static HomeActivity profileTab(String email, String name, String phone) throws Exception {

@@ -13,20 +13,13 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.find_a_traveller.GetTravellerSendActivityTest;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class CustomerRequestListActivityTest extends AppHost {
-
-    /** Before the app, whose set-up reads the servers' addresses, is created. */
 
     @Test
     public void routeSearchListsRequestsAndOpensTheirReviews() throws Exception {

@@ -15,14 +15,11 @@ import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.google.gson.Gson;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class ViewTravelDetailActivityTest extends AppHost {
 
     /** Signs a traveller in with one travel, as the list of their travels holds it. */

@@ -26,12 +26,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends AppHost {
 
     static ListView messages(ChatActivity chat, int count) throws InterruptedException {

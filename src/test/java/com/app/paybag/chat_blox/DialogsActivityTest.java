@@ -15,12 +15,9 @@ import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.history.Parcels;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
 public class DialogsActivityTest extends AppHost {
 
     /** The sender's chat list: empty, then after the traveller writes one row named after him, which opens the chat. */

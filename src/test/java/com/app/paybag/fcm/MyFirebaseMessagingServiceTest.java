@@ -16,19 +16,12 @@ import com.google.firebase.messaging.FcmTokens;
 import com.google.firebase.messaging.RemoteMessage;
 import java.time.Duration;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
-@RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest extends AppHost {
-
-    /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
 
     static Intent push(MyFirebaseMessagingService service, String type, String page, String message) {
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("type", type).addData("PAGE", page).addData("message", message).build());

@@ -17,21 +17,14 @@ import com.app.paybag.home.HomeActivity;
 import com.app.paybag.send_parcel.SendParcelActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class GetTravellerSendActivityTest extends AppHost {
-
-    /** Before the app, whose set-up reads the servers' addresses, is created. */
 
     /** Lays the list out and clicks the row at this position. */
     public static void tapRow(RecyclerView list, int position, int childId) {

@@ -12,14 +12,11 @@ import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.payment.PaymentActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import payments.CardTokenizer;
 
 /** The payment screen, opened by the pay button of an accepted request in the sender's bookings. */
-@RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest extends AppHost {
 
     @Test

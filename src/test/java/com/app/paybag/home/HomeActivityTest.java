@@ -24,20 +24,14 @@ import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.ui.LoginActivity;
 import fragments.HomeFragment;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import resend.ResendFragment;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppHost {
     private HomeActivity home;
-
 
     private Fragment tab(int id) throws Exception {
         home.findViewById(id).performClick();

@@ -14,17 +14,11 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest extends AppHost {
 
     @Test

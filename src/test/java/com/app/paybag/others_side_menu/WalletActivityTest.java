@@ -9,16 +9,10 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest extends AppHost {
 
     /** A traveller who delivered a parcel of charges 10 (the stand-in credits the wallet). */

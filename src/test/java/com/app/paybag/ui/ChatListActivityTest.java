@@ -14,18 +14,10 @@ import io.socket.client.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import standin.StandIns;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest extends AppHost {
-
-    /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
 
     @Test
     public void showsEmptyThenTheRoomAndOpensIt() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.content.Intent;
@@ -32,22 +31,14 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import standin.StandIns;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest extends AppHost {
-
-    /** The app's URLs are read when its Application is made, which is before @Before: start the servers first. */
 
     /** A chat user: the signed-in one through the app's log-in, the other through the app's chat client. */
     static int chatUser(String name, boolean signedIn) throws Exception {

@@ -14,18 +14,13 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.hbb20.CountryCodePicker;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
-@RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest extends AppHost {
 
     static ForgotPasswordActivity forgotScreen(Intent intent) {

@@ -13,18 +13,14 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppHost {
 
     /** As Android 14 does, a receiver registered with no export flag is refused to an app that targets 34 or later. */

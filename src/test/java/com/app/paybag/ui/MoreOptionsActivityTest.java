@@ -12,15 +12,9 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import java.time.Duration;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import standin.StandIns;
 
-@RunWith(RobolectricTestRunner.class)
 public class MoreOptionsActivityTest extends AppHost {
 
     @Test

@@ -10,18 +10,12 @@ import android.view.View;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandIns;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest extends AppHost {
 
     /** A registered address on the code screen chooses "use password instead". */

@@ -7,11 +7,8 @@ import android.content.Intent;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest extends AppHost {
 
     @Test

@@ -8,18 +8,11 @@ import android.os.Looper;
 import com.app.paybag.AppHost;
 import com.app.paybag.home.HomeActivity;
 import java.time.Duration;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppHost {
-
-    /** Before the app (whose static set-up reads the servers' URLs) is created. */
 
     private Intent afterSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

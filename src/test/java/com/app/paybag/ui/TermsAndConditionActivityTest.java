@@ -8,15 +8,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import standin.StandIns;
 
-@RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionActivityTest extends AppHost {
 
     @Test
