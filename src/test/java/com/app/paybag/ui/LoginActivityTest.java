@@ -1,5 +1,7 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
+import static com.app.paybag.SignedIn.submitCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -29,11 +31,6 @@ public class LoginActivityTest extends AppHost {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
     }
 
-    /** The next activity this one starts. */
-    static Intent next(Activity activity) throws InterruptedException {
-        return SignedIn.next(activity);
-    }
-
     static void waitForToast(String text) throws InterruptedException {
         SignedIn.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
@@ -52,10 +49,6 @@ public class LoginActivityTest extends AppHost {
         assertEquals(OtpActivity.class.getName(), toOtp.getComponent().getClassName());
         assertEquals("login", toOtp.getStringExtra("from"));
         return Robolectric.buildActivity(OtpActivity.class, toOtp).setup();
-    }
-
-    static void submitCode(OtpActivity otp, String code) {
-        SignedIn.submitCode(otp, code);
     }
 
     /** A new address: the code's answer sends to SignUpDetailsActivity, which registers and opens home. */

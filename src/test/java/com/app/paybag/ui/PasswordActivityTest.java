@@ -1,5 +1,6 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
