@@ -1,6 +1,7 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -60,7 +61,7 @@ public class ProfileFragmentTest extends AppHost {
     @Test
     public void saveErrorWithoutAMessage() {
         SdkStartupStep.sessionStart.a(new IllegalStateException());
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

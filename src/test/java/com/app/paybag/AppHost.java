@@ -1,5 +1,6 @@
 package com.app.paybag;
 
+import android.content.Context;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -32,7 +33,7 @@ public abstract class AppHost {
     @Before
     public void startProviders() {
         QBSessionManager.getInstance().deleteActiveSession();
-        PrefUtil.preferences = RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtil.PREFS_NAME, 0);
+        PrefUtil.preferences = RuntimeEnvironment.getApplication().getSharedPreferences(PrefUtil.PREFS_NAME, Context.MODE_PRIVATE);
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.app.paybag.firebaseinitprovider");
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public final class SignedIn {
             after = next(details);
         }
         assertEquals(HomeActivity.class.getName(), after.getComponent().getClassName());
-        String id = RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).getString("ID", "");
+        String id = RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("ID", "");
         until(() -> ChatUserSession.hasCurrentUser() && String.valueOf(ChatUserSession.getCurrentUser().getId()).equals(id));
         assertEquals("the chat server's and the chat SDK's user", id, String.valueOf(ChatUserSession.getCurrentUser().getId()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -94,13 +95,13 @@ public final class SignedIn {
         for (int i = 0; i + 1 < fields.length; i += 2) {
             form.append(form.length() == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrls.BASE_URL + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = connection.getOutputStream()) {
             os.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+        try (InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

@@ -1,6 +1,7 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,6 @@ public class CustomerRequestListActivityTest extends AppHost {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.until(() -> requests.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(requests.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,8 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,7 +81,7 @@ public class MyCreatedTravelActivityTest extends AppHost {
         RecyclerView rows = list.get().findViewById(R.id.recycler_travel);
         SignedIn.until(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
         TextView price = rows.getChildAt(0).findViewById(R.id.txt_price_value);
-        assertEquals(true, price.getText().toString().endsWith("12"));
+        assertTrue(price.getText().toString().endsWith("12"));
     }
 
     @Test
@@ -122,6 +124,6 @@ public class MyCreatedTravelActivityTest extends AppHost {
         form.findViewById(R.id.btn_submit_traveler).performClick();
         SignedIn.until(() -> form.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(form.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(false, form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 }

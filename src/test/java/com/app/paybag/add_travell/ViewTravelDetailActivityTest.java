@@ -1,6 +1,8 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -62,7 +64,7 @@ public class ViewTravelDetailActivityTest extends AppHost {
         Intent edit = shadowOf(view).getNextStartedActivity();
         AddTravelDetailActivityNew form = submitPrice(edit, "15");
         shadowOf(view).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertEquals(true, ((TextView) view.findViewById(R.id.txt_price_value)).getText().toString().endsWith("15 per Kg"));
+        assertTrue(((TextView) view.findViewById(R.id.txt_price_value)).getText().toString().endsWith("15 per Kg"));
         assertEquals("8", view.getTravelData().getAvailableSpace());
     }
 
@@ -73,6 +75,6 @@ public class ViewTravelDetailActivityTest extends AppHost {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.until(() -> view.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(view.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(false, view.isFinishing());
+        assertFalse(view.isFinishing());
     }
 }

@@ -37,13 +37,13 @@ public class GarsavexActivityTest extends AppHost {
         check.findViewById(R.id.continueToStart).performClick();
         AlertDialog docs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         docs.findViewById(R.id.btn_upload).performClick();
-        ShadowActivity sc = shadowOf(check);
+        ShadowActivity shadow = shadowOf(check);
         ShadowActivity.IntentForResult[] sdk = new ShadowActivity.IntentForResult[1];
         // the started screens are recorded app-wide: the one for result 137 is the SDK's
-        SignedIn.until(() -> (sdk[0] = sc.getNextStartedActivityForResult()) != null && sdk[0].requestCode == 137);
+        SignedIn.until(() -> (sdk[0] = shadow.getNextStartedActivityForResult()) != null && sdk[0].requestCode == 137);
         assertEquals(137, sdk[0].requestCode);
 
-        sc.receiveResult(sdk[0].intent, Activity.RESULT_OK, new Intent().putExtra(ResultExtras.STATUS_EXTRA, "SUBMITTED"));
+        shadow.receiveResult(sdk[0].intent, Activity.RESULT_OK, new Intent().putExtra(ResultExtras.STATUS_EXTRA, "SUBMITTED"));
         SignedIn.until(check::isFinishing);
         assertEquals("Your documents were submitted for review", ShadowToast.getTextOfLatestToast());
         assertTrue(PrefUtil.getInstance().getBoolean("isGarsavexVerificationisPending"));

@@ -44,7 +44,7 @@ public class HistoryFragmentTest extends AppHost {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        com.app.paybag.history.HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, detail).setup().get();
+        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, detail).setup().get();
         ((TextView) screen.findViewById(R.id.txt_weight_parcel)).setText("");
         screen.findViewById(R.id.btn_accept).performClick();
         assertEquals("Please enter weight of Paybag (kg).", ShadowToast.getTextOfLatestToast());

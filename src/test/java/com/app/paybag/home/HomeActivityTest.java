@@ -80,13 +80,13 @@ public class HomeActivityTest extends AppHost {
     /** A guest's switch change that the chat server refuses goes back; the chat-count poll ends with the screen. */
     @Test
     public void refusedSwitchGoesBackAndThePollEnds() throws Exception {
-        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        android.widget.Switch online = c.get().findViewById(R.id.checkedStatus);
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        android.widget.Switch online = screen.get().findViewById(R.id.checkedStatus);
         boolean before = online.isChecked();
         online.performClick();
         SignedIn.until(() -> online.isChecked() == before);
         assertEquals(before, online.isChecked());
-        c.pause().stop().destroy();
+        screen.pause().stop().destroy();
         org.robolectric.shadows.ShadowLog.clear();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HomeActivity").stream().noneMatch(l -> l.msg.startsWith("getChatCount")));
@@ -111,10 +111,10 @@ public class HomeActivityTest extends AppHost {
     public void deleteAccountRemovesTheUser() throws Exception {
         SignedIn.logIn("home-delete@example.com", "Dana Delete", "3001110002");
         // the log-in also makes the chat server's user
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerUrls.BASE_URL_CHAT + "users").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("email=home-delete%40example.com&name=Dana".getBytes());
-        assertEquals(200, c.getResponseCode());
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrls.BASE_URL_CHAT + "users").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("email=home-delete%40example.com&name=Dana".getBytes());
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent next = menuYes(5);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

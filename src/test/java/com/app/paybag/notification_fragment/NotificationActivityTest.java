@@ -1,6 +1,7 @@
 package com.app.paybag.notification_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -83,7 +84,7 @@ public class NotificationActivityTest extends AppHost {
         screen.findViewById(R.id.btn_accept).performClick();
         SignedIn.until(() -> "This request can't be accepted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("This request can't be accepted", ShadowToast.getTextOfLatestToast());
-        assertEquals(false, screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     private static void tickRow(RecyclerView list, int row) {

@@ -17,20 +17,20 @@ public class WalletActivityTest extends AppHost {
 
     /** A traveller who delivered a parcel of charges 10 (the stand-in credits the wallet). */
     private static String earner(String tag, String phone) throws Exception {
-        String t = SignedIn.logIn(tag + "-t@example.com", "Walt", phone + "1").getString("session_token");
-        SignedIn.post("addTravel", "session_token", t, "fromcountry", "1", "tocountry", "2", "dep_date", "20-12-2026", "charges", "5");
-        String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", t).getJSONArray("data").getJSONObject(0).get("id").toString();
-        String s = SignedIn.logIn(tag + "-s@example.com", "Sue", phone + "2").getString("session_token");
-        SignedIn.post("sendPaybag", "session_token", s, "travllerId", travel, "parcelWeight", "2", "recName", "Rita");
-        String id = SignedIn.post("historyTableListActive", "session_token", s).getJSONArray("data").getJSONObject(0).get("Parcel Id").toString();
-        SignedIn.post("acceptParcelRequest", "session_token", t, "RequestId", id, "Charges", "10");
+        String traveller = SignedIn.logIn(tag + "-t@example.com", "Walt", phone + "1").getString("session_token");
+        SignedIn.post("addTravel", "session_token", traveller, "fromcountry", "1", "tocountry", "2", "dep_date", "20-12-2026", "charges", "5");
+        String travel = SignedIn.post("showtravellerdetailstotraveller", "session_token", traveller).getJSONArray("data").getJSONObject(0).get("id").toString();
+        String sender = SignedIn.logIn(tag + "-s@example.com", "Sue", phone + "2").getString("session_token");
+        SignedIn.post("sendPaybag", "session_token", sender, "travllerId", travel, "parcelWeight", "2", "recName", "Rita");
+        String id = SignedIn.post("historyTableListActive", "session_token", sender).getJSONArray("data").getJSONObject(0).get("Parcel Id").toString();
+        SignedIn.post("acceptParcelRequest", "session_token", traveller, "RequestId", id, "Charges", "10");
         payments.CardTokenizer.issueTokens(true);
-        SignedIn.post("paidParcelRequest", "session_token", s, "RequestId", id, "stripeToken",
+        SignedIn.post("paidParcelRequest", "session_token", sender, "RequestId", id, "stripeToken",
                 payments.CardTokenizer.createToken("4242424242424242", "12", "2099", "123"));
         payments.CardTokenizer.issueTokens(false);
-        SignedIn.post("parcelPickedUp", "session_token", t, "RequestId", id);
-        String code = SignedIn.post("historyTableListActive", "session_token", s).getJSONArray("data").getJSONObject(0).getString("deliverCode");
-        SignedIn.post("parcelDeliverd", "session_token", t, "RequestId", id, "deliverCode", code);
+        SignedIn.post("parcelPickedUp", "session_token", traveller, "RequestId", id);
+        String code = SignedIn.post("historyTableListActive", "session_token", sender).getJSONArray("data").getJSONObject(0).getString("deliverCode");
+        SignedIn.post("parcelDeliverd", "session_token", traveller, "RequestId", id, "deliverCode", code);
         return SignedIn.logIn(tag + "-t@example.com", "Walt", "").getString("session_token");
     }
 
@@ -46,7 +46,7 @@ public class WalletActivityTest extends AppHost {
 
     @Test
     public void payoutFromTheWalletTab() throws Exception {
-        String t = earner("payout", "300502");
+        String traveller = earner("payout", "300502");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rel_notification).performClick();
         SignedIn.until(() -> home.findViewById(R.id.btn_payout_request) != null);
@@ -61,6 +61,6 @@ public class WalletActivityTest extends AppHost {
         home.findViewById(R.id.btn_payout_request).performClick();
         SignedIn.until(() -> "Your payout request was sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", amount.getText().toString());
-        assertEquals("6.00", SignedIn.post("getuserbalance", "session_token", t).getJSONObject("data").getString("balance"));
+        assertEquals("6.00", SignedIn.post("getuserbalance", "session_token", traveller).getJSONObject("data").getString("balance"));
     }
 }

@@ -4,6 +4,7 @@ import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.SignedIn.submitCode;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +115,6 @@ public class ForgotPasswordActivityTest extends AppHost {
         type(forgot, R.id.edt_email, "nobody" + System.nanoTime() + "@example.org");
         forgot.findViewById(R.id.btn_submit).performClick();
         waitForToast("No account found");
-        assertEquals(false, forgot.isFinishing());
+        assertFalse(forgot.isFinishing());
     }
 }

@@ -107,7 +107,7 @@ public class LoginActivityTest extends AppHost {
         login.findViewById(R.id.login).performClick();
         assertEquals(login.getString(R.string.please_enter_phone_number), ShadowToast.getTextOfLatestToast());
         SignedIn.until(() -> false);
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
     @Test
     public void aPhoneNumberSignsUpThenLogsInWithItsCode() throws Exception {

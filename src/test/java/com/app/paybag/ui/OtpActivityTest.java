@@ -4,12 +4,14 @@ import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.SignedIn.submitCode;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
@@ -32,11 +34,11 @@ public class OtpActivityTest extends AppHost {
         String code = StandIns.lastCode(email);
         submitCode(otp, code.equals("00000") ? "11111" : "00000");
         waitForToast("Enter valid security code");
-        assertEquals(null, shadowOf(otp).getNextStartedActivity());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
     static Intent retrievedText(String message) {
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
-        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(0));
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
         return sms;
     }

@@ -3,6 +3,7 @@ package com.app.paybag.ui;
 import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,6 @@ public class PasswordActivityTest extends AppHost {
         type(password, R.id.edt_password, "guessed1");
         password.findViewById(R.id.login).performClick();
         waitForToast("Wrong password");
-        assertEquals(null, shadowOf(password).getNextStartedActivity());
+        assertNull(shadowOf(password).getNextStartedActivity());
     }
 }
