@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HistoryFragmentTest extends AppHost {
 
-    /** The bookings tab of the home screen, once its active list shows a row. */
+    /** Opens the bookings tab of the home screen and, once its active list shows a row, returns the first row. */
     public static android.view.View firstRow(HomeActivity home) throws Exception {
         home.findViewById(R.id.rel_booking).performClick();
         RecyclerView[] list = new RecyclerView[1];

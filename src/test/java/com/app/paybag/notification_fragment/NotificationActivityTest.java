@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
+import com.app.paybag.history.Parcels;
 import com.app.paybag.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,11 +74,11 @@ public class NotificationActivityTest extends AppHost {
 
     @Test
     public void senderDetailStaysOpenWhenTheRequestCanNoLongerBeAccepted() throws Exception {
-        com.app.paybag.history.Parcels p = new com.app.paybag.history.Parcels("note-gone", "3004201");
+        Parcels p = new Parcels("note-gone", "3004201");
         app.inbox.DeliveryRequest row = new com.google.gson.Gson().fromJson(
-                com.app.paybag.history.Parcels.active(p.traveller).toString(), app.inbox.DeliveryRequest.class);
+                Parcels.active(p.traveller).toString(), app.inbox.DeliveryRequest.class);
         SignedIn.post("rejectRequestBySenderandReaciver", "session_token", p.sender, "RequestId", p.id);
-        com.app.paybag.history.Parcels.logInAs(p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         SenderDetailActivity screen = Robolectric.buildActivity(SenderDetailActivity.class, new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), SenderDetailActivity.class).putExtra("mObj", row)).setup().get();
         ((TextView) screen.findViewById(R.id.edt_charge)).setText("5");
