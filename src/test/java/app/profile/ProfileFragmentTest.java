@@ -1,6 +1,7 @@
 package app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -14,17 +15,12 @@ import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.ui.OtpActivity;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest extends AppHost {
 
     private static HomeActivity profileTab(String email, String name, String phone) throws Exception {
@@ -65,7 +61,7 @@ public class ProfileFragmentTest extends AppHost {
     @Test
     public void saveErrorWithoutAMessage() {
         SdkStartupStep.sessionStart.a(new IllegalStateException());
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,20 +14,13 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.find_a_traveller.GetTravellerSendActivityTest;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class CustomerRequestListActivityTest extends AppHost {
-
-    /** Before the app, whose set-up reads the servers' addresses, is created. */
 
     @Test
     public void routeSearchListsRequestsAndOpensTheirReviews() throws Exception {
@@ -94,6 +88,6 @@ public class CustomerRequestListActivityTest extends AppHost {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.until(() -> requests.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(requests.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

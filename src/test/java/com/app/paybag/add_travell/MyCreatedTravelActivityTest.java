@@ -1,6 +1,8 @@
 package com.app.paybag.add_travell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,20 +19,14 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class MyCreatedTravelActivityTest extends AppHost {
-
-    /** Before the app, whose set-up reads the servers' addresses, is created. */
 
     @Before
     public void setUp() throws Exception {
@@ -85,7 +81,7 @@ public class MyCreatedTravelActivityTest extends AppHost {
         RecyclerView rows = list.get().findViewById(R.id.recycler_travel);
         SignedIn.until(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
         TextView price = rows.getChildAt(0).findViewById(R.id.txt_price_value);
-        assertEquals(true, price.getText().toString().endsWith("12"));
+        assertTrue(price.getText().toString().endsWith("12"));
     }
 
     @Test
@@ -128,6 +124,6 @@ public class MyCreatedTravelActivityTest extends AppHost {
         form.findViewById(R.id.btn_submit_traveler).performClick();
         SignedIn.until(() -> form.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(form.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(false, form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 }

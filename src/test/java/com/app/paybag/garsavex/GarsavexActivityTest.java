@@ -11,19 +11,14 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefUtil;
 import verification.ResultExtras;
 
-@RunWith(RobolectricTestRunner.class)
 public class GarsavexActivityTest extends AppHost {
 
     @Test
@@ -42,13 +37,13 @@ public class GarsavexActivityTest extends AppHost {
         check.findViewById(R.id.continueToStart).performClick();
         AlertDialog docs = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         docs.findViewById(R.id.btn_upload).performClick();
-        ShadowActivity sc = shadowOf(check);
+        ShadowActivity shadow = shadowOf(check);
         ShadowActivity.IntentForResult[] sdk = new ShadowActivity.IntentForResult[1];
         // the started screens are recorded app-wide: the one for result 137 is the SDK's
-        SignedIn.until(() -> (sdk[0] = sc.getNextStartedActivityForResult()) != null && sdk[0].requestCode == 137);
+        SignedIn.until(() -> (sdk[0] = shadow.getNextStartedActivityForResult()) != null && sdk[0].requestCode == 137);
         assertEquals(137, sdk[0].requestCode);
 
-        sc.receiveResult(sdk[0].intent, Activity.RESULT_OK, new Intent().putExtra(ResultExtras.STATUS_EXTRA, "SUBMITTED"));
+        shadow.receiveResult(sdk[0].intent, Activity.RESULT_OK, new Intent().putExtra(ResultExtras.STATUS_EXTRA, "SUBMITTED"));
         SignedIn.until(check::isFinishing);
         assertEquals("Your documents were submitted for review", ShadowToast.getTextOfLatestToast());
         assertTrue(PrefUtil.getInstance().getBoolean("isGarsavexVerificationisPending"));

@@ -15,21 +15,16 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest extends AppHost {
 
-    /** The bookings tab of the home screen, once its active list shows a row. */
+    /** Opens the bookings tab of the home screen and, once its active list shows a row, returns the first row. */
     public static android.view.View firstRow(HomeActivity home) throws Exception {
         home.findViewById(R.id.rel_booking).performClick();
         RecyclerView[] list = new RecyclerView[1];
@@ -49,7 +44,7 @@ public class HistoryFragmentTest extends AppHost {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        com.app.paybag.history.HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, detail).setup().get();
+        HistoryDetailActivity screen = Robolectric.buildActivity(HistoryDetailActivity.class, detail).setup().get();
         ((TextView) screen.findViewById(R.id.txt_weight_parcel)).setText("");
         screen.findViewById(R.id.btn_accept).performClick();
         assertEquals("Please enter weight of Paybag (kg).", ShadowToast.getTextOfLatestToast());

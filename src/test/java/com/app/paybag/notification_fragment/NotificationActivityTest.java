@@ -1,6 +1,7 @@
 package com.app.paybag.notification_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,18 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
+import com.app.paybag.history.Parcels;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest extends AppHost {
 
     @Test
@@ -78,18 +74,18 @@ public class NotificationActivityTest extends AppHost {
 
     @Test
     public void senderDetailStaysOpenWhenTheRequestCanNoLongerBeAccepted() throws Exception {
-        com.app.paybag.history.Parcels p = new com.app.paybag.history.Parcels("note-gone", "3004201");
+        Parcels p = new Parcels("note-gone", "3004201");
         app.inbox.DeliveryRequest row = new com.google.gson.Gson().fromJson(
-                com.app.paybag.history.Parcels.active(p.traveller).toString(), app.inbox.DeliveryRequest.class);
+                Parcels.active(p.traveller).toString(), app.inbox.DeliveryRequest.class);
         SignedIn.post("rejectRequestBySenderandReaciver", "session_token", p.sender, "RequestId", p.id);
-        com.app.paybag.history.Parcels.logInAs(p.travellerEmail);
+        Parcels.logInAs(p.travellerEmail);
         SenderDetailActivity screen = Robolectric.buildActivity(SenderDetailActivity.class, new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), SenderDetailActivity.class).putExtra("mObj", row)).setup().get();
         ((TextView) screen.findViewById(R.id.edt_charge)).setText("5");
         screen.findViewById(R.id.btn_accept).performClick();
         SignedIn.until(() -> "This request can't be accepted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("This request can't be accepted", ShadowToast.getTextOfLatestToast());
-        assertEquals(false, screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     private static void tickRow(RecyclerView list, int row) {

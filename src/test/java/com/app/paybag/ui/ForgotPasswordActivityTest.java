@@ -1,7 +1,10 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
+import static com.app.paybag.SignedIn.submitCode;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,18 +17,13 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.hbb20.CountryCodePicker;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
-@RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest extends AppHost {
 
     static ForgotPasswordActivity forgotScreen(Intent intent) {
@@ -117,6 +115,6 @@ public class ForgotPasswordActivityTest extends AppHost {
         type(forgot, R.id.edt_email, "nobody" + System.nanoTime() + "@example.org");
         forgot.findViewById(R.id.btn_submit).performClick();
         waitForToast("No account found");
-        assertEquals(false, forgot.isFinishing());
+        assertFalse(forgot.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
+import static com.app.paybag.SignedIn.submitCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -13,29 +15,20 @@ import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.SignedIn;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppHost {
 
     /** As Android 14 does, a receiver registered with no export flag is refused to an app that targets 34 or later. */
     @BeforeClass
     public static void refuseReceiversWithNoExportFlag() {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
-    }
-
-    /** The next activity this one starts. */
-    static Intent next(Activity activity) throws InterruptedException {
-        return SignedIn.next(activity);
     }
 
     static void waitForToast(String text) throws InterruptedException {
@@ -56,10 +49,6 @@ public class LoginActivityTest extends AppHost {
         assertEquals(OtpActivity.class.getName(), toOtp.getComponent().getClassName());
         assertEquals("login", toOtp.getStringExtra("from"));
         return Robolectric.buildActivity(OtpActivity.class, toOtp).setup();
-    }
-
-    static void submitCode(OtpActivity otp, String code) {
-        SignedIn.submitCode(otp, code);
     }
 
     /** A new address: the code's answer sends to SignUpDetailsActivity, which registers and opens home. */
@@ -118,7 +107,7 @@ public class LoginActivityTest extends AppHost {
         login.findViewById(R.id.login).performClick();
         assertEquals(login.getString(R.string.please_enter_phone_number), ShadowToast.getTextOfLatestToast());
         SignedIn.until(() -> false);
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
     @Test
     public void aPhoneNumberSignsUpThenLogsInWithItsCode() throws Exception {

@@ -1,7 +1,9 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +12,12 @@ import android.view.View;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import com.app.paybag.home.HomeActivity;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandIns;
 import utils.PrefUtil;
 
-@RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest extends AppHost {
 
     /** A registered address on the code screen chooses "use password instead". */
@@ -65,6 +61,6 @@ public class PasswordActivityTest extends AppHost {
         type(password, R.id.edt_password, "guessed1");
         password.findViewById(R.id.login).performClick();
         waitForToast("Wrong password");
-        assertEquals(null, shadowOf(password).getNextStartedActivity());
+        assertNull(shadowOf(password).getNextStartedActivity());
     }
 }

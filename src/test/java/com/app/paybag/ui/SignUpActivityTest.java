@@ -1,5 +1,6 @@
 package com.app.paybag.ui;
 
+import static com.app.paybag.SignedIn.next;
 import static com.app.paybag.ui.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
 
@@ -7,11 +8,8 @@ import android.content.Intent;
 import com.app.paybag.AppHost;
 import com.app.paybag.R;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest extends AppHost {
 
     @Test
