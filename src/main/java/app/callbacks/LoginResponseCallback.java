@@ -11,6 +11,7 @@ import f8.z;
 import app.travel.ui.ConstantNames;
 import okhttp3.ResponseBody;
 import utils.AppUtils;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles a response body. Any other kind treats the argument as a failure and shows the
@@ -61,7 +62,7 @@ public final class LoginResponseCallback implements qf.b_2 {
                     // Any parse or storage failure ends here with a log only; no message is shown
                     // to the user.
                     e2.printStackTrace();
-                    Logger.logError(" ", og.i_2.a, "dddd");
+                    Logger.logError(" ", Unit.INSTANCE, "dddd");
                 }
                 return;
             default:

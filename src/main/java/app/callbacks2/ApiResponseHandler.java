@@ -22,6 +22,7 @@ import app.profile.ProfileFragment;
 import app.travel.ui.Logger;
 import utils.AppUtils;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback {
     public final int kind;
@@ -71,7 +72,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger.logError(" ", og.i_2.a, "dddd");
+                        Logger.logError(" ", Unit.INSTANCE, "dddd");
                         AppUtils.showMessage(activity.getString(R.string.server_error));
                     }
                     return;
@@ -103,7 +104,7 @@ public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger.logError(" ", og.i_2.a, "dddd");
+                        Logger.logError(" ", Unit.INSTANCE, "dddd");
                         AppUtils.showMessage(R.string.server_error);
                     }
                     return;

@@ -17,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import app.travel.ui.Logger;
 import utils.AppUtils;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, b9.d_2 {
     public final int kind;
@@ -64,7 +65,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logError(" ", og.i_2.a, "dddd");
+            Logger.logError(" ", Unit.INSTANCE, "dddd");
             AppUtils.showMessage(activity.getString(R.string.server_error));
         }
     }

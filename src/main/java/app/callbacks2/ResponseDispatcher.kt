@@ -122,7 +122,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                     AppUtils.showMessage(host.getString(R.string.server_error))
                 }
             }
@@ -170,7 +170,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
             5 -> {
@@ -191,7 +191,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
             7 -> {
@@ -248,7 +248,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
             9 -> {
@@ -347,7 +347,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
             12 -> {

@@ -9,6 +9,7 @@ import com.quickblox.users.model.QBUser;
 
 import utils.AppUtils;
 import utils.DialogActionListener;
+import kotlin.text.StringsKt;
 
 /**
  * Finishes the chat login started for a new dialog, then hands the dialog to the listener.
@@ -23,7 +24,7 @@ public final class DialogLoginCallback implements xc.b_2 {
     public final void a(QBResponseException e) {
         // e must not be null. For the "already logged in" message, login is retried with an
         // identical callback and the progress dialog stays up.
-        if (gh.k_2.o(e.getMessage(), "You have already logged in chat", false)) {
+        if (StringsKt.equals(e.getMessage(), "You have already logged in chat", false)) {
             AppUtils.showProgressDialog(context);
             SessionManager.INSTANCE.loginUserToChat(user, new DialogLoginCallback(listener, dialog, user, context));
         } else {

@@ -6,6 +6,7 @@ import com.quickblox.chat.model.QBAttachment;
 import com.quickblox.content.model.QBFile;
 
 import app.callbacks.BaseCallback;
+import kotlin.text.StringsKt;
 
 /**
  * Turns an uploaded file result into an nc.a_2 and passes it to the wrapped callback.
@@ -20,9 +21,9 @@ public final class QbFileCallback extends BaseCallback {
         // Classifies the file as "image", "video" or "file", testing the content type in that
         // order.
         String type = "image";
-        if (!gh.o_2.w(contentType, "image", true)) {
+        if (!StringsKt.startsWith(contentType, "image", true)) {
             String fileContentType = qbFile.getContentType();
-            type = gh.o_2.w(fileContentType, "video", true) ? "video" : "file";
+            type = StringsKt.startsWith(fileContentType, "video", true) ? "video" : "file";
         }
         QBAttachment attachment = new QBAttachment(type);
         attachment.setId(qbFile.getUid());

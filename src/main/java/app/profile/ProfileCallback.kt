@@ -23,8 +23,6 @@ import logging.LogTags
 import model.CountryData
 import okhttp3.ResponseBody
 import app.response.CountryDataResponse
-import text.StringHelper
-import text.StringUtils
 import utils.AppUtils
 import java.util.Locale
 
@@ -65,11 +63,10 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                         // Phone is shown only when neither countrycode nor phone is the literal
                         // text "null". Countrycode "+1" and phone "5551234" display as "+1 -
                         // 5551234".
-                        if (!StringHelper.matches(
-                                jsonObject.getString("countrycode"),
+                        if (!jsonObject.getString("countrycode").equals(
                                 "null",
                                 false,
-                            ) && !StringHelper.matches(jsonObject.getString("phone"), "null", false)
+                            ) && !jsonObject.getString("phone").equals("null", false)
                         ) {
                             fragment.phoneNumber = jsonObject.getString("phone")
                             fragment.countryCode = jsonObject.getString(
@@ -128,8 +125,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                                 )
                         }
                         fragment.walletStatus = jsonObject.getString("bankExist")
-                        if (StringUtils.matches(
-                                fragment.walletStatus,
+                        if (fragment.walletStatus.equals(
                                 "1",
                                 false,
                             )

@@ -66,6 +66,7 @@ import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.Callback;
 import retrofit2.Call;
+import kotlin.text.StringsKt;
 
 /**
  * Profile screen. It shows the stored profile, switches between view and edit mode, saves edits as
@@ -143,7 +144,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     public final void fetchFcmToken() {
         fcmToken = getHelper().getString("deviceToken");
         Log.d(logTag, z.o("getFcmToken: ", fcmToken));
-        if (fcmToken == null || gh.k_2.o(fcmToken, "", false)) {
+        if (fcmToken == null || StringsKt.equals(fcmToken, "", false)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenCallback(this));
         }
     }
@@ -326,7 +327,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
             // With wallet status "1" nothing opens. Any other status opens a new WalletFragment in
             // R.id.container.
             case R.id.rel_bank_details:
-                if (gh.k_2.o(walletStatus, "1", false)) {
+                if (StringsKt.equals(walletStatus, "1", false)) {
                     try {
                         Log.d(logTag, "onClick:WalletActivity ");
                         return;
@@ -397,7 +398,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
                 boolean valid;
                 // The button label decides the step. Showing the edit text means enter edit mode
                 // and fetch countries. Anything else means validate and save.
-                if (gh.k_2.o(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), getString(R.string.edit), true)) {
+                if (StringsKt.equals(((CustomTextViewRegular) findCachedView(R.id.txt_edit)).getText().toString(), getString(R.string.edit), true)) {
 
                     ((CustomTextViewRegular) findCachedView(R.id.txt_edit)).setText(getString(R.string.save));
                     ((CustomEditTextRegular) findCachedView(R.id.edt_mobile_profile)).setText(phoneNumber);
@@ -638,7 +639,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void showProfileImage(String str) {
         if (str != null) {
-            if (gh.k_2.o(pendingAction, "profile", false)) {
+            if (StringsKt.equals(pendingAction, "profile", false)) {
                 profileImagePath = str;
                 findCachedView(R.id.img_profile).setVisibility(8);
                 je.w_2 creator = je.s_2.d().e(new File(str));

@@ -9,13 +9,13 @@ import utils.PrefUtil;
 
 import f8.z;
 
-import og.i_2;
+import kotlin.Unit;
 
-import yg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zg.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogoutAction extends k_2 implements l_2 {
+public final class LogoutAction extends Lambda<Object> implements Function1<Object, Object> {
     public final HomeActivity activity;
 
     public LogoutAction(HomeActivity activity) {
@@ -35,6 +35,6 @@ public final class LogoutAction extends k_2 implements l_2 {
         // stack.
         intent.addFlags(268468224);
         this.activity.startActivity(intent);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 import login.LoginCallback;
 import okhttp3.ResponseBody;
 import resend.ResendFragment;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.function.ThrowingConsumer;
 
 /**
@@ -233,7 +233,7 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                             }
                             // Prefill runs only after every country is added, so a booking being
                             // edited can find its countries in the list.
-                            if (StringUtils.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
+                            if (StringsKt.equals(findTravellerMainActivity.getIntent().getStringExtra("from"), "edit", false)) {
                                 findTravellerMainActivity.prefillFromBooking();
                                 return;
                             }

@@ -85,7 +85,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", Unit, "dddd")
                     }
                 }
             }
@@ -136,7 +136,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", Unit, "dddd")
                     }
                 }
             }
@@ -179,7 +179,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", Unit, "dddd")
                     }
                 }
             }
@@ -225,7 +225,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", Unit, "dddd")
                     }
                 }
             }
@@ -319,7 +319,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger.log(" ", og.i_2.a, "dddd")
+                        Logger.log(" ", Unit, "dddd")
                     }
                 }
             }

@@ -49,8 +49,8 @@ abstract class CountryPickerDialog(val activity: Activity, val countries: ArrayL
     }
 
     override fun onStart() {
-        gh.k_2.p(title)
-        gh.k_2.p(subtitle)
+        title.isBlank()
+        subtitle.isBlank()
         super.onStart()
     }
 

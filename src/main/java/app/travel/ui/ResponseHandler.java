@@ -37,6 +37,7 @@ import utils.PrefUtil;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
 
 /**
  * One class serves three callback interfaces, and `kind` decides how `owner` and `arg` are read.
@@ -96,7 +97,7 @@ public final class ResponseHandler
                         } catch (Exception fallbackError) {
                             error = fallbackError;
                             error.printStackTrace();
-                            Logger.logError(" ", og.i_2.a, "dddd");
+                            Logger.logError(" ", Unit.INSTANCE, "dddd");
                             return;
                         }
                     }
@@ -171,7 +172,7 @@ public final class ResponseHandler
                         error = thrown;
                     }
                     error.printStackTrace();
-                    Logger.logError(" ", og.i_2.a, "dddd");
+                    Logger.logError(" ", Unit.INSTANCE, "dddd");
                     return;
                 }
             case 1:
@@ -327,7 +328,7 @@ public final class ResponseHandler
                     // Shared error tail. It logs the error, dismisses progress, and always ends
                     // with the no-data panel visible.
                     error.printStackTrace();
-                    Log.e("dddd", f8.z.o(" ", og.i_2.a));
+                    Log.e("dddd", f8.z.o(" ", Unit.INSTANCE));
                     AppUtils.dismissProgress();
                     ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
                     ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);

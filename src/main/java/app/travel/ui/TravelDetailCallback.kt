@@ -105,7 +105,7 @@ class TravelDetailCallback(
                     e.printStackTrace()
                     Logger.logError(
                         " ",
-                        og.i_2.a,
+                        Unit,
                         "dddd"
                     )
                 }
@@ -136,7 +136,7 @@ class TravelDetailCallback(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
 
@@ -212,7 +212,7 @@ class TravelDetailCallback(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", og.i_2.a, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
         }

@@ -60,6 +60,7 @@ import utils.PrefUtil;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
+import kotlin.text.StringsKt;
 
 public final class OtpActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -383,7 +384,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         this.helper = PrefUtil.getInstance();
         String deviceToken = this.getHelper().getString("deviceToken");
         this.fcmToken = deviceToken;
-        if (deviceToken == null || gh.k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OtpCallback(this, 0));
         }
         this.api = ApiClient.create();
@@ -412,7 +413,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         // reach a receiver with no listener.
         this.getSmsReceiver().listener = new OtpSmsListener(this);
 
-        if (gh.k_2.o(deliveryMethod, "email", true)) {
+        if (StringsKt.equals(deliveryMethod, "email", true)) {
             ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your email");
             ((CustomTextViewRegular) this.findView(R.id.more_options)).setText(AppUtils.fromHtml(this.getResources().getString(R.string.havenot_received_email)));
         } else {
@@ -479,7 +480,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             if ((this.from).equals("profile")) {
                 ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
                 ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(4);
-                if (gh.k_2.o(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
+                if (StringsKt.equals(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
                     ((CustomTextViewRegular) this.findView(R.id.txt_otp)).setText("We have sent you a One Time Password \non your phone number");
                     ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your phone number");
                 } else {

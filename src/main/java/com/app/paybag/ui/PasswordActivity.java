@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import f8.z;
 
-import gh.k_2;
+import kotlin.text.StringsKt;
 
 import utils.AppUtils;
 import utils.PrefUtil;
@@ -170,7 +170,7 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
         this.fcmToken = deviceToken;
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
-        if (deviceToken == null || k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher2(this, 0));
         }
         this.apiService = ApiClient.create();

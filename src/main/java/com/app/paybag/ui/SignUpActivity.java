@@ -25,7 +25,7 @@ import com.hbb20.CountryCodePicker;
 
 import f8.z;
 
-import gh.k_2;
+import kotlin.text.StringsKt;
 
 import utils.AppUtils;
 import utils.PrefUtil;
@@ -220,7 +220,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
         this.fcmToken = deviceToken;
         // With no stored device token, a new one is requested from Firebase Messaging. Until it
         // arrives, fcmToken keeps the stored value.
-        if (deviceToken == null || k_2.o(deviceToken, "", false)) {
+        if (deviceToken == null || StringsKt.equals(deviceToken, "", false)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ActivityCallback(this, 14));
         }
         ((ImageView) findCachedView(R.id.img_hide_pass)).setOnClickListener(this);

@@ -43,7 +43,7 @@ import app.network.ApiService;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -81,7 +81,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (fromScreen.equals("otp")) {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
-                RuntimeHelpers.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             FirebaseAnalytics analyticsImpl = firebaseAnalytics;
@@ -106,7 +106,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        RuntimeHelpers.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         int id = view.getId();
         boolean isValid = false;
         // The checks run in a fixed order: name present, name valid, password present, email
@@ -132,7 +132,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                             ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
                         } else {
                             EditText emailField = (CustomEditTextRegular) findViewCached(R.id.edt_email);
-                            RuntimeHelpers.checkNotNull(emailField);
+                            Intrinsics.checkNotNull(emailField);
                             // Checks valid email or not.
                             if (!AppUtils.isValidEmail(emailField.getText().toString())) {
                                 AppUtils.showDialog(this, getString(R.string.enter_valid_email));
@@ -201,7 +201,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
 
         // Get instance of preferences.
         PrefUtil prefUtil = PrefUtil.getInstance();
-        RuntimeHelpers.checkNotNullExpressionValue(prefUtil, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(prefUtil, "getInstance()");
         this.prefHelper = prefUtil;
 
         // Get the device token.
@@ -225,7 +225,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
             }
         }
         FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
-        RuntimeHelpers.checkNotNull(analytics);
+        Intrinsics.checkNotNull(analytics);
         this.firebaseAnalytics = analytics;
 
 
@@ -234,7 +234,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         ((CustomButtonTextRegular) findViewCached(R.id.btn_register)).setOnClickListener(this);
         // Get instance of preferences.
         PrefUtil prefUtil2 = PrefUtil.getInstance();
-        RuntimeHelpers.checkNotNullExpressionValue(prefUtil2, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(prefUtil2, "getInstance()");
         this.prefHelper = prefUtil2;
 
         // Any exception while reading the extras is swallowed. fromScreen then keeps its empty
@@ -242,7 +242,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // out if the failure comes before the email branch.
         try {
             String stringExtra = getIntent().getStringExtra("from");
-            RuntimeHelpers.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             this.fromScreen = stringExtra;
             getIntent().getStringExtra("otp");
             this.phone = getIntent().getStringExtra("phone");
@@ -306,7 +306,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         if (prefUtil != null) {
             return prefUtil;
         }
-        RuntimeHelpers.throwUninitializedPropertyAccessException("helper");
+        Intrinsics.throwUninitializedPropertyAccessException("helper");
         throw null;
     }
 }

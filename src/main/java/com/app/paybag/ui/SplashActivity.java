@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch screen. After a delay, it routes to a notification target page or to home or login,
@@ -39,7 +39,7 @@ public final class SplashActivity extends AppCompatActivity {
      * Logged-in users go to HomeActivity, and everyone else goes to LoginActivity.
      */
     public final Intent chooseActivity(boolean isLoggedIn) {
-        Log.d(this.TAG, RuntimeHelpers.stringPlus("chooseActivity: ", Boolean.valueOf(isLoggedIn)));
+        Log.d(this.TAG, Intrinsics.stringPlus("chooseActivity: ", Boolean.valueOf(isLoggedIn)));
         if (isLoggedIn) {
             return new Intent(this, (Class<?>) HomeActivity.class);
         }
