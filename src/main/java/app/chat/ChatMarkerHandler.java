@@ -7,6 +7,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Stanza;
 
 import app.stanza.XmppMessage;
+import org.jivesoftware.smack.StanzaListener;
 
 /**
  * Registers ChatMarkerFilter on the connection and records itself per connection. Mode 0 lets a
@@ -20,7 +21,7 @@ public final class ChatMarkerHandler extends ConnectionHolder {
     public ChatMarkerHandler (XMPPConnection xmppConnection) {
         super(xmppConnection, 0);
         ChatMarkerFilter chatMarkerFilter = new ChatMarkerFilter();
-        org.jivesoftware.smack.d_2 markerListener = new org.jivesoftware.smack.d_2() {
+        StanzaListener markerListener = new StanzaListener() {
             /**
              * Hands each delivered or read marker message to the listeners.
              */

@@ -1,6 +1,7 @@
 package app.chat;
 
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.SmackConfiguration;
 
 import app.callback.ChatCallback;
 import app.session.SessionModule;
@@ -19,7 +20,7 @@ public final class ConnectTask extends ChatService.ServiceTask {
             // Teardown runs under the service lock so it does not interleave with other code
             // synchronized on the service.
             synchronized (this.service) {
-                org.jivesoftware.smack.c.b(SessionModule.class.getName());
+                SmackConfiguration.addDisabledSmackClass(SessionModule.class.getName());
                 if (this.service.isConnected()) {
                     // Only a connected service is acted on here; cleanUp runs either way.
                     this.service.connection.k();

@@ -7,6 +7,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Stanza;
 
@@ -32,7 +33,7 @@ public final class RoomManager extends SessionManager {
     public RoomManager(XMPPConnection connection) {
         super(connection);
         MessageKindFilter messageFilter = MessageKindFilter.MESSAGE;
-        org.jivesoftware.smack.d_2 messageListener = new org.jivesoftware.smack.d_2() {
+        StanzaListener messageListener = new StanzaListener() {
             /**
              * Hands a message other than a group-chat one (an error from the room, say) to the
              * message listeners of the room it came for.
@@ -48,7 +49,7 @@ public final class RoomManager extends SessionManager {
         org.jivesoftware.smack.a_2 xmppConnection = (org.jivesoftware.smack.a_2) connection;
         xmppConnection.a(messageListener, messageFilter);
         MessageKindFilter groupchatFilter = MessageKindFilter.GROUPCHAT;
-        xmppConnection.g(new org.jivesoftware.smack.d_2() {
+        xmppConnection.g(new StanzaListener() {
             /**
              * Hands a group-chat message to its room's message listeners, and a new subject to
              * its subject listeners.

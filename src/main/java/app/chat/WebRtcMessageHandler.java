@@ -13,6 +13,7 @@ import app.messages.ExtraParamsExtension;
 import app.stanza.XmppMessage;
 import app.stanza.XmppStanza;
 import app.util.ChatUtils;
+import org.jivesoftware.smack.StanzaListener;
 
 /**
  * Mode 0, so a null connection is not rejected here.
@@ -28,7 +29,7 @@ public final class WebRtcMessageHandler extends ConnectionHolder {
     public WebRtcMessageHandler(XMPPConnection xmppConnection) {
         super(xmppConnection, 0);
         CombinedFilter errorFilter = new CombinedFilter(MessageKindFilter.ERROR, MessageKindFilter.MESSAGE, new WebRtcErrorFilter());
-        org.jivesoftware.smack.d_2 errorListener = new org.jivesoftware.smack.d_2() {
+        StanzaListener errorListener = new StanzaListener() {
             /**
              * Hands each error message to the listeners.
              */

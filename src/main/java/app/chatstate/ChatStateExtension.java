@@ -2,14 +2,15 @@ package app.chatstate;
 
 import android.support.v4.media.d_2;
 
-import ni.c;
+import app.stanza.XmppExtension;
 
-import ui.e_2;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.util.XmlStringBuilder;
 
 /**
  * Extension element carrying a chat state in the {@value NAMESPACE} namespace.
  */
-public final class ChatStateExtension implements c
+public final class ChatStateExtension implements XmppExtension
 {
     ////////
     //
@@ -30,7 +31,7 @@ public final class ChatStateExtension implements c
 
     /**
      * Chat state carried by this extension.
-     * @see #e()
+     * @see #getElementName()
      */
     public final int state;
 
@@ -60,23 +61,23 @@ public final class ChatStateExtension implements c
      * @return the element name of {@link #state the state} of this extension.
      */
     @Override
-    public String e() {
+    public String getElementName() {
         // The element name is the only part that varies with the state.
         return d_2.g(this.state);
     }
 
     @Override
-    public String f() {
+    public String getNamespace() {
         // The namespace is fixed, so every instance reports the same one whatever its state.
         return NAMESPACE;
     }
 
     @Override
-    public CharSequence g() {
-        // e() is called on the builder before it is returned as this extension's character
-        // sequence.
-        final e_2 xml = new e_2(this);
-        xml.e();
+    public CharSequence toXML(XmlEnvironment enclosingNamespace) {
+        // The element is closed empty on the builder before it is returned as this extension's
+        // character sequence.
+        final XmlStringBuilder xml = new XmlStringBuilder(this);
+        xml.closeEmptyElement();
 
         return xml;
     }

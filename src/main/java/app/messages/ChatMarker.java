@@ -1,6 +1,12 @@
 package app.messages;
 
-public final class ChatMarker implements ni.c {
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.provider.ExtensionElementProvider;
+import org.jivesoftware.smack.util.XmlStringBuilder;
+
+import app.stanza.XmppExtension;
+
+public final class ChatMarker implements XmppExtension {
     public String id;
     public int type;
 
@@ -11,7 +17,7 @@ public final class ChatMarker implements ni.c {
 
     // 3 = displayed, 2 = received, anything else = markable
     @Override
-    public String e() {
+    public String getElementName() {
         if (type == 3) {
             return "displayed";
         } else if (type == 2) {
@@ -22,29 +28,29 @@ public final class ChatMarker implements ni.c {
     }
 
     @Override
-    public String f() {
+    public String getNamespace() {
         // All three marker kinds share this namespace.
         return "urn:xmpp:chat-markers:0";
     }
 
     @Override
-    public CharSequence g() {
-        // The element name comes from e(), so type 1 and any unknown type both build a markable
-        // element.
-        ui.e_2 builder = new ui.e_2();
-        builder.h(e());
+    public CharSequence toXML(XmlEnvironment enclosingNamespace) {
+        // The element name comes from getElementName(), so type 1 and any unknown type both build
+        // a markable element.
+        XmlStringBuilder builder = new XmlStringBuilder();
+        builder.halfOpenElement(getElementName());
         {
-            builder.q(f());
+            builder.xmlnsAttribute(getNamespace());
             // a markable element carries no id
             if (type != 1) {
-                builder.c("id", id);
+                builder.attribute("id", id);
             }
         }
-        builder.e();
+        builder.closeEmptyElement();
         return builder;
     }
 
-    public static final class ChatMarkerTypeToken extends qi.b_2<ChatMarker> {
+    public static final class ChatMarkerTypeToken extends ExtensionElementProvider<ChatMarker> {
         /**
          * Builds the marker from its element: displayed is 3, received 2, markable 1.
          */

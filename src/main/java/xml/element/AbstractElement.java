@@ -1,13 +1,13 @@
 package xml.element;
 
-import extension.XmlExtension;
+import org.jivesoftware.smack.packet.ExtensionElement;
 
 import core.BaseXmlElement;
 
 /**
- * Declares no members. EE must be an XmlExtension.
+ * Declares no members. EE must be an ExtensionElement.
  */
-public abstract class AbstractElement<EE extends XmlExtension> extends BaseXmlElement {
+public abstract class AbstractElement<EE extends ExtensionElement> extends BaseXmlElement {
 
 
 }

@@ -3,9 +3,9 @@ package xml.element;
 import bootstrap.CoreInfo;
 import bootstrap.CoreInit;
 
-import naming.QualifiedNames;
+import org.jxmpp.util.XmppStringUtils;
 
-import strings.StringChecks;
+import org.jivesoftware.smack.util.StringUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,7 +35,7 @@ public final class ElementRegistry {
         // Names are validated before the key is built, so empty names never enter the map.
         checkNames(elementName, namespace);
 
-        String qName = QualifiedNames.key(elementName, namespace);
+        String qName = XmppStringUtils.generateKey(elementName, namespace);
         ConcurrentHashMap elements = ElementRegistry.elements;
         elements.remove(qName);
         // element must be an AbstractElement. Otherwise this throws ClassCastException.
@@ -46,10 +46,10 @@ public final class ElementRegistry {
      * @throws IllegalArgumentException if either Element name or Namespace are null or empty.
      */
     public static void checkNames(String elementName, String namespace) {
-        if (StringChecks.isNullOrEmpty(elementName)) {
+        if (StringUtils.isNullOrEmpty(elementName)) {
             throw new IllegalArgumentException("elementName must not be null or empty");
         }
-        if (StringChecks.isNullOrEmpty(namespace)) {
+        if (StringUtils.isNullOrEmpty(namespace)) {
             throw new IllegalArgumentException("namespace must not be null or empty");
         }
     }
