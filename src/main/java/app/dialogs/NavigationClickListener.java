@@ -8,7 +8,7 @@ import com.app.paybag.chat_blox.DialogsActivity;
 import com.app.paybag.ui.SecondFragment;
 import com.garsavex.sdk.views.intro.ui.InternalWebView;
 
-import ha.u0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click listener keyed by type. target must match the type that case casts to.
@@ -31,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     SecondFragment fragment = (SecondFragment) target;
                     // Navigates from SecondFragment back to FirstFragment using the navigation
                     // action id.
-                    u0_2.j(fragment).j(R.id.action_SecondFragment_to_FirstFragment);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_SecondFragment_to_FirstFragment);
                     return;
                 }
             case 2:

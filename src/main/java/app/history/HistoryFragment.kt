@@ -35,6 +35,7 @@ import com.app.paybag.history.LastReviewActivity
 import com.app.paybag.history.RatingActivity
 import com.app.paybag.payment.PaymentActivity
 import com.app.paybag.ui.ChatRoomActivity
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import io.sentry.Sentry
@@ -440,14 +441,14 @@ class HistoryFragment: BaseFragment(), View.OnClickListener,
         if (value == "pickUp") {
             // Throws if the fragment is not attached.
             val context: Context = activity!!
-            val pickUpDialog = h2.e_2(context, 0)
-            pickUpDialog.f("Are you sure you have received the Carrybox?")
-            pickUpDialog.e(context.getString(R.string.yes))
-            pickUpDialog.d(context.getString(R.string.no))
-            pickUpDialog.g()
+            val pickUpDialog = SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
+            pickUpDialog.setTitleText("Are you sure you have received the Carrybox?")
+            pickUpDialog.setConfirmText(context.getString(R.string.yes))
+            pickUpDialog.setCancelText(context.getString(R.string.no))
+            pickUpDialog.showCancelButton(true)
             pickUpDialog.setCanceledOnTouchOutside(false)
-            pickUpDialog.T = PickUpClickListener(this, value)
-            pickUpDialog.S = DismissClickListener()
+            pickUpDialog.setConfirmClickListener(PickUpClickListener(this, value))
+            pickUpDialog.setCancelClickListener(DismissClickListener())
             pickUpDialog.show()
             // The buttons are looked up after show(), when the dialog's views exist; a missing
             // confirm button skips the restyling.

@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.tracing.TraceUtils;
 
 /**
  * Process-wide registry that runs each Initializer at most once and keeps its result, keyed by the
@@ -66,7 +65,7 @@ public final class AppInitializer {
 
         // The nested calls re-enter this same lock on the same thread.
         synchronized (LOCK) {
-            boolean isTracingEnabled = TraceUtils.isEnabled();
+            boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(component.getSimpleName());

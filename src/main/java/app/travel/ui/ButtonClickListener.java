@@ -12,7 +12,7 @@ import com.garsavex.sdk.internal.j1_2;
 import com.garsavex.sdk.internal.w9_2;
 import com.garsavex.views.GarsavexButton;
 
-import ha.u0_2;
+import androidx.navigation.fragment.NavHostFragment;
 import yg.a_2;
 
 /**
@@ -53,11 +53,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:{
                 FirstFragment fragment;
                 int defaultPage = FirstFragment.DEFAULT_PAGE;
-                // Kind 2: the FirstFragment is passed to u0_2.j, and j is called on the result
+                // Kind 2: the FirstFragment's NavController is found, and navigate is called on it
                 // with action_FirstFragment_to_SecondFragment.
                 fragment = (FirstFragment)target;
                 g(fragment, "this$0");
-                u0_2.j(fragment).j(R.id.action_FirstFragment_to_SecondFragment);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_FirstFragment_to_SecondFragment);
                 break;
             }
             case 3:{
