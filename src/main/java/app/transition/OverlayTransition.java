@@ -5,11 +5,12 @@ import android.view.ViewGroup;
 
 import com.app.paybag.R;
 
-import app.transition.a0_2;
-import app.transition.i_2;
-import app.transition.l_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
-public final class OverlayTransition extends l_2 {
+import app.transition.a0_2;
+
+public final class OverlayTransition extends TransitionListenerAdapter {
     public final a0_2 animator;
     public final ViewGroup sceneRoot;
     public final View overlayView;
@@ -27,7 +28,7 @@ public final class OverlayTransition extends l_2 {
      * attached, the running animator is cancelled.
      */
     @Override
-    public final void c() {
+    public final void onTransitionResume(Transition transition) {
         // Puts the overlay view back if it was detached, otherwise cancels the animator
         if (overlayView.getParent() == null) {
             sceneRoot.getOverlay().add(overlayView);
@@ -37,17 +38,17 @@ public final class OverlayTransition extends l_2 {
     }
 
     @Override
-    public final void b() {
-        // Removes the overlay but leaves the anchor's save_overlay_view tag set; a() clears the
+    public final void onTransitionPause(Transition transition) {
+        // Removes the overlay but leaves the anchor's save_overlay_view tag set; the end clears the
         // tag as well.
         sceneRoot.getOverlay().remove(overlayView);
     }
 
     @Override
-    public final void a(final i_2 transition) {
+    public final void onTransitionEnd(Transition transition) {
         // The tag is cleared before the overlay view is removed.
         anchorView.setTag(R.id.save_overlay_view, null);
         sceneRoot.getOverlay().remove(overlayView);
-        transition.B(this);
+        transition.removeListener(this);
     }
 }
