@@ -5,17 +5,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-import workimpl.WorkDatabase;
+import androidx.work.impl.WorkDatabase;
 
-import workimpl.WorkManagerInstance;
+import androidx.work.impl.WorkManagerImpl;
 
-import worklog.WorkLogger;
+import androidx.work.Logger;
 
-import workmodel.PreferenceEntry;
-import workmodel.PreferenceStore;
-import workmodel.PreferenceStoreImpl;
-import workmodel.SystemIdInfo;
-import workmodel.SystemIdInfoStoreImpl;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
 import workutils.AlarmIdGenerator;
 
@@ -25,9 +24,9 @@ import workutils.AlarmIdGenerator;
 public final class AlarmScheduler {
 
     /**
-     * Tag passed to WorkLogger for every message this class logs.
+     * Tag passed to Logger for every message this class logs.
      */
-    public static final String logTag = WorkLogger.tagWithPrefix("Alarms");
+    public static final String logTag = Logger.tagWithPrefix("Alarms");
 
     /**
      * Sets an exact alarm for the delayed work with {@link AlarmManager}. An alarm id already
@@ -40,13 +39,13 @@ public final class AlarmScheduler {
      */
     public static void scheduleAlarm(
             Context context,
-            WorkManagerInstance workManager,
+            WorkManagerImpl workManager,
             String id,
             long triggerAt) {
 
-        WorkDatabase workDatabase = workManager.workDatabase;
-        SystemIdInfoStoreImpl systemIdInfoDao =
-                (SystemIdInfoStoreImpl) workDatabase.n();
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdInfoDao =
+                workDatabase.systemIdInfoDao();
         // Null means no alarm id has been assigned to this work id yet.
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(id);
 
@@ -61,11 +60,11 @@ public final class AlarmScheduler {
             // Locking on one shared class object stops two callers in this process from reading
             // the same stored id and handing it out twice.
             synchronized (AlarmIdGenerator.class) {
-                workDatabase.c();
+                workDatabase.beginTransaction();
                 try {
                     // The stored value is the id to hand out now; when the key is absent the first
                     // id is 0.
-                    Long lastId = ((PreferenceStoreImpl) workDatabase.l()).getLongValue("next_alarm_manager_id");
+                    Long lastId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                     if (lastId != null) {
                         alarmId = lastId.intValue();
                     } else {
@@ -75,13 +74,13 @@ public final class AlarmScheduler {
                     int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : 0;
                     // Example: stored 41 gives alarmId 41 and stores 42; stored Integer.MAX_VALUE
                     // gives that id and stores 0.
-                    PreferenceStore preferenceStore = workDatabase.l();
-                    PreferenceEntry entry = new PreferenceEntry("next_alarm_manager_id", nextId);
-                    ((PreferenceStoreImpl) preferenceStore).insertPreference(entry);
-                    workDatabase.j();
+                    PreferenceDao preferenceDao = workDatabase.preferenceDao();
+                    Preference entry = new Preference("next_alarm_manager_id", nextId);
+                    preferenceDao.insertPreference(entry);
+                    workDatabase.setTransactionSuccessful();
                 } finally {
                     // Runs even when reading or writing the preference throws.
-                    workDatabase.g();
+                    workDatabase.endTransaction();
                 }
             }
             // Stored so that later calls for the same work id take the first branch and reuse this
@@ -114,7 +113,7 @@ public final class AlarmScheduler {
                         | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_NO_CREATE);
         // A missing alarm or a missing system service makes this a no-op.
         if (pendingIntent != null && alarmManager != null) {
-            WorkLogger.get().debug(logTag, String.format("Cancelling existing alarm with (workSpecId, systemId) "
+            Logger.get().debug(logTag, String.format("Cancelling existing alarm with (workSpecId, systemId) "
                     + "(%s, %s)", id, alarmId));
             alarmManager.cancel(pendingIntent);
         }
