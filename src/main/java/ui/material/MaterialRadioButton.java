@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.app.paybag.R;
 
-import theme.ThemeWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import colors.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 
 import support.NoOpCallback;
 
-import widgets.DialogCreatedAction;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ColorStateListResolver;
+import com.google.android.material.resources.MaterialResources;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
 
@@ -37,7 +37,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public boolean useMaterialThemeColors;
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    super(ThemeWrapper.wrap(context, attrs,
+    super(MaterialThemeOverlay.wrap(context, attrs,
         R.attr.radioButtonStyle,
         R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs,
         R.attr.radioButtonStyle);
@@ -45,7 +45,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // default style.
     context = getContext();
 
-    TypedArray a = DialogCreatedAction
+    TypedArray a = ThemeEnforcement
         .obtainStyledAttributes(context, attrs,
             NoOpCallback.styleable,
             R.attr.radioButtonStyle,
@@ -54,7 +54,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // An explicit tint from the attribute at index 0 is applied only when present. Index 1 turns
     // theme colors on and defaults to false.
     if (a.hasValue(0)) {
-      setButtonTintList(ColorStateListResolver.resolve(context, a, 0));
+      setButtonTintList(MaterialResources.getColorStateList(context, a, 0));
     }
     useMaterialThemeColors = a.getBoolean(1, false);
     a.recycle();
@@ -63,16 +63,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   private ColorStateList getMaterialThemeColorsTintList() {
     // Colors are read from the theme once and cached. Later calls reuse the same list.
     if (tintList == null) {
-      int colorControlActivated = ColorUtils.getThemeAttrColor(this, R.attr.colorControlActivated);
-      int colorOnSurface = ColorUtils.getThemeAttrColor(this, R.attr.colorOnSurface);
-      int colorSurface = ColorUtils.getThemeAttrColor(this, R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       // One color per entry of stateSets, in the same order
       int[] colors =
           new int[] {
-            ColorUtils.blendColors(colorSurface, colorControlActivated, 1.0f),
-            ColorUtils.blendColors(colorSurface, colorOnSurface, 0.54f),
-            ColorUtils.blendColors(colorSurface, colorOnSurface, 0.38f),
-            ColorUtils.blendColors(colorSurface, colorOnSurface, 0.38f)
+            MaterialColors.layer(colorSurface, colorControlActivated, 1.0f),
+            MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+            MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+            MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
           };
       tintList = new ColorStateList(stateSets, colors);
     }
