@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
 import maps.ActivityNavigator;
@@ -27,7 +28,7 @@ public final class DeferredActionRunnable implements Runnable {
                 {
                     FindATravellerActivity activity = (FindATravellerActivity) this.payload;
                     if (Build.VERSION.SDK_INT >= 23
-                            && b0.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                            && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                                 activity.locationRequestCode);
                     } else {

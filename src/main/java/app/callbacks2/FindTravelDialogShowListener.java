@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.app.paybag.find_a_traveller.FIndTravelActivityNew;
@@ -17,7 +18,7 @@ public final class FindTravelDialogShowListener implements DialogInterface.OnSho
     @Override
     public final void onShow(DialogInterface dialog) {
 
-        activity.datePickerDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
-        activity.datePickerDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+        activity.datePickerDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        activity.datePickerDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
 
@@ -15,6 +16,6 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        a0.a_2.d(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, activity.permissionRequestCode);
     }
 }

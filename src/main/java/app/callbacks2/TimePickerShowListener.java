@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
@@ -19,7 +20,7 @@ public final class TimePickerShowListener  implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        timePicker.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
-        timePicker.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b0.a_2.b(activity, R.color.colorAccent));
+        timePicker.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        timePicker.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
     }
 }

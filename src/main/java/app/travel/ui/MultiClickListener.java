@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.app.paybag.add_travell.ViewTravelDetailActivity;
@@ -79,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Activity hostActivity;
                     // A zero result goes straight to the attachment picker; any other result goes
                     // down the permission request path.
-                    if (b0.a_2.a((Activity)permissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission((Activity)permissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
                             ExceptionLogger.pickAttachment(activity);
 
@@ -98,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             String[] mPermission = Arrays.copyOf(permissionArray, permissionArray.length);
                             // The request is sent with code 1010, so the result reaches the
                             // activity under that code.
-                            a0.a_2.d(hostActivity, mPermission, 1010);
+                            ActivityCompat.requestPermissions(hostActivity, mPermission, 1010);
                         }
                     }
                 }

@@ -40,6 +40,8 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.app.paybag.custom.CustomButtonTextRegular;
@@ -56,7 +58,6 @@ import anim.ButtonAnimatorSet;
 import com.google.android.gms.common.api.GoogleApiClient;
 import camera.CameraFactory;
 import checks.ArgumentChecks;
-import compat.ResourceCompat;
 import com.google.android.gms.common.ConnectionResult;
 import dialogs.DialogHelper;
 import io.reactivex.disposables.CompositeDisposable;
@@ -77,7 +78,6 @@ import maps.ActivityNavigator;
 import maps.MapReadyListener;
 import maps.ObjectHandle;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import permissions.PermissionHelper;
 import io.reactivex.Single;
 import remote.RemoteObject;
 import com.google.android.gms.common.api.PendingResult;
@@ -479,7 +479,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
         // 0 is PackageManager.PERMISSION_GRANTED. Updates are requested only with fine location
         // granted, and only on a thread that has a Looper.
-        if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             GoogleApiClient client = this.googleApiClient;
             LocationRequest currentRequest = this.locationRequest;
             ArgumentChecks.requireNonNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
@@ -488,7 +488,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             // This request uses locationRequestCode (2), so the answer goes to the second branch
             // of onRequestPermissionsResult, not to the permissionRequestCode (99) branch used
             // from onMapReady.
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, this.locationRequestCode);
         }
 
@@ -715,7 +715,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, which Android sends
             // when the request is interrupted, counts as denied here.
             if(grantResults.length > 0 && grantResults[0] == 0) {
-                if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     if(googleApiClient == null) {
                         this.buildGoogleApiClient();
                     }
@@ -737,7 +737,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                 }
 
                 else {
-                    PermissionHelper.requestPermissions(
+                    ActivityCompat.requestPermissions(
                             this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, locationRequestCode);
                 }
             }
@@ -781,8 +781,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         mapHelper = googleMap;
         // The my-location layer needs fine or coarse location. Building the location client below
         // needs fine location.
-        if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
 
@@ -794,16 +794,16 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
         // Below API 23, permissions are granted at install time, so the client is built directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 buildGoogleApiClient();
-            } else if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                if (PermissionHelper.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+            } else if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     new AlertDialog.Builder(this)
                             .setTitle("Location Permission Needed")
                             .setMessage("This app needs the Location permission, please accept to use location functionality")
                             .setPositiveButton("OK", new LocationPermissionClickListener(this)).create().show();
                 } else {
-                    PermissionHelper.requestPermissions(
+                    ActivityCompat.requestPermissions(
                             this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, permissionRequestCode);
                 }
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -48,7 +49,7 @@ public class ChatListActivity extends ServerUrls implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(b0.a_2.b(ChatListActivity.this, R.color.app_pink));
+        getWindow().setStatusBarColor(ContextCompat.getColor(ChatListActivity.this, R.color.app_pink));
         setContentView(R.layout.activity_chat_list);
 
         try{

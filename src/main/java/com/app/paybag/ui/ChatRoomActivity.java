@@ -43,6 +43,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.paybag.R;
 import com.app.paybag.utils.MyApplication;
@@ -105,7 +107,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(b0.a_2.b(ChatRoomActivity.this, R.color.app_pink));
+        getWindow().setStatusBarColor(ContextCompat.getColor(ChatRoomActivity.this, R.color.app_pink));
         setContentView(R.layout.activity_chat_room);
         repository = RepositoryProvider.get();
         try {
@@ -456,12 +458,12 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
                 onBackPressed();
                 break;
             case R.id.add_files:
-                // Shows a toast when a0.a_2.e returns true (the user denied it before), then
+                // Shows a toast when the rationale is to be shown (the user denied it before), then
                 // requests CAMERA with code 1. The picker dialog opens only from the permission result.
-                if (a0.a_2.e(ChatRoomActivity.this, Manifest.permission.CAMERA)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ChatRoomActivity.this, Manifest.permission.CAMERA)) {
                     Toast.makeText(ChatRoomActivity.this, "CAMERA permission allows us to Access CAMERA app", Toast.LENGTH_SHORT).show();
                 }
-                a0.a_2.d(ChatRoomActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                ActivityCompat.requestPermissions(ChatRoomActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                 break;
 
             case R.id.layout_send:
