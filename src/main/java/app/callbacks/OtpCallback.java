@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.app.paybag.R;
 import com.app.paybag.ui.OtpActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import f8.z;
 import utils.AppUtils;
@@ -13,7 +15,7 @@ import utils.AppUtils;
  * d receives the result of the FCM registration token task. a handles request failures for either
  * kind.
  */
-public final class OtpCallback implements b9.c, qf.b_2 {
+public final class OtpCallback implements OnCompleteListener, qf.b_2 {
 
     public final int kind;
     public final OtpActivity activity;
@@ -24,17 +26,17 @@ public final class OtpCallback implements b9.c, qf.b_2 {
     }
 
     @Override
-    public final void d(b9.g_2 task) {
+    public final void onComplete(Task task) {
         OtpActivity activity = this.activity;
         OtpActivity.Companion companion = OtpActivity.companion;
         z.g(activity, "this$0");
         z.g(task, "task");
         // On failure only a warning is logged, and fcmToken keeps its previous value.
-        if (!task.p()) {
-            Log.w("Jsajsaj", "Fetching FCM registration token failed", task.k());
+        if (!task.isSuccessful()) {
+            Log.w("Jsajsaj", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        String token = (String) task.l();
+        String token = (String) task.getResult();
         activity.fcmToken = token.toString();
     }
 

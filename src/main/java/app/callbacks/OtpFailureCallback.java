@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.app.paybag.R;
 import com.app.paybag.ui.OtpActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import f8.z;
 import utils.AppUtils;
@@ -13,7 +14,7 @@ import utils.AppUtils;
  * b handles SMS errors by logging only. a hides the loader and shows the server error for any
  * throwable it receives.
  */
-public final class OtpFailureCallback implements b9.d_2, qf.b_2 {
+public final class OtpFailureCallback implements OnFailureListener, qf.b_2 {
 
     public final OtpActivity activity;
 
@@ -22,7 +23,7 @@ public final class OtpFailureCallback implements b9.d_2, qf.b_2 {
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         OtpActivity activity = this.activity;
         OtpActivity.Companion companion = OtpActivity.companion;
         z.g(activity, "this$0");

@@ -10,6 +10,7 @@ import com.garsavex.sdk.camera.core.CameraX;
 import com.garsavex.sdk.camera.lifecycle.ProcessCameraProvider;
 import com.garsavex.sdk.detector.FaceDetector;
 import com.garsavex.sdk.internal.mlkit.MlkitFaceDetector;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -19,7 +20,7 @@ import utils.AppUtils;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
 
-public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, b9.d_2 {
+public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, OnFailureListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -98,7 +99,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         MlkitFaceDetector.b((CountDownLatch) this.target, (FaceDetector.Callback) this.argument, exc);
     }
 }

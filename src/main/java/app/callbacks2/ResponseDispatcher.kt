@@ -47,6 +47,8 @@ import com.smartlook.sdk.smartlook.Smartlook
 import com.smartlook.sdk.smartlook.SmartlookBase
 import com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask
 import com.smartlook.sdk.smartlook.integration.model.Integration
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import okhttp3.ResponseBody as f0_2
 import java.util.ArrayList
 import java.util.Locale
@@ -55,7 +57,7 @@ import java.util.Locale
  * Callback shared by several screens; [kind] selects the handler that runs for [target].
  */
 class ResponseDispatcher(val target: Any, val kind: Int) :
-    qf.b_2<Any?>, b9.c<String>, lf_2.b_2 {
+    qf.b_2<Any?>, OnCompleteListener<String>, lf_2.b_2 {
 
     /**
      * The kind value must be paired with the matching target type, because each branch casts
@@ -367,16 +369,16 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
     }
 
     /**
-     * A failed result is logged with k() and returns, leaving device_token unchanged. On success,
-     * l() is cast to String, so a non-String result throws ClassCastException.
+     * A failed result logs its exception and returns, leaving device_token unchanged. On success,
+     * the result is cast to String, so a non-String result throws ClassCastException.
      */
-    override fun d(value: b9.g_2<String>) {
+    override fun onComplete(value: Task<String>) {
         val host = target as SignUpDetailsActivity
-        if (!value.p()) {
-            Log.w("Jsajsaj", "Fetching FCM registration token failed", value.k())
+        if (!value.isSuccessful) {
+            Log.w("Jsajsaj", "Fetching FCM registration token failed", value.exception)
             return
         }
-        host.deviceToken = (value.l() as String).toString()
+        host.deviceToken = (value.result as String).toString()
     }
 
     /**

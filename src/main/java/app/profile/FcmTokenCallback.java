@@ -5,6 +5,8 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.app.paybag.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import f8.z;
 
@@ -14,7 +16,7 @@ import utils.AppUtils;
  * Serves both as the token-fetch completion listener and as a failure callback for the same
  * fragment.
  */
-public final class FcmTokenCallback implements b9.c, qf.b_2 {
+public final class FcmTokenCallback implements OnCompleteListener, qf.b_2 {
     public final ProfileFragment fragment;
 
     public FcmTokenCallback(ProfileFragment fragment) {
@@ -22,18 +24,18 @@ public final class FcmTokenCallback implements b9.c, qf.b_2 {
     }
 
     @Override
-    public final void d(b9.g_2 task) {
+    public final void onComplete(Task task) {
         ProfileFragment owner = this.fragment;
         int i = ProfileFragment.DEFAULT_INT;
         z.g(owner, "this$0");
         z.g(task, "task");
         // On failure, fcmToken keeps its previous value and the failure is only logged.
-        if (!task.p()) {
-            Log.w("Jsajsaj", "Fetching FCM registration token failed", task.k());
+        if (!task.isSuccessful()) {
+            Log.w("Jsajsaj", "Fetching FCM registration token failed", task.getException());
             return;
         }
         // Casts the task result to String; any other result type throws ClassCastException.
-        String token = ((String) task.l()).toString();
+        String token = ((String) task.getResult()).toString();
         owner.fcmToken = token;
         Log.d(owner.logTag, z.o("getFcmToken: ", token));
     }
