@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-
 /**
  * Process-wide registry that runs each Initializer at most once and keeps its result, keyed by the
  * initializer class.
