@@ -10,6 +10,7 @@ import com.garsavex.sdk.camera.core.CameraX;
 import com.garsavex.sdk.camera.lifecycle.ProcessCameraProvider;
 import com.garsavex.sdk.detector.FaceDetector;
 import com.garsavex.sdk.internal.mlkit.MlkitFaceDetector;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -17,8 +18,9 @@ import java.util.concurrent.CountDownLatch;
 import app.travel.ui.Logger;
 import utils.AppUtils;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
 
-public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, b9.d_2 {
+public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, OnFailureListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -64,7 +66,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logError(" ", og.i_2.a, "dddd");
+            Logger.logError(" ", Unit.INSTANCE, "dddd");
             AppUtils.showMessage(activity.getString(R.string.server_error));
         }
     }
@@ -97,7 +99,7 @@ public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c,
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
         MlkitFaceDetector.b((CountDownLatch) this.target, (FaceDetector.Callback) this.argument, exc);
     }
 }
