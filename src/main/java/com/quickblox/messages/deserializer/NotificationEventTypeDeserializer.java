@@ -1,4 +1,4 @@
-package com.quickblox.messages.a;
+package com.quickblox.messages.deserializer;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -12,7 +12,7 @@ import messaging.NotificationEventType;
  * Returns the first NotificationEventType whose type equals the JSON string. Unmatched strings
  * fall back to ONE_SHOT.
  */
-public class b_2 implements JsonDeserializer {
+public class NotificationEventTypeDeserializer implements JsonDeserializer {
 
     @Override
     public final Object deserialize(JsonElement json, Type typeOfT,

@@ -1,4 +1,4 @@
-package com.quickblox.messages.a;
+package com.quickblox.messages.deserializer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
@@ -13,7 +13,7 @@ import messaging.NotificationEvent;
  * Non-object JSON yields null. Objects are parsed again with a new default Gson, so adapters
  * registered on the caller's Gson do not apply.
  */
-public class e_2 implements JsonDeserializer {
+public class NotificationEventDeserializer implements JsonDeserializer {
 
     @Override
     public final Object deserialize(JsonElement json, Type typeOfT,

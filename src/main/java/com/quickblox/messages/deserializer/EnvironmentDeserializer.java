@@ -1,4 +1,4 @@
-package com.quickblox.messages.a;
+package com.quickblox.messages.deserializer;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -12,7 +12,7 @@ import messaging.Environment;
  * Returns the Environment whose value equals the JSON string, falling back to DEVELOPMENT.
  * Non-primitive JSON makes getAsString throw.
  */
-public class a_2 implements JsonDeserializer {
+public class EnvironmentDeserializer implements JsonDeserializer {
 
     @Override
     public final Object deserialize(JsonElement json, Type typeOfT,

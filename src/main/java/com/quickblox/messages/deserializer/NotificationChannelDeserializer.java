@@ -1,4 +1,4 @@
-package com.quickblox.messages.a;
+package com.quickblox.messages.deserializer;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -13,7 +13,7 @@ import messaging.NotificationChannel;
  * Expects an object with a "name" member. Unmatched names fall back to PULL. A missing "name"
  * makes getAsString throw NullPointerException.
  */
-public class c implements JsonDeserializer {
+public class NotificationChannelDeserializer implements JsonDeserializer {
 
     @Override
     public final Object deserialize(JsonElement json, Type typeOfT,
