@@ -20,6 +20,7 @@ import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.Build;
@@ -29,7 +30,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
@@ -68,6 +68,7 @@ import io.sentry.Sentry;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.LocationListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mapdelegate.MapDelegate;
@@ -213,7 +214,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             Handler handler = new Handler();
             // Handler() binds to the main looper here, and the action runs half a second after
             // onCreate.
-            handler.postDelayed((Runnable)(new DeferredActionRunnable(this, 0)), 500L);
+            handler.postDelayed(new DeferredActionRunnable(this, 0), 500L);
 
             //button click animation
             View[] views = new View[]{
@@ -246,7 +247,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
         } catch (Exception exception) {
             Sentry.captureMessage("Something went wrong on FindATravellerActivity");
-            Sentry.captureException((Throwable)exception);
+            Sentry.captureException(exception);
         }
 
     }
@@ -307,11 +308,11 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         this.loadSourceCities();
         this.loadDestCities();
 
-        ((Spinner) findCachedView(R.id.country_spinnr)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
+        ((Spinner) findCachedView(R.id.country_spinnr)).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
-                sourceCountry = ((SpinnerItem) getCountryList().get(position)).label;
-                sourceCountryId = ((SpinnerItem) getCountryList().get(position)).code.intValue();
+                sourceCountry = getCountryList().get(position).label;
+                sourceCountryId = getCountryList().get(position).code.intValue();
                 Log.e("Check", "country " + sourceCountry + "id " + sourceCountryId);
                 // Skipping code 0 keeps the placeholder row, which the spinner selects on first
                 // layout, from firing a city request.
@@ -324,13 +325,13 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             @Override
             public void onNothingSelected(@NotNull AdapterView<?> parent) {
             }
-        }));
+        });
 
-        ((Spinner) findCachedView(R.id.country_spinnr_recipient)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
+        ((Spinner) findCachedView(R.id.country_spinnr_recipient)).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
-                destCountry = ((SpinnerItem) getCountryList().get(position)).label;
-                destCountryId = ((SpinnerItem) getCountryList().get(position)).code.intValue();
+                destCountry = getCountryList().get(position).label;
+                destCountryId = getCountryList().get(position).code.intValue();
                 Log.e("Check", "countryReciptent " + destCountry + "country_idReciptent " + destCountryId);
                 if (destCountryId != FindATravellerActivity.NO_SELECTION) {
                     fetchCities(FindATravellerActivity.this, destCountryId, "recipt");
@@ -342,9 +343,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             @Override
             public void onNothingSelected(@NotNull AdapterView<?> parent) {
             }
-        }));
+        });
 
-        ((Spinner) findCachedView(R.id.city_spinnr)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
+        ((Spinner) findCachedView(R.id.city_spinnr)).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
                 // The row is read from this spinner's own adapter: cityList is replaced by the
@@ -358,10 +359,10 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             @Override
             public void onNothingSelected(@NotNull AdapterView<?> parent) {
             }
-        }));
+        });
 
 
-        ((Spinner) findCachedView(R.id.city_spinnr_recipient)).setOnItemSelectedListener((OnItemSelectedListener) (new OnItemSelectedListener() {
+        ((Spinner) findCachedView(R.id.city_spinnr_recipient)).setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(@NotNull AdapterView<?> parent, @Nullable View view, int position, long id) {
                 destCity = ((SpinnerItem) parent.getItemAtPosition(position)).label;
@@ -373,7 +374,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             @Override
             public void onNothingSelected(@NotNull AdapterView<?> parent) {
             }
-        }));
+        });
 
     }
 
@@ -412,12 +413,12 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                 findViewById(Integer.parseInt("1")).getParent()).
                 findViewById(Integer.parseInt("2"));
         RelativeLayout.LayoutParams mLocationButtonParams = (RelativeLayout.LayoutParams)locationButton.getLayoutParams();
-        // Rules 12 and 9 are ALIGN_PARENT_BOTTOM and ALIGN_PARENT_LEFT. The margins are in pixels:
+        // The margins are in pixels:
         // 100 on the left, 200 at the bottom.
-        mLocationButtonParams.addRule(12);
-        mLocationButtonParams.addRule(9);
+        mLocationButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mLocationButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mLocationButtonParams.setMargins(100, 0, 0, 200);
-        locationButton.setLayoutParams((ViewGroup.LayoutParams)mLocationButtonParams);
+        locationButton.setLayoutParams(mLocationButtonParams);
     }
 
     @Override
@@ -477,9 +478,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         request.setFastestInterval(1000L);
         this.locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-        // 0 is PackageManager.PERMISSION_GRANTED. Updates are requested only with fine location
+        // Updates are requested only with fine location
         // granted, and only on a thread that has a Looper.
-        if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             GoogleApiClient client = this.googleApiClient;
             LocationRequest currentRequest = this.locationRequest;
             ArgumentChecks.requireNonNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
@@ -504,9 +505,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
             @Override
             public final void onResult(@NotNull LocationSettingsResult settingsResult) {
                 Status status = settingsResult.getStatus();
-                // Only status 6 leads to the resolution screen. Its outcome comes back under
+                // Only this status leads to the resolution screen. Its outcome comes back under
                 // resolutionRequestCode (199), which onRequestPermissionsResult does not handle.
-                if (status.getStatusCode() == 6) {
+                if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                     try {
                         int requestCode = resolutionRequestCode;
                         PendingIntent resolution = status.getResolution();
@@ -541,17 +542,16 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     @Override
     public final void onBackPressed() {
         // Three screens: home, sendParcel and findTraveller. Back steps findTraveller to
-        // sendParcel, sendParcel to home, and home closes the activity. Visibility 0 is VISIBLE
-        // and 8 is GONE.
+        // sendParcel, sendParcel to home, and home closes the activity.
         if(this.currentScreen.equals("sendParcel")) {
-            ((LinearLayout) findCachedView(R.id.lnr_send_parcel)).setVisibility(0);
-            ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(8);
-            ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(8);
+            ((LinearLayout) findCachedView(R.id.lnr_send_parcel)).setVisibility(View.VISIBLE);
+            ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(View.GONE);
+            ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(View.GONE);
             this.currentScreen = "home";
         } else if(this.currentScreen.equals("findTraveller")) {
-            ((LinearLayout) findCachedView(R.id.lnr_send_parcel)).setVisibility(8);
-            ((LinearLayout) findCachedView(R.id.lnr_recieve_parcel)).setVisibility(0);
-            ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(8);
+            ((LinearLayout) findCachedView(R.id.lnr_send_parcel)).setVisibility(View.GONE);
+            ((LinearLayout) findCachedView(R.id.lnr_recieve_parcel)).setVisibility(View.VISIBLE);
+            ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(View.GONE);
             this.currentScreen = "sendParcel";
         } else {
             finish();
@@ -615,8 +615,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                     break;
                 }
 
-                ((LinearLayout)findCachedView(R.id.lnr_send_parcel)).setVisibility(8);
-                ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(0);
+                ((LinearLayout)findCachedView(R.id.lnr_send_parcel)).setVisibility(View.GONE);
+                ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(View.VISIBLE);
                 currentScreen = "sendParcel";
                 break;
             case R.id.btn_next_recipient:
@@ -631,9 +631,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                 }
 
 
-                ((LinearLayout)findCachedView(R.id.lnr_send_parcel)).setVisibility(8);
-                ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(8);
-                ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(0);
+                ((LinearLayout)findCachedView(R.id.lnr_send_parcel)).setVisibility(View.GONE);
+                ((LinearLayout)findCachedView(R.id.lnr_recieve_parcel)).setVisibility(View.GONE);
+                ((LinearLayout)findCachedView(R.id.lnr_date_time)).setVisibility(View.VISIBLE);
                 currentScreen = "findTraveller";
                 break;
             case R.id.img_back_btn:
@@ -698,9 +698,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
     @Override
     public final void redirectToLogin(@NotNull String msg) {
         Intent intent = new Intent(this, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so the login
-        // screen replaces the whole task. msg is not used.
-        intent.setFlags(268468224);
+        // The login screen replaces the whole task. msg is not used.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
         this.finish();
     }
@@ -712,24 +711,23 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         // Code 99 comes from onMapReady. When granted, the client is built only if none exists, so
         // a second grant does not create another one.
         if(requestCode == this.permissionRequestCode) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, which Android sends
+            // An empty result array, which Android sends
             // when the request is interrupted, counts as denied here.
-            if(grantResults.length > 0 && grantResults[0] == 0) {
-                if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if(ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     if(googleApiClient == null) {
                         this.buildGoogleApiClient();
                     }
                 }
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(this, (CharSequence)"permission denied", 1);
+                Toast toast = Toast.makeText(this, "permission denied", Toast.LENGTH_LONG);
                 toast.show();
             }
         }
         else if(requestCode == locationRequestCode){
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                if(grantResults[0] == 0) {
+                if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Code 2 comes from the location request after the client connects. On a grant
                     // the map controls are set up and updates are requested.
                     setupMap();
@@ -781,8 +779,8 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
         mapHelper = googleMap;
         // The my-location layer needs fine or coarse location. Building the location client below
         // needs fine location.
-        if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -794,9 +792,9 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
 
         // Below API 23, permissions are granted at install time, so the client is built directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
-            } else if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            } else if (ResourceCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionHelper.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     new AlertDialog.Builder(this)
                             .setTitle("Location Permission Needed")
