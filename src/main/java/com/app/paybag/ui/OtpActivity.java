@@ -2,6 +2,7 @@ package com.app.paybag.ui;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -129,16 +130,16 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
      * and icons.
      */
     public final Snackbar showEmailSnackbar() {
-        Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check email for your security code.", -2);
+        Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check email for your security code.", Snackbar.LENGTH_INDEFINITE);
         bar.setAction("", this);
         TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
         textView.setTextSize(10.5F);
         ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-        // White background and opaque black text (-16777216 is 0xFF000000).
-        bar.getView().setBackgroundColor(-1);
-        ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+        // White background and opaque black text.
+        bar.getView().setBackgroundColor(Color.WHITE);
+        ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.BLACK);
         bar.show();
         return bar;
     }
@@ -194,20 +195,20 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 // txt_resend handler hides it again on each tap, so only one resend can run per
                 // countdown.
                 if (OtpActivity.resendMode) {
-                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_resend)).setVisibility(0);
-                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(4);
-                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_timer)).setVisibility(4);
+                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_resend)).setVisibility(View.VISIBLE);
+                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(View.INVISIBLE);
+                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_timer)).setVisibility(View.INVISIBLE);
                 } else {
                     // Profile verification never offers the other options or the password route,
                     // even after the timer runs out.
                     if ((OtpActivity.this.from).equals("profile")) {
-                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(4);
-                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.userPasswordInstead)).setVisibility(4);
+                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(View.INVISIBLE);
+                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.userPasswordInstead)).setVisibility(View.INVISIBLE);
                     } else {
-                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(0);
+                        ((CustomTextViewRegular) OtpActivity.this.findView(R.id.more_options)).setVisibility(View.VISIBLE);
                     }
 
-                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_timer)).setVisibility(4);
+                    ((CustomTextViewRegular) OtpActivity.this.findView(R.id.txt_timer)).setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -334,7 +335,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             // The link is hidden (GONE) before the request starts, so a second tap cannot send
             // another one. It becomes visible again only in onFinish while resendMode is set.
             case R.id.txt_resend: {
-                ((CustomTextViewRegular) findView(R.id.txt_resend)).setVisibility(8);
+                ((CustomTextViewRegular) findView(R.id.txt_resend)).setVisibility(View.GONE);
                 AppUtils.showProgress(this);
                 HashMap<String, String> hashMap = new HashMap<>();
                 if ((OtpActivity.resendChannel).equals("email")) {
@@ -393,7 +394,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         ((CustomTextViewRegular) this.findView(R.id.txt_resend)).setOnClickListener(this);
         ((CustomTextViewRegular) this.findView(R.id.more_options)).setOnClickListener(this);
         this.helper = PrefUtil.getInstance();
-        ((CustomTextViewRegular) this.findView(R.id.txt_resend)).setVisibility(8);
+        ((CustomTextViewRegular) this.findView(R.id.txt_resend)).setVisibility(View.GONE);
 
         // Start the SMS Retriever so the incoming OTP message can be read automatically
         SmsRetrieverClient client = SmsRetriever.getClient(this);
@@ -436,11 +437,11 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             // From login, the other options stay hidden (INVISIBLE). The password route is shown
             // only for registered users and removed from layout (GONE) otherwise.
             if ((this.from).equals("login")) {
-                ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
+                ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(View.INVISIBLE);
                 if (isRegistered) {
-                    ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(0);
+                    ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(View.VISIBLE);
                 } else {
-                    ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(8);
+                    ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(View.GONE);
                 }
             }
 
@@ -477,8 +478,8 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             // Profile verification hides both alternative routes. The texts follow the
             // "verificationType" extra.
             if ((this.from).equals("profile")) {
-                ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
-                ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(4);
+                ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(View.INVISIBLE);
+                ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(View.INVISIBLE);
                 if (gh.k_2.o(this.getIntent().getStringExtra("verificationType"), "phone", false)) {
                     ((CustomTextViewRegular) this.findView(R.id.txt_otp)).setText("We have sent you a One Time Password \non your phone number");
                     ((CustomTextViewRegular) this.findView(R.id.txt_title)).setText("Verifying your phone number");
@@ -512,7 +513,6 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
             this.countDownTimer.cancel();
         }
         // Unregistering requires the receiver that onCreate registered.
-        this.getSmsReceiver();
         this.unregisterReceiver(this.getSmsReceiver());
     }
 
@@ -543,17 +543,17 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check text messages for your security code.", -2);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Check text messages for your security code.", Snackbar.LENGTH_INDEFINITE);
             bar.setAction("", this);
             TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
             textView.setTextSize(10.5F);
             ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-            // White background (-1) with opaque black text (-16777216), matching
+            // White background with opaque black text, matching
             // showEmailSnackbar.
-            bar.getView().setBackgroundColor(-1);
-            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.getView().setBackgroundColor(Color.WHITE);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.BLACK);
             bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "call")) {
@@ -567,15 +567,15 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "We'll call shortly with your security code.", -2);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "We'll call shortly with your security code.", Snackbar.LENGTH_INDEFINITE);
             bar.setAction("", this);
             TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle, 0, 0, 0);
             textView.setTextSize(10.5F);
             ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-            bar.getView().setBackgroundColor(-1);
-            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.getView().setBackgroundColor(Color.WHITE);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.BLACK);
             bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "error")) {
@@ -584,15 +584,15 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 previous.dismiss();
             }
 
-            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Unable to perform action. Please try again later or contact support via support@app.example.", -2);
+            Snackbar bar = Snackbar.make((CustomButtonTextRegular) this.findView(R.id.btn_submit), "Unable to perform action. Please try again later or contact support via support@app.example.", Snackbar.LENGTH_INDEFINITE);
             bar.setAction("", this);
             TextView textView = (TextView) bar.getView().findViewById(R.id.snackbar_text);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_red, 0, 0, 0);
             textView.setTextSize(10.5F);
             ((TextView) bar.getView().findViewById(R.id.snackbar_action))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clear_black_24dp, 0, 0, 0);
-            bar.getView().setBackgroundColor(-1);
-            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16777216);
+            bar.getView().setBackgroundColor(Color.WHITE);
+            ((TextView) bar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.BLACK);
             bar.show();
             this.snackbar = bar;
         } else if (Objects.equals(OtpActivity.deliveryMethod, "email")) {
@@ -609,8 +609,8 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         // Each resume in resend mode cancels the running countdown and restarts it at 60 s. This
         // needs startTimer to have run in onCreate, or getCountDownTimer throws.
         if (OtpActivity.resendMode) {
-            ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(8);
-            ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(4);
+            ((CustomTextViewRegular) this.findView(R.id.userPasswordInstead)).setVisibility(View.GONE);
+            ((CustomTextViewRegular) this.findView(R.id.more_options)).setVisibility(View.INVISIBLE);
             this.getCountDownTimer().cancel();
             this.startTimer();
         }
