@@ -28,7 +28,7 @@ public class TestingActivity extends AppCompatActivity {
         // Connected over Wi-Fi (1) or mobile data (0)
         boolean isConnected = connectivityManager != null
                 && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null
-                && (activeNetworkInfo.getType() == 1 || activeNetworkInfo.getType() == 0);
+                && (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI || activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE);
         // The user update is sent only while Wi-Fi or mobile data is active; otherwise nothing is
         // requested.
         if (isConnected) {

@@ -168,7 +168,7 @@ public final class MyCreatedTravelActivity extends AppCompatActivity implements 
         // finishes too.
         Intent intent = new Intent(this, LoginActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

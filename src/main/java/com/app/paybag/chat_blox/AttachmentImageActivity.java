@@ -1,6 +1,7 @@
 package com.app.paybag.chat_blox;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -61,7 +62,7 @@ public final class AttachmentImageActivity extends BaseActivity {
         // A missing extra gives null here; the load below is still started with it.
         String url = getIntent().getStringExtra("url");
         // 0 = VISIBLE
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         RequestBuilder<Drawable> request = Glide.with(this).load(url);
         request.listener(new GlideLoadListener(this.progressBar));
         request.error(R.drawable.ic_error_white);
@@ -90,7 +91,7 @@ public final class AttachmentImageActivity extends BaseActivity {
             }
             AttachmentImageActivity.this.showLoadError();
             // 8 = GONE
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             return false;
         }
 
@@ -98,7 +99,7 @@ public final class AttachmentImageActivity extends BaseActivity {
         public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // Success only hides the spinner; the loaded image goes to the view through the
             // request target.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             AttachmentImageActivity attachmentImageActivity = AttachmentImageActivity.this;
             Companion companion = AttachmentImageActivity.companion;
             Objects.requireNonNull(attachmentImageActivity);

@@ -365,7 +365,7 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
     public final void redirectToLogin(String str) {
         // str is ignored. finish() removes this screen once the login screen is started.
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -546,11 +546,11 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Request code 5 is the one used when opening NotificationActivity. Only a "booking"
         // result switches tabs.
-        if (i == 5 && intent != null && intent.getStringExtra("result") == "booking") {
+        if (requestCode == 5 && intent != null && intent.getStringExtra("result") == "booking") {
             try {
                 selectBookingTab(intent.getStringExtra("from"))
             } catch (e: Exception) {
@@ -705,15 +705,14 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
             // activity.
             beginTransaction.replace(R.id.container, HomeFragment(), "HomeFragment")
             beginTransaction.commit()
-            val string = getString(R.string.default_notification_channel_id)
-            val string2 = getString(R.string.default_notification_channel_name)
-            val intent = intent
+            val channelId = getString(R.string.default_notification_channel_id)
+            val channelName = getString(R.string.default_notification_channel_name)
             // Notification channels exist only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
-                // 4 is NotificationManager.IMPORTANCE_HIGH. Re-creating a channel with an existing
+                // Re-creating a channel with an existing
                 // id keeps its importance, so changing it here does not affect devices that
                 // already have it.
-                val notificationChannel = NotificationChannel(string, string2, 4)
+                val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                 notificationChannel.setShowBadge(false)
                 notificationChannel.enableLights(true)
                 (getSystemService(

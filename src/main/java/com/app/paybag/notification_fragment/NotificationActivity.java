@@ -107,7 +107,7 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, intent);
         // Reloads only when a screen started with request code 1 returns RESULT_OK (-1). Any other
         // result leaves the list as it is.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             loadNotifications();
         }
     }

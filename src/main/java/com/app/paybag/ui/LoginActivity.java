@@ -306,7 +306,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             break;
          case R.id.txt_skip:
             // Start home in a new task and clear the back stack.
-            this.startActivity((new Intent(this.getApplicationContext(), HomeActivity.class)).setFlags(268468224));
+            this.startActivity((new Intent(this.getApplicationContext(), HomeActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             this.finish();
             break;
          default:

@@ -7,6 +7,7 @@ import app.travel.ui.CallbackDispatcher2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -75,10 +76,10 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                 // change when there is a password.
                 if (this.passwordVisible) {
                     if (((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length() > 0) {
-                        // Input type 129 is text with the password variation, which masks the
+                        // The password variation of the text type masks the
                         // characters. The caret is then put back at the end of the text.
                         this.passwordVisible = false;
-                        ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(129);
+                        ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         ((ImageView) findCachedView(R.id.img_hide_pass)).setImageResource(R.drawable.eye_visibility);
                         ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setSelection(((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length());
                         return;
@@ -86,10 +87,10 @@ public final class PasswordActivity extends AppCompatActivity implements View.On
                     return;
                 }
                 if (((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length() > 0) {
-                    // Input type 1 is plain text, so the characters become readable. The caret is
+                    // Plain text makes the characters readable. The caret is
                     // moved to the end as in the other branch.
                     this.passwordVisible = true;
-                    ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(1);
+                    ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT);
                     ((ImageView) findCachedView(R.id.img_hide_pass)).setImageResource(R.drawable.eye_invisibility);
                     ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setSelection(((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length());
                     return;

@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.text.InputType;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -179,7 +180,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
                         // Input type 129 masks the text, and 1 shows it. After each change the
                         // caret is put back at the end.
                         this.passwordVisible = false;
-                        ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(129);
+                        ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         ((ImageView) findCachedView(R.id.img_hide_pass)).setImageResource(R.drawable.eye_visibility);
                         ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setSelection(((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length());
                         return;
@@ -188,7 +189,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
                 }
                 if (((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length() > 0) {
                     this.passwordVisible = true;
-                    ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(1);
+                    ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT);
                     ((ImageView) findCachedView(R.id.img_hide_pass)).setImageResource(R.drawable.eye_invisibility);
                     ((CustomEditTextRegular) findCachedView(R.id.edt_password)).setSelection(((CustomEditTextRegular) findCachedView(R.id.edt_password)).getText().toString().length());
                     return;

@@ -2,6 +2,7 @@ package com.app.paybag.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -90,13 +91,12 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
             AppUtils.showToast("Registration successful.");
             Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
             intent.putExtra("from", "otpActivity");
-            // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768), so
-            // the earlier screens are removed and Back cannot return to sign-up.
-            intent.setFlags(268468224);
+            // The earlier screens are removed and Back cannot return to sign-up.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -175,7 +175,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 if (((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length() > 0) {
                     // hide password
                     passwordVisible = false;
-                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(129);
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ((ImageView) findViewCached(R.id.img_hide_pass)).setImageResource(R.drawable.eye_visibility);
                     ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setSelection(((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length());
                 }
@@ -183,14 +183,14 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 if (((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length() > 0) {
                     // show password
                     passwordVisible = true;
-                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(1);
+                    ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setInputType(InputType.TYPE_CLASS_TEXT);
                     ((ImageView) findViewCached(R.id.img_hide_pass)).setImageResource(R.drawable.eye_invisibility);
                     ((CustomEditTextRegular) findViewCached(R.id.edt_password)).setSelection(((CustomEditTextRegular) findViewCached(R.id.edt_password)).getText().toString().length());
                 }
             }
         } else if (id == R.id.txt_referral) {
-            ((CustomTextViewRegular) findViewCached(R.id.txt_referral)).setVisibility(8);
-            ((RelativeLayout) findViewCached(R.id.rel_referal_code_layout)).setVisibility(0);
+            ((CustomTextViewRegular) findViewCached(R.id.txt_referral)).setVisibility(View.GONE);
+            ((RelativeLayout) findViewCached(R.id.rel_referal_code_layout)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -253,11 +253,11 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
             // hidden and the field is prefilled, so the email checks in onClick run on the passed
             // value.
             if (stringExtra2 == null || stringExtra2.length() == 0) {
-                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(0);
-                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(0);
+                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(8);
-                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(8);
+                ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(View.GONE);
+                ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(View.GONE);
                 ((CustomEditTextRegular) findViewCached(R.id.edt_email)).setText(this.email);
             }
         }

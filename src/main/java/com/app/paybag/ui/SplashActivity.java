@@ -1,6 +1,8 @@
 package com.app.paybag.ui;
 
 import android.content.Intent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -55,7 +57,6 @@ public final class SplashActivity extends AppCompatActivity {
      * to the login check below.
      */
     public final void navigateByPage(Bundle bundle, PrefUtil prefUtil) {
-        new Intent().setFlags(268468224);
         String string = bundle.getString("PAGE");
         Log.v("PAGOO", String.valueOf(string));
         if (string != null) {
@@ -133,10 +134,10 @@ public final class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FEATURE_NO_TITLE must be requested before setContentView. The 1024 flag is
-        // FLAG_FULLSCREEN, which hides the status bar.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView. FLAG_FULLSCREEN hides the
+        // status bar.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
         try {

@@ -39,9 +39,8 @@ public final class AttachmentPreviewAdapterView extends HorizontalScrollView {
         this.handler = new Handler(Looper.getMainLooper());
         LinearLayout linearLayout = new LinearLayout(context);
         this.container = linearLayout;
-        // 0 is LinearLayout.HORIZONTAL.
-        linearLayout.setOrientation(0);
-        addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.dataObserver = new DataSetObserver() {
             @Override
             public final void onChanged() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.regex.Matcher;
@@ -31,7 +32,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
         if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction()) && (extras = intent.getExtras()) != null && (status = (Status) extras.get(SmsRetriever.EXTRA_STATUS)) != null) {
             int statusCode = status.getStatusCode();
             // Status 0 is success, and only then is a message body read.
-            if (statusCode == 0) {
+            if (statusCode == CommonStatusCodes.SUCCESS) {
                 String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                 if (message != null) {
                     // The verification code is the first run of five digits in the SMS.
