@@ -17,7 +17,7 @@ import java.util.Objects;
  * Builds a StaticLayout. API 23+ uses StaticLayout.Builder, and older versions use a hidden
  * constructor found by reflection.
  */
-public final class a_2 {
+public final class StaticLayoutBuilder {
     public static Constructor<StaticLayout> o;
     public CharSequence a;
     public final TextPaint b;
@@ -41,21 +41,21 @@ public final class a_2 {
     public static TextDirectionHeuristic p = null;
     public static final int m = Build.VERSION.SDK_INT >= 23 ? 1 : 0;
 
-    public static final class a_3 extends Exception {
-        public a_3(Throwable cause) {
+    public static final class StaticLayoutBuilderException extends Exception {
+        public StaticLayoutBuilderException(Throwable cause) {
             super(ConstantNames.newBuilder("Error thrown initializing StaticLayout ").append(cause.getMessage()).toString(), cause);
         }
     }
 
-    public a_2(CharSequence charSequence, TextPaint textPaint, int width) {
+    public StaticLayoutBuilder(CharSequence charSequence, TextPaint textPaint, int width) {
         this.a = charSequence;
         this.b = textPaint;
         this.c = width;
-        // d is the end index. It starts at the full text length and is clamped in a().
+        // d is the end index. It starts at the full text length and is clamped in build().
         this.d = charSequence.length();
     }
 
-    public final StaticLayout a() throws a_3 {
+    public final StaticLayout build() throws StaticLayoutBuilderException {
         StaticLayout layout;
         // Null text becomes empty so the length calls below cannot fail.
         if (this.a == null) {
@@ -104,14 +104,14 @@ public final class a_2 {
                     p = (this.k && Build.VERSION.SDK_INT >= 23) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
                     Class intClass = Integer.TYPE;
                     // The parameter types must match the hidden constructor exactly. A mismatch
-                    // throws and is wrapped in a_3.
+                    // throws and is wrapped in StaticLayoutBuilderException.
                     Constructor<StaticLayout> declaredConstructor = StaticLayout.class.getDeclaredConstructor(CharSequence.class, intClass, intClass, TextPaint.class, intClass, Layout.Alignment.class, TextDirectionHeuristic.class, Float.TYPE, Float.TYPE, Boolean.TYPE, TextUtils.TruncateAt.class, intClass, intClass);
                     o = declaredConstructor;
                     declaredConstructor.setAccessible(true);
                     // n is set only after success, so a failed lookup is retried on the next call.
                     n = true;
                 } catch (Exception e) {
-                    throw new a_3(e);
+                    throw new StaticLayoutBuilderException(e);
                 }
             }
             try {
@@ -123,7 +123,7 @@ public final class a_2 {
                 // type. The width is reused as the ellipsized width, and f as the maximum lines.
                 layout = constructor.newInstance(text, 0, Integer.valueOf(this.d), this.b, Integer.valueOf(width), this.e, textDirection, Float.valueOf(1.0f), Float.valueOf(0.0f), Boolean.valueOf(this.j), null, Integer.valueOf(width), Integer.valueOf(this.f));
             } catch (Exception e) {
-                throw new a_3(e);
+                throw new StaticLayoutBuilderException(e);
             }
         }
         return layout;
