@@ -39,7 +39,7 @@ public final class OtpSmsListener implements MySMSBroadcastReceiver.SmsCodeListe
         .setText(Intrinsics.stringPlus("", intArray[4]));
     OtpActivity.Companion companion = OtpActivity.companion;
     if (OtpActivity.resendMode) {
-      this.activity.sendOtpToContact();
+      this.activity.verifyForgotPasswordOtp();
     } else {
       this.activity.verifyOtpLogin();
     }

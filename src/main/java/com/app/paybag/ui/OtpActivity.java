@@ -92,7 +92,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
     public MySMSBroadcastReceiver smsReceiver;
     public String timerFormat = "%02d:%02d";
 
-    public final void sendOtpToContact() {
+    public final void verifyForgotPasswordOtp() {
         AppUtils.showProgress(this);
         HashMap<String, String> hashMap = new HashMap<>();
         String otpValue = this.otp;
@@ -150,7 +150,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
         String otpValue = this.otp;
         Objects.requireNonNull(otpValue);
         hashMap.put("otp", otpValue);
-        // Unlike sendOtpToContact, this sends the countryCode field as given, with no "+" added.
+        // Unlike verifyForgotPasswordOtp, this sends the countryCode field as given, with no "+" added.
         // The phone branch requires phone and countryCode to be non-null, and the email branch
         // requires email.
         if ((OtpActivity.deliveryMethod).equals("email")) {
@@ -288,7 +288,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                         request.subscribe(observer);
                         this.disposables.add(observer);
                     } else if (OtpActivity.resendMode) {
-                        this.sendOtpToContact();
+                        this.verifyForgotPasswordOtp();
                     } else {
                         this.verifyOtpLogin();
                     }
@@ -341,7 +341,7 @@ public final class OtpActivity extends AppCompatActivity implements View.OnClick
                 if ((OtpActivity.resendChannel).equals("email")) {
                     hashMap.put("email", OtpActivity.resendEmail);
                 } else {
-                    // The same rule as sendOtpToContact applies: the "code" extra and phone must
+                    // The same rule as verifyForgotPasswordOtp applies: the "code" extra and phone must
                     // be non-null on the phone path.
                     String code = this.getIntent().getStringExtra("code");
                     Objects.requireNonNull(code);
