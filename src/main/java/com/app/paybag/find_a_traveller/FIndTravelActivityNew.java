@@ -122,16 +122,16 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
         ((AutoCompleteTextView) getViewById(R.id.country_auto_complete_recipient)).setAdapter(autoCompleteAdapter2);
     }
     /**
-     * Fetches the cities for country id num and delivers the result on the Android main thread.
-     * str is handed to CityListConsumer, and the recipient spinner passes "recipt". The observer
+     * Fetches the cities for countryId and delivers the result on the Android main thread.
+     * spinner is handed to ApiResponseHandler, and the recipient spinner passes "recipt". The observer
      * is added to disposable.
      */
-    public final void loadCities(Integer num, String str) {
+    public final void loadCities(Integer countryId, String spinner) {
         AppUtils.showProgress(FIndTravelActivityNew.this);
         ApiService apiService = FIndTravelActivityNew.this.apiService;
         Intrinsics.checkNotNull(apiService);
-        Single observeOn = apiService.getCities(String.valueOf(num)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ApiResponseHandler cityListConsumer = new ApiResponseHandler(FIndTravelActivityNew.this, str, 0);
+        Single observeOn = apiService.getCities(String.valueOf(countryId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ApiResponseHandler cityListConsumer = new ApiResponseHandler(FIndTravelActivityNew.this, spinner, 0);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(FIndTravelActivityNew.this, 3);
         ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(cityListConsumer, callbackDispatcher);
         observeOn.subscribe(callbackObserver);
@@ -235,29 +235,23 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
     public void onClick(View view) {
         Intrinsics.checkNotNull(view);
         int id = view.getId();
-        int r0 = 1;
+        int complete = 1;
         if (id != R.id.btn_find_traveller) {
             if (id != R.id.img_back_btn) {
                 if (id == R.id.txt_date) {
-                    // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so
-                    // the picker opens on today.
+                    // The picker opens on today (MONTH is zero-based, as the picker takes it).
                     Calendar instance = Calendar.getInstance();
-                    int i = instance.get(1);
-                    int i2 = instance.get(2);
-                    int i3 = instance.get(5);
+                    int year = instance.get(Calendar.YEAR);
+                    int month = instance.get(Calendar.MONTH);
+                    int day = instance.get(Calendar.DAY_OF_MONTH);
 
                     datePickerDialog = new DatePickerDialog(FIndTravelActivityNew.this,
-                            new FindTravelDateSetListener(FIndTravelActivityNew.this), i, i2, i3);
-                    DatePickerDialog datePickerDialog2 = datePickerDialog;
+                            new FindTravelDateSetListener(FIndTravelActivityNew.this), year, month, day);
                     // The minimum is set one second before now, so earlier days are blocked while
                     // today can still be picked.
-                    datePickerDialog2.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-                    DatePickerDialog datePickerDialog3 = datePickerDialog;
-                    Intrinsics.checkNotNull(datePickerDialog3);
-                    datePickerDialog3.setOnShowListener(new FindTravelDialogShowListener(FIndTravelActivityNew.this));
-                    DatePickerDialog datePickerDialog4 = datePickerDialog;
-                    Intrinsics.checkNotNull(datePickerDialog4);
-                    datePickerDialog4.show();
+                    datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                    datePickerDialog.setOnShowListener(new FindTravelDialogShowListener(FIndTravelActivityNew.this));
+                    datePickerDialog.show();
                     return;
                 }
                 return;
@@ -266,25 +260,25 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
             return;
         }
         // The checks run in this order and only the first missing value is reported. Sender and
-        // recipient use the same messages. r0 stays 1 only when every check passes.
+        // recipient use the same messages. complete stays 1 only when every check passes.
         if (country_id == 0) {
             AppUtils.showMessage("Select Country");
-            r0 = 0;
+            complete = 0;
         } else if (city_id == 0) {
             AppUtils.showMessage("Select City");
-            r0 = 0;
+            complete = 0;
         } else if (country_idReciptent == 0) {
             AppUtils.showMessage("Select Country");
-            r0 = 0;
+            complete = 0;
         } else if (city_idReciptent == 0) {
             AppUtils.showMessage("Select City");
-            r0 = 0;
+            complete = 0;
         } else if (((CustomTextViewRegular) getViewById(R.id.txt_date))
                 .getText().length() == 0) {
             AppUtils.showMessage("Select Date First");
-            r0 = 0;
+            complete = 0;
         }
-        if (r0 != 0) {
+        if (complete != 0) {
             PrefUtil instance2 = PrefUtil.getInstance();
             Intrinsics.checkNotNull(instance2);
             // Without the "login" flag set, a dialog is shown with this activity passed as its
