@@ -317,15 +317,15 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
      * The status icon and ONLINE_STATUS change only after a successful response. On failure or an
      * error body they keep their previous values, and the switch goes back to the previous one.
      */
-    fun updateOnlineStatus(b: Boolean) {
+    fun updateOnlineStatus(online: Boolean) {
         val deviceToken = prefs.getString("deviceToken")
         val sharedPreferences = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE)
         val socketUserId = sharedPreferences.getString("ID", "No name defined")
         Log.d(TAG, "getOnlineSwitcherNew user id : $socketUserId")
         Log.d(TAG, "getOnlineSwitcherNew fcmToken set: ${!deviceToken.isNullOrEmpty()}")
-        Log.d(TAG, "getOnlineSwitcherNew Boolean: $b")
+        Log.d(TAG, "getOnlineSwitcherNew Boolean: $online")
         val call = ApiClient.createSocketService()
-            .updateUser(socketUserId, OnlineStatusRequest(deviceToken, b))
+            .updateUser(socketUserId, OnlineStatusRequest(deviceToken, online))
 
         call.enqueue(object : Callback<MessageResponse> {
             override fun onResponse(
@@ -338,7 +338,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                     val editor = sharedPreferences.edit()
                     // A switch only notifies its listener when its checked state actually changes.
                     // Re-setting the value the user just chose therefore fires no second callback.
-                    when (b) {
+                    when (online) {
                         true -> {
                             onlineSwitch!!.isChecked = true
                             offlineStatusImage!!.setImageResource(R.mipmap.ic_online)
@@ -359,7 +359,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
                 Log.d(TAG, " getOnlineSwitcherNew onFailure: ", t.cause)
                 // Put back without its listener, which would send the old state as a new change.
                 onlineSwitch!!.setOnCheckedChangeListener(null)
-                onlineSwitch!!.isChecked = !b
+                onlineSwitch!!.isChecked = !online
                 onlineSwitch!!.setOnCheckedChangeListener(OnlineSwitchListener(this@HomeActivity))
             }
         })
@@ -382,10 +382,10 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     }
 
     /**
-     * str is passed to HistoryFragment as its "from" argument. Callers pass "request_reject",
+     * from is passed to HistoryFragment as its "from" argument. Callers pass "request_reject",
      * "Completed", "active", "home" or the intent's "from" value.
      */
-    private fun selectBookingTab(str: String?) {
+    private fun selectBookingTab(from: String?) {
         findViewById<FrameLayout>(R.id.frame_prof).setBackgroundResource(R.drawable.oval_shape)
         findViewById<FrameLayout>(R.id.frame_booking)
             .setBackgroundResource(R.drawable.oval_shape_selected)
@@ -399,7 +399,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         // opaque white instead.
         findViewById<ImageView>(R.id.img_notification).setColorFilter(Color.argb(0, 0, 0, 0))
         val bundle = Bundle()
-        bundle.putString("from", str)
+        bundle.putString("from", from)
         val historyFragment = HistoryFragment()
         historyFragment.arguments = bundle
         replaceFragment(historyFragment)
@@ -511,24 +511,24 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     }
 
     /**
-     * str is used as both title and message. The callback matches the text it receives against
-     * fixed phrases: the wallet phrase confirms through mListerner, and the delete question starts
+     * message is used as both title and message. The callback matches the text it receives against
+     * fixed phrases: the wallet phrase confirms through listener, and the delete question starts
      * deleteAccount(false).
      */
     private fun showAlert(
-        str: String?,
-        mListerner: LogoutListener,
-        str2: String?, str3: String?
+        message: String?,
+        listener: LogoutListener,
+        positive: String?, negative: String?
     ) {
         DialogHelper.showAlertDialog(
             this,
-            str,
-            str,
+            message,
+            message,
             resources.getDrawable(R.mipmap.ic_cancel_alert, null),
-            str2,
-            str3, { from: String ->
+            positive,
+            negative, { from: String ->
                 if (from.contains("withdraw your wallet balance")) {
-                    mListerner.onLogoutConfirmed()
+                    listener.onLogoutConfirmed()
                 } else if (from.contains("Are you sure you want to delete your account?")) {
                     deleteAccount(false)
                 }
@@ -539,9 +539,9 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
     /**
      * Every section opens the drawer, and only "profile" reloads the name and picture.
      */
-    override fun onSectionSelected(str: String) {
+    override fun onSectionSelected(section: String) {
         findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        if (str == "profile") {
+        if (section == "profile") {
             loadProfile()
         }
     }
