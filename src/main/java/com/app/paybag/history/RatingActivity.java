@@ -74,10 +74,10 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
         ((CustomTextViewRegular) _$_findCachedViewById(R.id.btn_submit_rating)).setOnClickListener(this);
         // An empty image extra, or the literal text "null", skips loading and leaves the view's
         // default image.
-        String stringExtra = getIntent().getStringExtra("image");
+        String imageUrl = getIntent().getStringExtra("image");
         ((CustomTextViewSemiBold) _$_findCachedViewById(R.id.txt_name)).setText(getIntent().getStringExtra("name"));
-        if (stringExtra != null && !stringExtra.equals("") && !stringExtra.equals("null")) {
-            Picasso.get().load(stringExtra).into((CircleImageView) _$_findCachedViewById(R.id.img_profile_show), new ProfileImageLoadCallback(this));
+        if (imageUrl != null && !imageUrl.equals("") && !imageUrl.equals("null")) {
+            Picasso.get().load(imageUrl).into((CircleImageView) _$_findCachedViewById(R.id.img_profile_show), new ProfileImageLoadCallback(this));
         }
         // The "id" extra is sent as parcelId when the rating is submitted.
         String stringExtra2 = getIntent().getStringExtra("id");
@@ -162,9 +162,9 @@ public final class RatingActivity extends AppCompatActivity implements View.OnCl
 
                 hashMap.put("parcelId", str);
                 // The "email" extra names the user being rated.
-                String stringExtra = getIntent().getStringExtra("email");
-                z.e(stringExtra);
-                hashMap.put("toUserEmail", stringExtra);
+                String toUserEmail = getIntent().getStringExtra("email");
+                z.e(toUserEmail);
+                hashMap.put("toUserEmail", toUserEmail);
                 hashMap.put("rating", String.valueOf(this.rating));
                 // The comment is sent untrimmed, even though the counter shows the trimmed length.
                 hashMap.put("Comment", ((CustomEditTextRegular) _$_findCachedViewById(R.id.edt_rating_comment)).getText().toString());

@@ -88,9 +88,9 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         // A missing "from" or "code" extra throws here and skips the rest of the setup. "from"
         // then stays "", so a later send opens no screen.
         try {
-            String stringExtra = getIntent().getStringExtra("from");
-            Objects.requireNonNull(stringExtra);
-            this.from = stringExtra;
+            String fromExtra = getIntent().getStringExtra("from");
+            Objects.requireNonNull(fromExtra);
+            this.from = fromExtra;
             this.countryCode = getIntent().getStringExtra("code");
             this.phone = getIntent().getStringExtra("phone");
             this.fcmToken = getIntent().getStringExtra("fcmToken");
@@ -171,12 +171,12 @@ public final class MoreOptionsActivity extends AppCompatActivity implements View
         }
     }
 
-    public final void sendOtp(String str) {
+    public final void sendOtp(String option) {
 
         AppUtils.showLoader(this);
 
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("otp_option", str);
+        hashMap.put("otp_option", option);
         String phoneNumber = this.phone;
         Objects.requireNonNull(phoneNumber);
         hashMap.put("phone", phoneNumber);

@@ -157,11 +157,9 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                 String username = ((CustomEditTextRegular) findViewCached(R.id.edt_name)).getText().toString();
                 String emailText = ((CustomEditTextRegular) findViewCached(R.id.edt_email)).getText().toString();
 
-                String str = this.deviceToken;
-
                 AppUtils.showProgress(this);
 
-                SignUpRequest request = new SignUpRequest(username, emailText, str);
+                SignUpRequest request = new SignUpRequest(username, emailText, this.deviceToken);
 
                 ApiService apiService = ApiClient.createSocketService();
                 apiService.createChat(request).enqueue(new SignUpResponseListener(this));
@@ -241,18 +239,18 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // default, so navigateAfterSignUp goes to LoginActivity, and the email views stay as laid
         // out if the failure comes before the email branch.
         try {
-            String stringExtra = getIntent().getStringExtra("from");
-            RuntimeHelpers.checkNotNull(stringExtra);
-            this.fromScreen = stringExtra;
+            String fromExtra = getIntent().getStringExtra("from");
+            RuntimeHelpers.checkNotNull(fromExtra);
+            this.fromScreen = fromExtra;
             getIntent().getStringExtra("otp");
             this.phone = getIntent().getStringExtra("phone");
             this.code = getIntent().getStringExtra("code");
-            String stringExtra2 = getIntent().getStringExtra("email");
-            this.email = stringExtra2;
+            String emailExtra = getIntent().getStringExtra("email");
+            this.email = emailExtra;
             // With no email passed in, the email row is shown for entry. Otherwise the row is
             // hidden and the field is prefilled, so the email checks in onClick run on the passed
             // value.
-            if (stringExtra2 == null || stringExtra2.length() == 0) {
+            if (emailExtra == null || emailExtra.length() == 0) {
                 ((RelativeLayout) findViewCached(R.id.rel_email_signup)).setVisibility(View.VISIBLE);
                 ((RelativeLayout) findViewCached(R.id.emailTxt)).setVisibility(View.VISIBLE);
             } else {
