@@ -831,13 +831,13 @@ class AddTravelDetailActivityNew : BaseActivity(), View.OnClickListener, ChatDia
     }
 
     /**
-     * `from` is passed to deleteTravel as the travel id; the result is tagged 0.
+     * Deletes the travel with id travelId; the result is tagged 0.
      */
-    override fun confirmAction(from: String?) {
-        Log.e("data", "sds" + from)
+    override fun confirmAction(travelId: String?) {
+        Log.e("data", "sds" + travelId)
         AppUtils.showProgress(this)
 
-        val observable2 = api!!.deleteTravel(prefHelper.getString("authToken"), from)
+        val observable2 = api!!.deleteTravel(prefHelper.getString("authToken"), travelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

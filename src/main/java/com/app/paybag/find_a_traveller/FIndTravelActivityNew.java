@@ -166,10 +166,9 @@ public final class FIndTravelActivityNew extends AppCompatActivity implements Vi
                 country_idReciptent = selectedId.intValue();
                 Log.e("Check", "countryReciptent " + countryReciptent + "country_idReciptent "
                         + country_idReciptent);
-                int i2 = country_idReciptent;
                 // Picking the id-0 entry skips the city request.
-                if (i2 != 0) {
-                    loadCities(i2, "recipt");
+                if (country_idReciptent != 0) {
+                    loadCities(country_idReciptent, "recipt");
                 }
             }
 

@@ -526,10 +526,10 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
             message,
             resources.getDrawable(R.mipmap.ic_cancel_alert, null),
             positive,
-            negative, { from: String ->
-                if (from.contains("withdraw your wallet balance")) {
+            negative, { text: String ->
+                if (text.contains("withdraw your wallet balance")) {
                     listener.onLogoutConfirmed()
-                } else if (from.contains("Are you sure you want to delete your account?")) {
+                } else if (text.contains("Are you sure you want to delete your account?")) {
                     deleteAccount(false)
                 }
             }, 260

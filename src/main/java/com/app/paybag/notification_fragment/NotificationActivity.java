@@ -224,9 +224,9 @@ public final class NotificationActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public final void confirmAction(String str) {
-        z.g(str, "data");
-        if (!str.equals("delete")) {
+    public final void confirmAction(String action) {
+        z.g(action, "data");
+        if (!action.equals("delete")) {
             AppUtils.showProgress(this);
             HashMap hashMap = new HashMap();
             hashMap.put("session_token", getSession().getString("authToken"));
