@@ -37,9 +37,9 @@ public final class CityPickerClickListener implements View.OnClickListener {
                     AppUtils.showToast("Select country first");
                     return;
                 }
-                // The picker is built over the destination city list, cityListTo.
-                OriginPickCallback originPickCallback = new OriginPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems2);
-                originPickCallback.showDialog("Select City", "from");
+                // The picker is built over the destination city list, cityItems2.
+                DestinationCityPickCallback cityPickCallback = new DestinationCityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems2);
+                cityPickCallback.showDialog("Select City", "from");
             }
             break;
             case 1: {

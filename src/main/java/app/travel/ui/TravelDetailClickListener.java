@@ -53,7 +53,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
                 ArrayList<SpinnerItem> countryItems = activity.getCountryItems();
-                CountryPickCallback countryPickCallback = new CountryPickCallback(activity, txtCountry, txtCity, countryItems);
+                OriginCountryPickCallback countryPickCallback = new OriginCountryPickCallback(activity, txtCountry, txtCity, countryItems);
                 countryPickCallback.showDialog("Select Country", "travelFrom");
                 break;
             }

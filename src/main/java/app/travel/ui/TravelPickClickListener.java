@@ -53,7 +53,7 @@ public final class TravelPickClickListener implements View.OnClickListener {
                 g(txtCity, "$txt_City");
                 Log.e("asasasa","asaassa"+activity.getCountryItems().size());
                 ArrayList<SpinnerItem> countryItems = activity.getCountryItems();;
-                DestinationPickCallback destinationPickCallback = new DestinationPickCallback(activity,txtCountry,txtCity,countryItems);
+                DestinationCountryPickCallback destinationPickCallback = new DestinationCountryPickCallback(activity,txtCountry,txtCity,countryItems);
                 destinationPickCallback.showDialog("Select Country","travelFrom");
                 break;
             }

@@ -42,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     AppUtils.showToast("Select country first");
                     return;
                 }
-                CityPickCallback cityPickCallback = new CityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems);
+                OriginCityPickCallback cityPickCallback = new OriginCityPickCallback(addTravelDetailActivityNew, textView, addTravelDetailActivityNew.cityItems);
                 cityPickCallback.showDialog("Select City", "from");
             }
             break;

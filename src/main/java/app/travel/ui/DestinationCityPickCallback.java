@@ -10,23 +10,23 @@ import java.util.ArrayList;
 
 /**
  * Sets the destination city: the chosen id goes to pendingRequestId and the label to toCity;
- * DestinationPickCallback resets that id to 0.
+ * DestinationCountryPickCallback resets that id to 0.
  */
-public final class OriginPickCallback extends CountryPickerDialog {
-    public final TextView txtOrigin;
+public final class DestinationCityPickCallback extends CountryPickerDialog {
+    public final TextView txtCity;
     public final AddTravelDetailActivityNew activity5;
 
-    public OriginPickCallback(AddTravelDetailActivityNew toCityPicker, final TextView txt_Origin, ArrayList<SpinnerItem> objects
+    public DestinationCityPickCallback(AddTravelDetailActivityNew toCityPicker, final TextView txt_City, ArrayList<SpinnerItem> objects
              ) {
         super(toCityPicker, objects);
         activity5 = toCityPicker;
-        txtOrigin = txt_Origin;
+        txtCity = txt_City;
 
     }
 
     @Override
     public final void onCountrySelected(int id, String item) {
-        txtOrigin.setText(item);
+        txtCity.setText(item);
 
         activity5.pendingRequestId = id;
         activity5.toCity =item;

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Destination-side country picker; the selection goes to toCountryId and toCountry.
  */
-public final class DestinationPickCallback extends CountryPickerDialog{
+public final class DestinationCountryPickCallback extends CountryPickerDialog{
     public final TextView txtCity;
     public final TextView txtCountry;
     public final AddTravelDetailActivityNew activity4;
 
-    public DestinationPickCallback(AddTravelDetailActivityNew mainActivity, final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
+    public DestinationCountryPickCallback(AddTravelDetailActivityNew mainActivity, final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
         super(mainActivity, mobj);
         activity4 = mainActivity;
         txtCountry = txt_Country;
@@ -36,8 +36,8 @@ public final class DestinationPickCallback extends CountryPickerDialog{
         if (pos!=0) {
             AppUtils.showLoading(activity4);
             txtCity.setText("Select city");
-            // pendingRequestId holds the destination city set by OriginPickCallback, so it is
-            // cleared when the country changes.
+            // pendingRequestId holds the destination city set by DestinationCityPickCallback, so
+            // it is cleared when the country changes.
             activity4.pendingRequestId = 0;
             activity4.fetchCities(pos, "to");
         }

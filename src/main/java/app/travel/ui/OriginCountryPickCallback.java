@@ -13,11 +13,11 @@ import java.util.ArrayList;
 /**
  * Origin-side country picker; the selection goes to the activity's fromCountryId and fromCountry.
  */
-public final class CountryPickCallback extends CountryPickerDialog {
+public final class OriginCountryPickCallback extends CountryPickerDialog {
     public final AddTravelDetailActivityNew activity2;
     public final TextView txtCity;
     public final TextView txtCountry;
-    public CountryPickCallback(AddTravelDetailActivityNew mainActivity,  final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
+    public OriginCountryPickCallback(AddTravelDetailActivityNew mainActivity,  final TextView txt_Country,  final TextView txt_City,ArrayList<SpinnerItem> mobj) {
         super(mainActivity, mobj);
         activity2 = mainActivity;
         txtCountry = txt_Country;
