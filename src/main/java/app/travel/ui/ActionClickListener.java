@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    TravelListAdapter2 adapter = (TravelListAdapter2) owner;
+                    MyTravelListAdapter adapter = (MyTravelListAdapter) owner;
                     TravelRecord item = (TravelRecord) payload;
                     f8.z.g(adapter, "this$0");
                     f8.z.g(item, "$mObj");

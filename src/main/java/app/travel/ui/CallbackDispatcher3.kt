@@ -93,7 +93,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                             activity.findViewById<CustomTextViewRegular>(R.id.txt_title).setText("Travel List")
                             val recyclerView = activity.findViewById<RecyclerView>(R.id.recycler_travel)
                             recyclerView.layoutManager = LinearLayoutManager(activity)
-                            recyclerView.adapter = TravelListAdapter2(activity.mList, activity)
+                            recyclerView.adapter = MyTravelListAdapter(activity.mList, activity)
                         } else {
                             activity.findViewById<RecyclerView>(R.id.recycler_travel).visibility = View.GONE
                             activity.findViewById<ConstraintLayout>(R.id.cor_no_data).visibility = View.VISIBLE

@@ -60,9 +60,9 @@ public final class TravelActionClickListener implements View.OnClickListener {
             }
             break;
             case 2: {
-                TravelListAdapter2 travelListAdapter2 = (TravelListAdapter2) owner;
+                MyTravelListAdapter myTravelListAdapter = (MyTravelListAdapter) owner;
                 TravelRecord travelRecord = (TravelRecord) object;
-                travelListAdapter2.listener.onRequestSelected(travelRecord);
+                myTravelListAdapter.listener.onRequestSelected(travelRecord);
             }
             break;
             // Shows the delete confirmation with the travel id as text, then closes the popup at

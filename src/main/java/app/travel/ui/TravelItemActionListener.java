@@ -1,7 +1,7 @@
 package app.travel.ui;
 
 /**
- * Callbacks from TravelListAdapter2 rows. onItemViewed fires from a row's pop area.
+ * Callbacks from MyTravelListAdapter rows. onRequestSelected fires from a row's pop area.
  */
 public interface TravelItemActionListener {
     public void onRequestOpened(TravelRecord mObj);

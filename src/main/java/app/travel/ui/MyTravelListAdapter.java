@@ -15,13 +15,13 @@ import java.util.List;
  * RecyclerView adapter over travel records. Every row uses TravelViewHolder, and the list is kept
  * as given, not copied.
  */
-public final class TravelListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MyTravelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static PrefUtil preferences = PrefUtil.getInstance();
     public final TravelItemActionListener listener;
     public final List<TravelRecord> travels;
 
     @SuppressWarnings("unchecked")
-    public TravelListAdapter2(List<? extends TravelRecord> travels, TravelItemActionListener listener) {
+    public MyTravelListAdapter(List<? extends TravelRecord> travels, TravelItemActionListener listener) {
         // The cast only narrows the element type for reading. This class never adds to the list.
         this.travels = (List<TravelRecord>) travels;
         this.listener = listener;
@@ -46,7 +46,7 @@ public final class TravelListAdapter2 extends RecyclerView.Adapter<RecyclerView.
         final TravelRecord travelRecord = travels.get(position);
         // Listeners are set again on every bind, so a recycled row acts on the record it now
         // shows. The pop area goes through TravelActionClickListener type 2, which calls
-        // listener.onItemViewed.
+        // listener.onRequestSelected.
         travelViewHolder.itemView.setOnClickListener(new ActionClickListener(this, travelRecord, 0));
         travelViewHolder.popLayout.setOnClickListener(new TravelActionClickListener(this, travelRecord, 2));
 
