@@ -47,7 +47,7 @@ import com.smartlook.sdk.smartlook.Smartlook
 import com.smartlook.sdk.smartlook.SmartlookBase
 import com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask
 import com.smartlook.sdk.smartlook.integration.model.Integration
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import java.util.ArrayList
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
     /**
      * The kind value must be paired with the matching target type, because each branch casts
      * target and value before doing anything else. Kinds 0, 1, 3, 12 and 13 take a Throwable, 11
-     * takes a CountryDataResponse, and 2, 4, 5, 7, 8, 9 and 10 take an f0_2. Any other kind falls
+     * takes a CountryDataResponse, and 2, 4, 5 and 7 to 10 take a ResponseBody. Any other kind falls
      * through to handleResponse, which casts target to ResendFragment. A mismatched pair throws
      * ClassCastException before progress is dismissed.
      */
@@ -82,7 +82,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             2 -> {
                 val host = target as TravellerListActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 // A body that can't be read or parsed goes to the catch below.
@@ -134,7 +134,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             4 -> {
                 val host = target as LastReviewActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -175,7 +175,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             5 -> {
                 val host = target as HomeActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -196,7 +196,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             7 -> {
                 val host = target as RaiseDisputeActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -224,7 +224,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             8 -> {
                 val host = target as WalletActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -253,7 +253,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             9 -> {
                 val host = target as ProfileFragment
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -293,7 +293,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             10 -> {
                 val host = target as ForgotPasswordActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -385,7 +385,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      */
     private fun handleResponse(value: Any?) {
         val host = target as ResendFragment
-        val responseBody = value as f0_2
+        val responseBody = value as ResponseBody
         AppUtils.dismissProgress()
         var jsonObject: aj.b_2? = null
         try {

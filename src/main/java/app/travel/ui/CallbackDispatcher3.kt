@@ -40,7 +40,7 @@ import app.fragments.RequestFragment
 import app.history.HistoryFragment
 import json.JsonObjectWrapper
 import logging.LogTags
-import okhttp3.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] is the screen or object it reports to.
@@ -56,7 +56,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
         when (kind) {
             1 -> {
                 val activity = target as MyCreatedTravelActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -110,7 +110,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             2 -> {
                 val activity = target as FindTravellerMainActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -146,7 +146,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             4 -> {
                 val fragment = target as HistoryFragment
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -197,7 +197,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             10 -> {
                 val activity = target as PaymentActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -234,7 +234,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             11 -> {
                 val activity = target as SendParcelActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -278,7 +278,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             14 -> {
                 val activity = target as SignUpDetailsActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -330,7 +330,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
             // This branch never dismisses the progress indicator.
             15 -> {
                 val activity = target as GarsavexActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 var jsonObject: JsonObjectWrapper? = null
                 try {
                     jsonObject = JsonObjectWrapper(body.string())
