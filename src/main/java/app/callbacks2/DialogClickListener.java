@@ -49,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // flags.
                 dialog.dismiss();
                 Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent2);
                 return;
             }

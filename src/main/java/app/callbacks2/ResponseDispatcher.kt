@@ -2,9 +2,11 @@ package app.callbacks2
 
 import app.travel.ui.Logger
 import android.app.Dialog
+import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
@@ -206,7 +208,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         // The dialog is not cancelable, so the back key cannot close it and the
                         // user leaves through txt_ok.
                         val dialog = Dialog(host, R.style.DialogTheme)
-                        dialog.requestWindowFeature(1)
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         dialog.setCancelable(false)
                         dialog.setContentView(R.layout.otp_success_popup)
                         (dialog.findViewById<View>(R.id.txt_ok) as TextView)
@@ -326,7 +328,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         // networkCountryIso is a lowercase two-letter code and may be empty with
                         // no network. It is uppercased to match countryCode, so "gb" matches "GB".
                         // An empty value matches nothing.
-                        val detectedCountryIso = (host.getSystemService("phone") as TelephonyManager).networkCountryIso
+                        val detectedCountryIso = (host.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
                         Log.v("YESO", detectedCountryIso)
                         // The full list is kept on LoginActivity whether or not a country is
                         // detected.

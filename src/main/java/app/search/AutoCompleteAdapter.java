@@ -40,7 +40,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter<SpinnerItem> {
     
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
-            inflate = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(this.itemLayoutId, (ViewGroup)null);
+            inflate = ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.itemLayoutId, (ViewGroup)null);
         }
         // This reads the same list ArrayAdapter clears and refills, so position n matches the
         // suggestion being shown.

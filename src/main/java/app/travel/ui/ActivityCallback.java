@@ -3,6 +3,7 @@ package app.travel.ui;
 import android.media.MediaCodecInfo;
 import android.util.Log;
 import android.util.Size;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -352,12 +353,12 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                         // option is hidden in both branches. The applied-discount row shows only
                         // when a promo is applied, as "- $ 5.00".
                         if (promoApplied.equals("True")) {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(8);
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(0);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(View.GONE);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(View.VISIBLE);
                             ((CustomTextViewRegular) paymentActivity.findViewByIdCached(R.id.txt_promo_amount)).setText(Intrinsics.stringPlus("- $ ", jsonObjInner.getString("discountAmount")));
                         } else {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(8);
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(8);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(View.GONE);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(View.GONE);
                         }
                         String walletApplied = jsonObjInner.getString("isWalletApplied");
                         Intrinsics.checkNotNullExpressionValue(walletApplied, "jsonObjInner.getString(\"isWalletApplied\")");
@@ -365,17 +366,17 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                         // The wallet row uses the amount stored just above, shown as "- $3.00".
                         // Any value other than "True" hides the row.
                         if (walletApplied.equals("True")) {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(0);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(View.VISIBLE);
                             ((CustomTextViewRegular) paymentActivity.findViewByIdCached(R.id.txt_wallet_deduct)).setText(Intrinsics.stringPlus("- $", paymentActivity.amountFromWallet));
                         } else {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(8);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(View.GONE);
                         }
                         // Only the exact spellings "0.0" and "0.00" count as nothing to charge and
                         // hide the card fields. "0" or "0.000" still shows them.
                         if (paymentActivity.amountFromStripe.equals("0.0") || paymentActivity.amountFromStripe.equals("0.00")) {
-                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(8);
+                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(View.GONE);
                         } else {
-                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(0);
+                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(View.VISIBLE);
                         }
                         ((CustomButtonTextRegular) paymentActivity.findViewByIdCached(R.id.btn_submit_payment)).setText(paymentActivity.getString(R.string.submit_payment) + " ($" + paymentActivity.amountFromStripe + ")");
                         return;

@@ -1,6 +1,7 @@
 package app.travel.ui
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -311,9 +312,9 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         activity.prefHelper.putBoolean("verified", data.getBoolean("verified"))
                         activity.prefHelper.putBoolean("isGarsavexVerificationisPending", data.getBoolean("isGarsavexVerificationisPending"))
                         activity.prefHelper.putBoolean("canYouDoGarsavexVerifcation", data.getBoolean("canYouDoGarsavexVerifcation"))
-                        // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the
-                        // write may still be pending when navigation starts.
-                        val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", 0).edit()
+                        // apply() writes asynchronously, so the write may still be pending when
+                        // navigation starts.
+                        val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit()
                         myEdit.putString("ID", activity.showCon)
                         myEdit.apply()
                         ChatUserSession.signIn()

@@ -222,9 +222,9 @@ public final class ResponseHandler
                                                     break l3;
                                                 }
                                                 ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_history))
-                                                        .setVisibility(0);
+                                                        .setVisibility(View.VISIBLE);
                                                 ((ConstraintLayout) fragment.requireView().findViewById(R.id.cor_no_data))
-                                                        .setVisibility(8);
+                                                        .setVisibility(View.GONE);
                                                 aj.a_2 array = json.e("data");
                                                 int count = array.g();
                                                 Gson gson = new Gson();
@@ -280,8 +280,8 @@ public final class ResponseHandler
                                     }
                                     current = fragment;
                                     try {
-                                        ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                                        ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                        ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                                        ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                                         // The no-data text view is looked up in viewCache first,
                                         // then under `current.S`, and a hit is cached. If both
                                         // miss, `target` stays null, setText throws, and the error
@@ -313,8 +313,8 @@ public final class ResponseHandler
                                 // Only code "0" switches to the no-data panel. Any other code
                                 // other than "200" leaves the views as they are.
                                 if (json.h("code").equals("0")) {
-                                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                                 }
                                 return;
                             } catch (Exception thrown) {
@@ -329,8 +329,8 @@ public final class ResponseHandler
                     error.printStackTrace();
                     Log.e("dddd", f8.z.o(" ", og.i_2.a));
                     AppUtils.dismissProgress();
-                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                     return;
                 }
             default:

@@ -95,11 +95,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     listener.invoke();
                     garsavexButton.g.setBackground(garsavexButton.j.c());
                     garsavexButton.h.setIndeterminateDrawable(garsavexButton.j.d());
-                    // 8 is View.GONE and 0 is View.VISIBLE. f and e are hidden, and h is shown
-                    // with the indeterminate drawable.
-                    garsavexButton.f.setVisibility(8);
-                    garsavexButton.e.setVisibility(8);
-                    garsavexButton.h.setVisibility(0);
+                    // f and e are hidden, and h is shown with the indeterminate drawable.
+                    garsavexButton.f.setVisibility(View.GONE);
+                    garsavexButton.e.setVisibility(View.GONE);
+                    garsavexButton.h.setVisibility(View.VISIBLE);
                     garsavexButton.d = true;
                 }
             }
