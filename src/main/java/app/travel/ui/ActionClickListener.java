@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.callbacks2.BookingViewHolder;
 import app.callbacks2.DefaultUnitAction;
 import app.callbacks2.DefaultUnitAction2;
-import app.callbacks2.RequestViewHolder;
 import app.callbacks2.TravelerProfile;
 import app.history.NoOpSupplier;
-import app.history.RatingRowViewHolder;
 import app.inbox.DeliveryRequest;
 import app.inbox.NotificationAdapter;
 import app.inbox.NotificationItem;
@@ -51,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     ViewTravelDetailActivity activity = (ViewTravelDetailActivity) owner;
                     PopupWindow popupWindow = (PopupWindow) payload;
-                    int defaultInt = ViewTravelDetailActivity.defaultInt;
                     f8.z.g(activity, "this$0");
                     f8.z.g(popupWindow, "$popupWindow");
                     // Opens the editor in "edit_view" mode with the current travel data. The
@@ -68,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     Context context = (Context) owner;
                     CustomerProfile customer = (CustomerProfile) payload;
-                    int viewType = RequestViewHolder.viewType;
                     f8.z.g(context, "$context");
                     f8.z.g(customer, "$mobj");
                     DialogHelper helper = DialogHelper.INSTANCE;
@@ -84,7 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     Context context = (Context) owner;
                     TravelerProfile profile = (TravelerProfile) payload;
-                    int viewType = BookingViewHolder.viewType;
                     f8.z.g(context, "$context");
                     f8.z.g(profile, "$mobj");
                     DialogHelper helper = DialogHelper.INSTANCE;
@@ -98,7 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     Context context = (Context) owner;
                     DeliveryRequest request = (DeliveryRequest) payload;
-                    int defaultValue = RatingRowViewHolder.DEFAULT_VALUE;
                     f8.z.g(context, "$context");
                     f8.z.g(request, "$mobj");
                     DialogHelper helper = DialogHelper.INSTANCE;

@@ -101,7 +101,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
         switch (this.kind) {
             case 6:
                 HomeActivity activity = (HomeActivity) this.target;
-                int i = HomeActivity.DEFAULT_INDEX;
                 // Throws if target is null, before any UI work.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
@@ -116,7 +115,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                 return;
             default:
                 SignUpActivity activity2 = (SignUpActivity) this.target;
-                int i2 = SignUpActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (!task.isSuccessful()) {
@@ -174,7 +172,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                 // A failed request is reported with the generic server-error string. The
                 // Throwable's details are not shown to the user.
                 Throwable th = (Throwable) obj;
-                int i = CustomerRequestListActivity.defaultInt;
                 Intrinsics.checkNotNullParameter(customerRequestListActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(customerRequestListActivity.getString(R.string.server_error));
@@ -183,7 +180,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 2: {
                 FIndTravelActivityNew findTravellerDateActivity = (FIndTravelActivityNew) target;
                 Throwable th = (Throwable) obj;
-                int i = FIndTravelActivityNew.INITIAL_ZERO;
                 Intrinsics.checkNotNullParameter(findTravellerDateActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(findTravellerDateActivity.getString(R.string.server_error));
@@ -192,7 +188,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 3: {
                 FindTravellerMainActivity findTravellerMainActivity = (FindTravellerMainActivity) target;
                 ResponseBody responseBody = (ResponseBody) obj;
-                int i = FindTravellerMainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(findTravellerMainActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -251,7 +246,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 4: {
                 HistoryDetailActivity historyDetailActivity = (HistoryDetailActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = HistoryDetailActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(historyDetailActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(historyDetailActivity.getString(R.string.server_error));
@@ -260,7 +254,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 5: {
                 HistoryFragment historyFragment = (HistoryFragment) target;
                 ResponseBody responseBody2 = (ResponseBody) obj;
-                int i3 = HistoryFragment.NO_TAB;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -290,7 +283,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 7: {
                 NotificationActivity notificationActivity = (NotificationActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = NotificationActivity.placeholder;
                 Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(notificationActivity.getString(R.string.server_error));
@@ -299,7 +291,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 8: {
                 HelpSupportActivity helpSupportActivity = (HelpSupportActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = HelpSupportActivity.NONE;
                 Intrinsics.checkNotNullParameter(helpSupportActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(helpSupportActivity.getString(R.string.server_error));
@@ -308,7 +299,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 9: {
                 WalletActivity walletActivity = (WalletActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = WalletActivity.NONE;
                 Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(walletActivity.getString(R.string.server_error));
@@ -317,7 +307,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 10: {
                 PaymentActivity paymentActivity = (PaymentActivity) target;
                 ResponseBody responseBody3 = (ResponseBody) obj;
-                int i4 = PaymentActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -399,7 +388,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 11: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 Throwable th = (Throwable) obj;
-                LoginActivity.Singleton singleton = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(loginActivity.getString(R.string.server_error));
@@ -408,7 +396,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 12: {
                 MoreOptionsActivity moreOptionsActivity = (MoreOptionsActivity) target;
                 ResponseBody responseBody4 = (ResponseBody) obj;
-                int i5 = MoreOptionsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(moreOptionsActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -449,7 +436,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 13: {
                 ResendPasswordActivity resendPasswordActivity = (ResendPasswordActivity) target;
                 ResponseBody responseBody5 = (ResponseBody) obj;
-                int i6 = ResendPasswordActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(resendPasswordActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -476,7 +462,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             default: {
                 ResendFragment resendFragment = (ResendFragment) target;
                 Throwable th = (Throwable) obj;
-                int i7 = ResendFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(resendFragment.getString(R.string.server_error));

@@ -6,11 +6,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.app.paybag.R;
-import com.app.paybag.find_a_traveller.TravellerListActivity;
 import com.app.paybag.ui.FirstFragment;
 import com.garsavex.sdk.internal.j1_2;
 import com.garsavex.sdk.internal.w9_2;
-import com.garsavex.views.GarsavexButton;
 
 import ha.u0_2;
 import yg.a_2;
@@ -44,7 +42,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 1:{
                 Dialog dialog;
-                int noFlags3 = TravellerListActivity.NO_FLAGS;
                 dialog = (Dialog)target;
                 g(dialog, "$dialog");
                 dialog.dismiss();
@@ -52,7 +49,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 2:{
                 FirstFragment fragment;
-                int defaultPage = FirstFragment.DEFAULT_PAGE;
                 // Kind 2: the FirstFragment is passed to u0_2.j, and j is called on the result
                 // with action_FirstFragment_to_SecondFragment.
                 fragment = (FirstFragment)target;
@@ -73,7 +69,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             default: {
 
-                int garsavexButtonConstant = GarsavexButton.k;
                 a_2 listener = (a_2) this.target;
                 g(listener, "$listener");
                 listener.invoke();

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.paybag.find_a_traveller.TravellerListActivity;
 import com.garsavex.sdk.internal.eq;
 import com.garsavex.sdk.internal.j1_2;
 import com.garsavex.sdk.internal.k4_2;
@@ -45,7 +44,6 @@ public final class DialogClickListener implements View.OnClickListener {
             // Kind 3: target is a plain Dialog, dismissed on click.
             case 3:{
                 Dialog dialog;
-                int noFlags2 = TravellerListActivity.NO_FLAGS;
                 dialog = (Dialog) target;
                 g(dialog, "$dialog");
                 dialog.dismiss();

@@ -2,8 +2,6 @@ package app.travel.ui;
 
 import android.util.Log;
 
-import com.app.paybag.add_travell.AddTravelDetailActivityNew;
-import com.app.paybag.payment.PaymentActivity;
 import com.smartlook.lf_2;
 import com.smartlook.ob_2;
 import com.smartlook.sdk.smartlook.SmartlookBase;
@@ -40,7 +38,6 @@ public final class ErrorCallbacks implements qf.b_2, y5.m_2.a_2, lf_2.b_2, Previ
             case 0:
                 {
                     Throwable error = (Throwable) value;
-                    int state = AddTravelDetailActivityNew.DEFAULT_STATE;
                     String message = error.getMessage();
                     f8.z.e(message);
                     Log.e("ERROR", message);
@@ -51,7 +48,6 @@ public final class ErrorCallbacks implements qf.b_2, y5.m_2.a_2, lf_2.b_2, Previ
             default:
                 {
                     Throwable error = (Throwable) value;
-                    int requestCode = PaymentActivity.REQUEST_CODE;
                     String message = error.getMessage();
                     f8.z.e(message);
                     Log.e("ERROR", message);

@@ -19,9 +19,6 @@ public final class FromDateListener implements DatePickerDialog.OnDateSetListene
 
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int day) {
-        String source = this.source;
-        AddTravelDetailActivityNew activity = this.activity;
-        int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
         f8.z.g(source, "$from");
         f8.z.g(activity, "this$0");
         // DatePicker months are zero-based. For example, 5 January 2024 arrives as month 0, which

@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.app.paybag.R;
-import com.app.paybag.add_travell.ViewTravelDetailActivity;
 import com.app.paybag.chat_blox.ChatActivity;
 import com.app.paybag.home.HomeActivity;
 import com.app.paybag.garsavex.GarsavexActivity;
 import com.garsavex.sdk.internal.l3_2;
 import com.garsavex.sdk.internal.v7_2;
 import com.garsavex.sdk.internal.w9_2;
-import com.garsavex.views.GarsavexToolbar;
 
 import app.transition.PermissionHelper;
 import app.adapters.AttachmentPreviewAdapter;
@@ -52,7 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Kind 0: target is a PopupWindow, dismissed on click.
             case 0:{
                 PopupWindow popupWindow;
-                int defaultInt = ViewTravelDetailActivity.defaultInt;
                 popupWindow = (PopupWindow) target;
                 g(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
@@ -60,7 +57,6 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1:{
                 ChatActivity activity = (ChatActivity)target;
-                ChatActivity.Companion chatCompanion = ChatActivity.Companion;
                 g(activity, "this$0");
                 AttachmentPreviewAdapter previewAdapter = activity.attachmentPreviewAdapter;
                 // If the preview adapter was never assigned, p is called and the throw raises a
@@ -108,7 +104,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Kind 2: target is the HomeActivity, used only as a Context to start the store
                 // intent.
                 Context context = (HomeActivity)target;
-                int DEFAULT_INDEX = HomeActivity.DEFAULT_INDEX;
                 g(context, "this$0");
 
                 // Open the store listing, falling back to the web page when no store app is installed
@@ -125,7 +120,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:{
                 Activity activity;
 
-                int garsavexConstant = GarsavexActivity.DEFAULT_STATE;
                 // Kind 3: finishes the GarsavexActivity that owns this listener.
                 activity = (GarsavexActivity)target;
                 g(activity, "this$0");
@@ -151,7 +145,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // it.
             default: {
                 a_2 onBack;
-                int garsavexConstant = GarsavexToolbar.i;
                 onBack = (a_2)target;
                 g(onBack, "$onBack");
                 onBack.invoke();

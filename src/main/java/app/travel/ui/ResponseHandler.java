@@ -75,7 +75,6 @@ public final class ResponseHandler
                     AddTravelDetailActivityNew activity = (AddTravelDetailActivityNew) owner;
                     String from = (String) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(from, "$from");
                     AppUtils.dismissProgress();
@@ -179,7 +178,6 @@ public final class ResponseHandler
                     HistoryFragment fragment = (HistoryFragment) owner;
                     String from = (String) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int tab = HistoryFragment.NO_TAB;
                     f8.z.g(fragment, "this$0");
                     f8.z.g(from, "$from");
                     AppUtils.dismissProgress();
@@ -338,7 +336,6 @@ public final class ResponseHandler
                     GarsavexActivity activity = (GarsavexActivity) owner;
                     AlertDialog alertDialog = (AlertDialog) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int garsavexCode = GarsavexActivity.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(alertDialog, "$alertDialog");
                     AppUtils.dismissProgress();

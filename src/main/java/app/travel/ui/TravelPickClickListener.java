@@ -47,7 +47,6 @@ public final class TravelPickClickListener implements View.OnClickListener {
                 AddTravelDetailActivityNew activity = (AddTravelDetailActivityNew)first;
                 TextView txtCountry = (TextView)second;
                 TextView txtCity = (TextView)third;
-                int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                 g(activity, "this$0");
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
