@@ -45,7 +45,7 @@ public final class TravelTimeSetListener implements TimePickerDialog.OnTimeSetLi
             String str = activity.selectedDate;
             String datWithTime = sb.append(str).append(' ').append(hoursText).append(':').append(minuteText).append(':').append("00").toString();
             Log.e("dddd", "date" + datWithTime);
-            boolean isFuture = true;
+            boolean notInFuture = true;
             try {
                 Date endTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(datWithTime);
                 Log.e("isBetween", "endTime " + datWithTime);
@@ -53,15 +53,15 @@ public final class TravelTimeSetListener implements TimePickerDialog.OnTimeSetLi
                 String currentDateTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(instance.getTime());
                 Log.e("isBetween", "strDate " + currentDateTime);
                 Date currentDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(currentDateTime);
-                isFuture = !endTime.after(currentDate);
-                Log.e("isBetween", "iss " + isFuture);
+                notInFuture = !endTime.after(currentDate);
+                Log.e("isBetween", "iss " + notInFuture);
             } catch (ParseException e) {
                 e.printStackTrace();
-                Log.e("isBetween", "exception " + isFuture);
+                Log.e("isBetween", "exception " + notInFuture);
             }
 
 
-            if(isFuture)
+            if(notInFuture)
             {
                AppUtils.showMessage(activity.getString(R.string.you_can_select_future_time));
             }
