@@ -10,8 +10,6 @@ class CityItemClickListener(val activity: FIndTravelActivityNew) :
 
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val item = parent.adapter.getItem(position) as SpinnerItem
-        // Reads the activity's cityList by position, so that list must keep the same order as the
-        // adapter's items.
         activity.city = item.label
         activity.city_id = item.code.toInt()
         Log.e("Check","city "+activity.city+"cityid "+activity.city_id)

@@ -281,7 +281,7 @@ public final class ResponseHandler
                                         ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
                                         ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                                         // The no-data text view is looked up in viewCache first,
-                                        // then under `current.S`, and a hit is cached. If both
+                                        // then in the fragment's view, and a hit is cached. If both
                                         // miss, `target` stays null, setText throws, and the error
                                         // tail runs.
                                         LinkedHashMap cache = current.viewCache;

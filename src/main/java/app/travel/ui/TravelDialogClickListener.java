@@ -104,7 +104,7 @@ public final class TravelDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(aPIInterface);
 
                 Single delay = garsavexActivity.apiService.startGarsavexSession(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                // ResponseHandler type 2 and DialogCreateNotifier type 14 are the two handlers
+                // ResponseHandler type 2 and CallbackDispatcher2 type 14 are the two handlers
                 // given to the observer.
                 ConsumerSingleObserver callbackObserver = new ConsumerSingleObserver<>(new ResponseHandler(garsavexActivity, alertDialog, 2), new CallbackDispatcher2(garsavexActivity, 14));
                 delay.subscribe(callbackObserver);
