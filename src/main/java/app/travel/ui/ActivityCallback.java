@@ -71,9 +71,9 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
     public final int kind;
     public final Object target;
 
-    public ActivityCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

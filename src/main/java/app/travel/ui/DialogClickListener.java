@@ -20,9 +20,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
 
 
-    public DialogClickListener(Object eqVar, int kind) {
+    public DialogClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = eqVar;
+        this.target = target;
     }
 
 

@@ -22,9 +22,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public CountryPickerDialog listener;
     public List<SpinnerItem> items;
 
-    public ItemAdapter(List<SpinnerItem> country, CountryPickerDialog diaPlog){
-        items = country;
-        listener = diaPlog;
+    public ItemAdapter(List<SpinnerItem> items, CountryPickerDialog dialog){
+        this.items = items;
+        listener = dialog;
     }
 
 
