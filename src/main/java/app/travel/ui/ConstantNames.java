@@ -19,7 +19,7 @@ public final class ConstantNames {
     /**
      * Plain concatenation; ("id", 7, "x") gives "id7x", and a null String becomes "null".
      */
-    public static String HistoryConstant(String str,int value,String str2){
+    public static String concat(String str,int value,String str2){
         return (str +value + str2);
     }
 
@@ -27,16 +27,16 @@ public final class ConstantNames {
      * Appends to the caller's builder and returns its whole contents, not just the new part; a
      * builder holding "n=" with 42 and ';' returns "n=42;".
      */
-    public static String HistoryConstants(StringBuilder stringBuilder, long value, char suffix){
+    public static String appendLong(StringBuilder stringBuilder, long value, char suffix){
         stringBuilder.append(value);
         stringBuilder.append(suffix);
         return (stringBuilder.toString());
     }
 
     /**
-     * Like HistoryConstants, this mutates the caller's builder and returns its full text.
+     * Like appendLong, this mutates the caller's builder and returns its full text.
      */
-    public static String HistoryStringConstants(StringBuilder stringBuilder, String str, char suffix){
+    public static String appendString(StringBuilder stringBuilder, String str, char suffix){
         stringBuilder.append(str);
         stringBuilder.append(suffix);
         return (stringBuilder.toString());
@@ -51,15 +51,15 @@ public final class ConstantNames {
     /**
      * Hides the loading indicator after logging, so error paths also clear it.
      */
-    public static void HistoryConstantError(String str,LogTags object,String log){
+    public static void logErrorAndHideLoading(String str,LogTags object,String log){
         Log.e(log,o(str,object));
         AppUtils.hideLoading();
     }
     /**
-     * Only map is changed, gaining valueEncoder under the o8.i_2 class key; a null encoder throws
-     * before the map is touched.
+     * Only map is changed, gaining valueEncoder under the ValueEncoder class key; a null encoder
+     * throws before the map is touched.
      */
-    public static void HistoryConstantServices(com.google.firebase.encoders.ObjectEncoder encoder,HashMap map,com.google.firebase.encoders.ObjectEncoder valueEncoder,HashMap source){
+    public static void registerValueEncoder(com.google.firebase.encoders.ObjectEncoder encoder,HashMap map,com.google.firebase.encoders.ObjectEncoder valueEncoder,HashMap source){
         Objects.requireNonNull(encoder);
         map.put(com.google.firebase.encoders.ValueEncoder.class, valueEncoder);
 
@@ -69,7 +69,7 @@ public final class ConstantNames {
      * Shifts 0 to 4 up by one, so 0 gives 1 and 4 gives 5; any other input, including 5 and
      * negatives, gives 0.
      */
-    public static int HistoryConstantIntp(int intName){
+    public static int shiftUpByOne(int intName){
         int result;
         switch (intName) {
             case 0:
@@ -96,14 +96,14 @@ public final class ConstantNames {
      * (value - offset) * scale + base, with no clamping; value 5, offset 1, scale 2 and base 10
      * give 18.
      */
-    public static float HistoryNumberConstant(float value,float offset,float scale,float base){
+    public static float remap(float value,float offset,float scale,float base){
         return ((value - offset) * scale + base);
     }
     /**
      * Only codes 1 to 3 are accepted; any other code reaches throw null and raises
      * NullPointerException.
      */
-    public static String HistoryReturnString(int intName){
+    public static String bitmapConfigName(int intName){
         String name;
         switch (intName) {
             case 1:
@@ -206,10 +206,10 @@ public final class ConstantNames {
         }
     }
     /**
-     * Same names as HistoryReturnString for codes 1 to 3, but other codes return the string "null"
+     * Same names as bitmapConfigName for codes 1 to 3, but other codes return the string "null"
      * instead of throwing.
      */
-    public static String HistoryReturnStringNull(int intName){
+    public static String bitmapConfigNameOrNull(int intName){
         String name;
         switch (intName) {
             case 1:
