@@ -2,8 +2,6 @@ package app.travel.ui;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +22,6 @@ public final class TravelRowViewHolder extends RecyclerView.ViewHolder {
     public TravelRowViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.my_find_travel_row, parent, false));
         f8.z.g(parent, "parent");
-        LinearLayout fromLayout = (LinearLayout) itemView.findViewById(R.id.lin_from);
-        RelativeLayout rowLayout = (RelativeLayout) itemView.findViewById(R.id.rel_row);
-        RelativeLayout popLayout = (RelativeLayout) itemView.findViewById(R.id.rel_pop);
         // Set in the constructor rather than as a field initializer. It is still looked up in the
         // same inflated row.
         this.availableRideView = (TextView) itemView.findViewById(R.id.txt_availble_ride);
