@@ -2,9 +2,11 @@ package app.callbacks2
 
 import app.travel.ui.Logger
 import android.app.Dialog
+import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
@@ -49,7 +51,7 @@ import com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask
 import com.smartlook.sdk.smartlook.integration.model.Integration
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import java.util.ArrayList
 import java.util.Locale
 
@@ -62,7 +64,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
     /**
      * The kind value must be paired with the matching target type, because each branch casts
      * target and value before doing anything else. Kinds 0, 1, 3, 12 and 13 take a Throwable, 11
-     * takes a CountryDataResponse, and 2, 4, 5, 7, 8, 9 and 10 take an f0_2. Any other kind falls
+     * takes a CountryDataResponse, and 2, 4, 5 and 7 to 10 take a ResponseBody. Any other kind falls
      * through to handleResponse, which casts target to ResendFragment. A mismatched pair throws
      * ClassCastException before progress is dismissed.
      */
@@ -84,7 +86,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             2 -> {
                 val host = target as TravellerListActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 // A body that can't be read or parsed goes to the catch below.
@@ -136,7 +138,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             4 -> {
                 val host = target as LastReviewActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -177,7 +179,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             5 -> {
                 val host = target as HomeActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -198,7 +200,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             7 -> {
                 val host = target as RaiseDisputeActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -208,7 +210,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         // The dialog is not cancelable, so the back key cannot close it and the
                         // user leaves through txt_ok.
                         val dialog = Dialog(host, R.style.DialogTheme)
-                        dialog.requestWindowFeature(1)
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         dialog.setCancelable(false)
                         dialog.setContentView(R.layout.otp_success_popup)
                         (dialog.findViewById<View>(R.id.txt_ok) as TextView)
@@ -226,7 +228,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             8 -> {
                 val host = target as WalletActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -255,7 +257,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             9 -> {
                 val host = target as ProfileFragment
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -295,7 +297,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
             }
             10 -> {
                 val host = target as ForgotPasswordActivity
-                val responseBody = value as f0_2
+                val responseBody = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: aj.b_2? = null
                 try {
@@ -328,7 +330,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
                         // networkCountryIso is a lowercase two-letter code and may be empty with
                         // no network. It is uppercased to match countryCode, so "gb" matches "GB".
                         // An empty value matches nothing.
-                        val detectedCountryIso = (host.getSystemService("phone") as TelephonyManager).networkCountryIso
+                        val detectedCountryIso = (host.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
                         Log.v("YESO", detectedCountryIso)
                         // The full list is kept on LoginActivity whether or not a country is
                         // detected.
@@ -387,7 +389,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      */
     private fun handleResponse(value: Any?) {
         val host = target as ResendFragment
-        val responseBody = value as f0_2
+        val responseBody = value as ResponseBody
         AppUtils.dismissProgress()
         var jsonObject: aj.b_2? = null
         try {

@@ -3,6 +3,7 @@ package app.travel.ui;
 import android.media.MediaCodecInfo;
 import android.util.Log;
 import android.util.Size;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -70,9 +71,9 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
     public final int kind;
     public final Object target;
 
-    public ActivityCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -100,7 +101,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
         switch (this.kind) {
             case 6:
                 HomeActivity activity = (HomeActivity) this.target;
-                int i = HomeActivity.DEFAULT_INDEX;
                 // Throws if target is null, before any UI work.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
@@ -115,7 +115,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                 return;
             default:
                 SignUpActivity activity2 = (SignUpActivity) this.target;
-                int i2 = SignUpActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (!task.isSuccessful()) {
@@ -173,7 +172,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                 // A failed request is reported with the generic server-error string. The
                 // Throwable's details are not shown to the user.
                 Throwable th = (Throwable) obj;
-                int i = CustomerRequestListActivity.defaultInt;
                 Intrinsics.checkNotNullParameter(customerRequestListActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(customerRequestListActivity.getString(R.string.server_error));
@@ -182,7 +180,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 2: {
                 FIndTravelActivityNew findTravellerDateActivity = (FIndTravelActivityNew) target;
                 Throwable th = (Throwable) obj;
-                int i = FIndTravelActivityNew.INITIAL_ZERO;
                 Intrinsics.checkNotNullParameter(findTravellerDateActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(findTravellerDateActivity.getString(R.string.server_error));
@@ -191,7 +188,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 3: {
                 FindTravellerMainActivity findTravellerMainActivity = (FindTravellerMainActivity) target;
                 ResponseBody responseBody = (ResponseBody) obj;
-                int i = FindTravellerMainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(findTravellerMainActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -250,7 +246,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 4: {
                 HistoryDetailActivity historyDetailActivity = (HistoryDetailActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = HistoryDetailActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(historyDetailActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(historyDetailActivity.getString(R.string.server_error));
@@ -259,7 +254,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 5: {
                 HistoryFragment historyFragment = (HistoryFragment) target;
                 ResponseBody responseBody2 = (ResponseBody) obj;
-                int i3 = HistoryFragment.NO_TAB;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -289,7 +283,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 7: {
                 NotificationActivity notificationActivity = (NotificationActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = NotificationActivity.placeholder;
                 Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(notificationActivity.getString(R.string.server_error));
@@ -298,7 +291,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 8: {
                 HelpSupportActivity helpSupportActivity = (HelpSupportActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = HelpSupportActivity.NONE;
                 Intrinsics.checkNotNullParameter(helpSupportActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(helpSupportActivity.getString(R.string.server_error));
@@ -307,7 +299,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 9: {
                 WalletActivity walletActivity = (WalletActivity) target;
                 Throwable th = (Throwable) obj;
-                int i = WalletActivity.NONE;
                 Intrinsics.checkNotNullParameter(walletActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(walletActivity.getString(R.string.server_error));
@@ -316,7 +307,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 10: {
                 PaymentActivity paymentActivity = (PaymentActivity) target;
                 ResponseBody responseBody3 = (ResponseBody) obj;
-                int i4 = PaymentActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(paymentActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -352,12 +342,12 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                         // option is hidden in both branches. The applied-discount row shows only
                         // when a promo is applied, as "- $ 5.00".
                         if (promoApplied.equals("True")) {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(8);
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(0);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(View.GONE);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(View.VISIBLE);
                             ((CustomTextViewRegular) paymentActivity.findViewByIdCached(R.id.txt_promo_amount)).setText(Intrinsics.stringPlus("- $ ", jsonObjInner.getString("discountAmount")));
                         } else {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(8);
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(8);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.cont_promo_option)).setVisibility(View.GONE);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_promo)).setVisibility(View.GONE);
                         }
                         String walletApplied = jsonObjInner.getString("isWalletApplied");
                         Intrinsics.checkNotNullExpressionValue(walletApplied, "jsonObjInner.getString(\"isWalletApplied\")");
@@ -365,17 +355,17 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                         // The wallet row uses the amount stored just above, shown as "- $3.00".
                         // Any value other than "True" hides the row.
                         if (walletApplied.equals("True")) {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(0);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(View.VISIBLE);
                             ((CustomTextViewRegular) paymentActivity.findViewByIdCached(R.id.txt_wallet_deduct)).setText(Intrinsics.stringPlus("- $", paymentActivity.amountFromWallet));
                         } else {
-                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(8);
+                            ((ConstraintLayout) paymentActivity.findViewByIdCached(R.id.const_wallet_pay)).setVisibility(View.GONE);
                         }
                         // Only the exact spellings "0.0" and "0.00" count as nothing to charge and
                         // hide the card fields. "0" or "0.000" still shows them.
                         if (paymentActivity.amountFromStripe.equals("0.0") || paymentActivity.amountFromStripe.equals("0.00")) {
-                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(8);
+                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(View.GONE);
                         } else {
-                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(0);
+                            ((LinearLayout) paymentActivity.findViewByIdCached(R.id.lin_card_detail)).setVisibility(View.VISIBLE);
                         }
                         ((CustomButtonTextRegular) paymentActivity.findViewByIdCached(R.id.btn_submit_payment)).setText(paymentActivity.getString(R.string.submit_payment) + " ($" + paymentActivity.amountFromStripe + ")");
                         return;
@@ -398,7 +388,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 11: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 Throwable th = (Throwable) obj;
-                LoginActivity.Singleton singleton = LoginActivity.Companion;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(loginActivity.getString(R.string.server_error));
@@ -407,7 +396,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 12: {
                 MoreOptionsActivity moreOptionsActivity = (MoreOptionsActivity) target;
                 ResponseBody responseBody4 = (ResponseBody) obj;
-                int i5 = MoreOptionsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(moreOptionsActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -448,7 +436,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             case 13: {
                 ResendPasswordActivity resendPasswordActivity = (ResendPasswordActivity) target;
                 ResponseBody responseBody5 = (ResponseBody) obj;
-                int i6 = ResendPasswordActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(resendPasswordActivity, "this$0");
                 AppUtils.hideProgress();
                 try {
@@ -475,7 +462,6 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
             default: {
                 ResendFragment resendFragment = (ResendFragment) target;
                 Throwable th = (Throwable) obj;
-                int i7 = ResendFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(resendFragment, "this$0");
                 AppUtils.hideProgress();
                 AppUtils.showToast(resendFragment.getString(R.string.server_error));

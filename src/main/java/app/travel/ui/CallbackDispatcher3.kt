@@ -1,6 +1,7 @@
 package app.travel.ui
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -40,7 +41,7 @@ import app.fragments.RequestFragment
 import app.history.HistoryFragment
 import json.JsonObjectWrapper
 import logging.LogTags
-import okhttp3.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [target] is the screen or object it reports to.
@@ -56,7 +57,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
         when (kind) {
             1 -> {
                 val activity = target as MyCreatedTravelActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -93,7 +94,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                             activity.findViewById<CustomTextViewRegular>(R.id.txt_title).setText("Travel List")
                             val recyclerView = activity.findViewById<RecyclerView>(R.id.recycler_travel)
                             recyclerView.layoutManager = LinearLayoutManager(activity)
-                            recyclerView.adapter = TravelListAdapter2(activity.mList, activity)
+                            recyclerView.adapter = MyTravelListAdapter(activity.mList, activity)
                         } else {
                             activity.findViewById<RecyclerView>(R.id.recycler_travel).visibility = View.GONE
                             activity.findViewById<ConstraintLayout>(R.id.cor_no_data).visibility = View.VISIBLE
@@ -110,7 +111,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             2 -> {
                 val activity = target as FindTravellerMainActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -146,7 +147,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             4 -> {
                 val fragment = target as HistoryFragment
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -197,7 +198,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             10 -> {
                 val activity = target as PaymentActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -234,7 +235,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             11 -> {
                 val activity = target as SendParcelActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -278,7 +279,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
 
             14 -> {
                 val activity = target as SignUpDetailsActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 AppUtils.dismissProgress()
                 var jsonObject: JsonObjectWrapper? = null
                 try {
@@ -311,9 +312,9 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                         activity.prefHelper.putBoolean("verified", data.getBoolean("verified"))
                         activity.prefHelper.putBoolean("isGarsavexVerificationisPending", data.getBoolean("isGarsavexVerificationisPending"))
                         activity.prefHelper.putBoolean("canYouDoGarsavexVerifcation", data.getBoolean("canYouDoGarsavexVerifcation"))
-                        // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the
-                        // write may still be pending when navigation starts.
-                        val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", 0).edit()
+                        // apply() writes asynchronously, so the write may still be pending when
+                        // navigation starts.
+                        val myEdit = activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit()
                         myEdit.putString("ID", activity.showCon)
                         myEdit.apply()
                         ChatUserSession.signIn()
@@ -330,7 +331,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
             // This branch never dismisses the progress indicator.
             15 -> {
                 val activity = target as GarsavexActivity
-                val body = value as ResponsePayload
+                val body = value as ResponseBody
                 var jsonObject: JsonObjectWrapper? = null
                 try {
                     jsonObject = JsonObjectWrapper(body.string())

@@ -76,7 +76,6 @@ public final class ResponseHandler
                     AddTravelDetailActivityNew activity = (AddTravelDetailActivityNew) owner;
                     String from = (String) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(from, "$from");
                     AppUtils.dismissProgress();
@@ -180,7 +179,6 @@ public final class ResponseHandler
                     HistoryFragment fragment = (HistoryFragment) owner;
                     String from = (String) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int tab = HistoryFragment.NO_TAB;
                     f8.z.g(fragment, "this$0");
                     f8.z.g(from, "$from");
                     AppUtils.dismissProgress();
@@ -223,9 +221,9 @@ public final class ResponseHandler
                                                     break l3;
                                                 }
                                                 ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_history))
-                                                        .setVisibility(0);
+                                                        .setVisibility(View.VISIBLE);
                                                 ((ConstraintLayout) fragment.requireView().findViewById(R.id.cor_no_data))
-                                                        .setVisibility(8);
+                                                        .setVisibility(View.GONE);
                                                 aj.a_2 array = json.e("data");
                                                 int count = array.g();
                                                 Gson gson = new Gson();
@@ -281,10 +279,10 @@ public final class ResponseHandler
                                     }
                                     current = fragment;
                                     try {
-                                        ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                                        ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                        ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                                        ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                                         // The no-data text view is looked up in viewCache first,
-                                        // then under `current.S`, and a hit is cached. If both
+                                        // then in the fragment's view, and a hit is cached. If both
                                         // miss, `target` stays null, setText throws, and the error
                                         // tail runs.
                                         LinkedHashMap cache = current.viewCache;
@@ -314,8 +312,8 @@ public final class ResponseHandler
                                 // Only code "0" switches to the no-data panel. Any other code
                                 // other than "200" leaves the views as they are.
                                 if (json.h("code").equals("0")) {
-                                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                                 }
                                 return;
                             } catch (Exception thrown) {
@@ -330,8 +328,8 @@ public final class ResponseHandler
                     error.printStackTrace();
                     Log.e("dddd", f8.z.o(" ", Unit.INSTANCE));
                     AppUtils.dismissProgress();
-                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(8);
-                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(0);
+                    ((RecyclerView) current.requireView().findViewById(R.id.recycler_history)).setVisibility(View.GONE);
+                    ((ConstraintLayout) current.requireView().findViewById(R.id.cor_no_data)).setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -339,7 +337,6 @@ public final class ResponseHandler
                     GarsavexActivity activity = (GarsavexActivity) owner;
                     AlertDialog alertDialog = (AlertDialog) arg;
                     ResponseBody body = (ResponseBody) value;
-                    int garsavexCode = GarsavexActivity.DEFAULT_STATE;
                     f8.z.g(activity, "this$0");
                     f8.z.g(alertDialog, "$alertDialog");
                     AppUtils.dismissProgress();

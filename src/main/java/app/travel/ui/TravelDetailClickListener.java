@@ -48,12 +48,11 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 AddTravelDetailActivityNew  activity = (AddTravelDetailActivityNew) first;
                 TextView txtCountry = (TextView) second;
                 TextView txtCity = (TextView) third;
-                int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                 g(activity, "this$0");
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
                 ArrayList<SpinnerItem> countryItems = activity.getCountryItems();
-                CountryPickCallback countryPickCallback = new CountryPickCallback(activity, txtCountry, txtCity, countryItems);
+                OriginCountryPickCallback countryPickCallback = new OriginCountryPickCallback(activity, txtCountry, txtCity, countryItems);
                 countryPickCallback.showDialog("Select Country", "travelFrom");
                 break;
             }

@@ -47,13 +47,12 @@ public final class TravelPickClickListener implements View.OnClickListener {
                 AddTravelDetailActivityNew activity = (AddTravelDetailActivityNew)first;
                 TextView txtCountry = (TextView)second;
                 TextView txtCity = (TextView)third;
-                int defaultState = AddTravelDetailActivityNew.DEFAULT_STATE;
                 g(activity, "this$0");
                 g(txtCountry, "$txt_Country");
                 g(txtCity, "$txt_City");
                 Log.e("asasasa","asaassa"+activity.getCountryItems().size());
                 ArrayList<SpinnerItem> countryItems = activity.getCountryItems();;
-                DestinationPickCallback destinationPickCallback = new DestinationPickCallback(activity,txtCountry,txtCity,countryItems);
+                DestinationCountryPickCallback destinationPickCallback = new DestinationCountryPickCallback(activity,txtCountry,txtCity,countryItems);
                 destinationPickCallback.showDialog("Select Country","travelFrom");
                 break;
             }
