@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -25,6 +26,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseApplication;
 
@@ -229,6 +232,16 @@ public final class AppUtils {
     /** A phone number without its country code: 6 to 15 digits. */
     public static boolean isValidPhone(String phone) {
         return phone != null && phone.trim().matches("\\d{6,15}");
+    }
+
+    /**
+     * The length of the field's text, which must not be null (expression names the field's text
+     * in the error).
+     */
+    public static int textLength(EditText editText, String expression) {
+        Editable text = editText.getText();
+        Intrinsics.checkNotNullExpressionValue(text, expression);
+        return text.length();
     }
 
     // ---- text ----

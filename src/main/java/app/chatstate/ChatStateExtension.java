@@ -1,7 +1,5 @@
 package app.chatstate;
 
-import android.support.v4.media.d_2;
-
 import ni.c;
 
 import ui.e_2;
@@ -62,7 +60,7 @@ public final class ChatStateExtension implements c
     @Override
     public String e() {
         // The element name is the only part that varies with the state.
-        return d_2.g(this.state);
+        return ChatStateNames.elementName(this.state);
     }
 
     @Override

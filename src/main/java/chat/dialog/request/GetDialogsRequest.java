@@ -42,7 +42,7 @@ public final class GetDialogsRequest extends AbstractQbListRequest<ArrayList<Cha
         Map<String, Object> params = httpRequest.getParams();
         // The type parameter is sent only for a non-zero dialogType.
         if (dialogType != 0) {
-            params.put("type", android.support.v4.media.a_2.c(dialogType));
+            params.put("type", DialogTypes.code(dialogType));
         }
     }
 

@@ -82,7 +82,7 @@ public final class UpdateDialogRequest extends BaseDialogRequest {
                     }
                 }
             }
-            httpRequest.getParams().put("type", android.support.v4.media.a_2.c(dialog.getType()));
+            httpRequest.getParams().put("type", DialogTypes.code(dialog.getType()));
         }
     }
 

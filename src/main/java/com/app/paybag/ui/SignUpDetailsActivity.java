@@ -114,7 +114,7 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
         // becomes true only when every check passes.
         if (id == R.id.btn_register) {
             // Validations
-            if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_name), "edt_name!!.text") == 0) {
+            if (AppUtils.textLength((CustomEditTextRegular) findViewCached(R.id.edt_name), "edt_name!!.text") == 0) {
                 AppUtils.showDialog(this, getString(R.string.please_enter_user_name));
                 ((CustomEditTextRegular) findViewCached(R.id.edt_name)).requestFocus();
             } else {
@@ -123,11 +123,11 @@ public final class SignUpDetailsActivity extends AppCompatActivity implements Vi
                     AppUtils.showDialog(this, getString(R.string.please_enter_valid_user_name));
                     ((CustomEditTextRegular) findViewCached(R.id.edt_name)).requestFocus();
                 } else {
-                    if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_password), "edt_password!!.text") == 0) {
+                    if (AppUtils.textLength((CustomEditTextRegular) findViewCached(R.id.edt_password), "edt_password!!.text") == 0) {
                         AppUtils.showDialog(this, getString(R.string.please_enter_password));
                         ((CustomEditTextRegular) findViewCached(R.id.edt_password)).requestFocus();
                     } else {
-                        if (android.support.v4.media.f_2.d((CustomEditTextRegular) findViewCached(R.id.edt_email), "edt_email!!.text") == 0) {
+                        if (AppUtils.textLength((CustomEditTextRegular) findViewCached(R.id.edt_email), "edt_email!!.text") == 0) {
                             AppUtils.showDialog(this, getString(R.string.please_enter_email_address));
                             ((CustomEditTextRegular) findViewCached(R.id.edt_email)).requestFocus();
                         } else {

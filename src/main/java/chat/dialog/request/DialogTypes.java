@@ -1,13 +1,13 @@
-package android.support.v4.media;
+package chat.dialog.request;
 
 /**
  * The wire code of a dialog type: 1 public group, 2 group, 3 private.
  */
-public final class a_2 {
-    private a_2() {
+public final class DialogTypes {
+    private DialogTypes() {
     }
 
-    public static int c(int type) {
+    public static int code(int type) {
         if (type == 1 || type == 2 || type == 3) {
             return type;
         }

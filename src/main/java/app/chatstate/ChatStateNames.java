@@ -1,13 +1,13 @@
-package android.support.v4.media;
+package app.chatstate;
 
 /**
  * The element name of a chat state: 1 active, 2 composing, 3 paused, 4 inactive, 5 gone.
  */
-public final class d_2 {
-    private d_2() {
+public final class ChatStateNames {
+    private ChatStateNames() {
     }
 
-    public static String g(int state) {
+    public static String elementName(int state) {
         switch (state) {
             case 1:
                 return "active";
