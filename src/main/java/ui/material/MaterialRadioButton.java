@@ -13,8 +13,6 @@ import theme.ThemeWrapper;
 
 import colors.ColorUtils;
 
-import support.NoOpCallback;
-
 import widgets.DialogCreatedAction;
 
 import resources.ColorStateListResolver;
@@ -47,7 +45,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
     TypedArray a = DialogCreatedAction
         .obtainStyledAttributes(context, attrs,
-            NoOpCallback.styleable,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
