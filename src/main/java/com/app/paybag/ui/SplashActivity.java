@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.z0_2;
 
 import com.app.paybag.R;
 import com.app.paybag.add_travell.MyCreatedTravelActivity;
@@ -143,7 +142,7 @@ public final class SplashActivity extends AppCompatActivity {
             // The Handler binds to the looper of the thread running onCreate, so the task runs
             // there after 3000 ms. An exception while scheduling is reported to Sentry, and the
             // screen stays open.
-            new Handler().postDelayed(new z0_2(this, 1), 3000);
+            new Handler().postDelayed(new SplashRouteTask(this), 3000);
             return;
         }
         catch (Exception e) {
