@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.l_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -46,13 +44,13 @@ public final class AttachmentPreviewAdapterView extends HorizontalScrollView {
             @Override
             public final void onChanged() {
                 AttachmentPreviewAdapterView view = AttachmentPreviewAdapterView.this;
-                view.handler.post(new l_2(view, 1));
+                view.handler.post(new StripRefreshTask(view));
             }
 
             @Override
             public final void onInvalidated() {
                 AttachmentPreviewAdapterView view = AttachmentPreviewAdapterView.this;
-                view.handler.post(new l_2(view, 1));
+                view.handler.post(new StripRefreshTask(view));
             }
         };
     }
@@ -69,6 +67,6 @@ public final class AttachmentPreviewAdapterView extends HorizontalScrollView {
         newAdapter.registerDataSetObserver(this.dataObserver);
         // Posted rather than run directly, like the observer callbacks, so it runs after this call
         // returns.
-        this.handler.post(new l_2(this, 1));
+        this.handler.post(new StripRefreshTask(this));
     }
 }
