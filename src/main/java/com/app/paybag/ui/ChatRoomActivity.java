@@ -9,7 +9,7 @@ import app.callbacks.ChatRoomUiCallbackB;
 import app.callbacks.ChatRoomUiCallbackC;
 import data.Repository;
 import data.RepositoryProvider;
-import net.valroza.engine.l_2;
+import net.valroza.engine.SocketOpenTask;
 import messages.ChatMessage;
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -142,7 +142,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             // Setup runs only while hasConnection is false. It is set true right after, so a
             // restored instance does not join or register twice.
             if (!hasConnection) {
-                io.socket.thread.EventThread.exec(new l_2(socket));
+                io.socket.thread.EventThread.exec(new SocketOpenTask(socket));
                 socket
                         .e
                         .d("transport", transportListener);

@@ -3,10 +3,10 @@ package net.valroza.engine;
 /**
  * Opens the socket; run on the client's event thread.
  */
-public final class l_2 implements Runnable {
+public final class SocketOpenTask implements Runnable {
     public final SocketClient socket;
 
-    public l_2(SocketClient socket) {
+    public SocketOpenTask(SocketClient socket) {
         this.socket = socket;
     }
 
