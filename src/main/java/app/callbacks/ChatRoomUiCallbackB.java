@@ -2,10 +2,8 @@ package app.callbacks;
 
 import com.app.paybag.ui.ChatRoomActivity;
 
-import b3.CallbackRunner;
-
 /**
- * Runs CallbackRunner kind 2 with the arguments on the activity's UI thread.
+ * Runs MessageSentRunnable with the arguments on the activity's UI thread.
  */
 public final class ChatRoomUiCallbackB implements eg.a_2.a_3 {
 
@@ -17,6 +15,6 @@ public final class ChatRoomUiCallbackB implements eg.a_2.a_3 {
 
     @Override
     public final void a(Object[] args) {
-        this.activity.runOnUiThread(new CallbackRunner(this.activity, args, 2));
+        this.activity.runOnUiThread(new MessageSentRunnable(this.activity, args));
     }
 }

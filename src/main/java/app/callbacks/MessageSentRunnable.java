@@ -1,4 +1,4 @@
-package b3;
+package app.callbacks;
 
 import android.util.Log;
 
@@ -14,15 +14,13 @@ import messages.ChatMessage;
  * ("message.send"): for the open room, the message shown before sending (found by its udid) gets
  * the server's id and time.
  */
-public final class CallbackRunner implements Runnable {
+public final class MessageSentRunnable implements Runnable {
     public final ChatRoomActivity activity;
     public final Object[] args;
-    public final int kind;
 
-    public CallbackRunner(ChatRoomActivity activity, Object[] args, int kind) {
+    public MessageSentRunnable(ChatRoomActivity activity, Object[] args) {
         this.activity = activity;
         this.args = args;
-        this.kind = kind;
     }
 
     @Override
