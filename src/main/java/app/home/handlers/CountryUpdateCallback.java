@@ -20,7 +20,7 @@ import f8.z;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l5.NoOpCallback;
+import callback.NoOpCallback;
 
 public final class CountryUpdateCallback implements Callback<UpdateTimeZoneResponse> {
     public final HomeActivity activity;

@@ -1,4 +1,4 @@
-package l5;
+package callback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
