@@ -13,7 +13,7 @@ import java.util.Arrays;
 import messages.ChatMessage;
 
 
-import base.ServerUrls;
+import base.ChatSocketActivity;
 
 import org.json.JSONException;
 
@@ -91,7 +91,7 @@ public final class DispatchRunnable implements Runnable
                         }
                         // This is sent even when filling readMessage threw, so the payload may
                         // then lack one or both fields.
-                        ServerUrls.socket.a("pay.bag.message.read", readMessage);
+                        ChatSocketActivity.socket.a("pay.bag.message.read", readMessage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

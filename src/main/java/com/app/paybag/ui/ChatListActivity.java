@@ -2,7 +2,7 @@ package com.app.paybag.ui;
 
 import chat.ui.ChatListAdapter;
 
-import base.ServerUrls;
+import base.ChatSocketActivity;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -36,7 +36,7 @@ import retrofit2.Call;
  * Chat list screen. It loads the current user's chats and switches between the shimmer view, the
  * list and the empty layout.
  */
-public class ChatListActivity extends ServerUrls implements View.OnClickListener {
+public class ChatListActivity extends ChatSocketActivity implements View.OnClickListener {
 
     public TextView headerTitle;
     public String userId;

@@ -1,7 +1,7 @@
 package com.app.paybag.ui;
 
 import chat.ui.NewChatAdapter;
-import base.ServerUrls;
+import base.ChatSocketActivity;
 import app.callbacks.ChatRoomCallback;
 import app.callbacks.ChatRoomSocketCallback;
 import app.callbacks.ChatRoomUiCallback;
@@ -68,7 +68,7 @@ import retrofit2.Call;
  * Screen for one chat room. It joins the room over the shared socket, receives history and live
  * events, and sends text and image attachments.
  */
-public class ChatRoomActivity extends ServerUrls implements View.OnClickListener {
+public class ChatRoomActivity extends ChatSocketActivity implements View.OnClickListener {
 
     /**
      * These are filled from intent extras and stay null when the intent carries none.
