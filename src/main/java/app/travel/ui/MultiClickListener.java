@@ -24,7 +24,7 @@ import com.garsavex.views.GarsavexToolbar;
 
 import app.transition.PermissionHelper;
 import app.adapters.AttachmentPreviewAdapter;
-import helpers.ExceptionLogger;
+import helpers.AttachmentPicker;
 import utils.AppUtils;
 import yg.a_2;
 
@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // down the permission request path.
                     if (b0.a_2.a((Activity)permissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
-                            ExceptionLogger.pickAttachment(activity);
+                            AttachmentPicker.pickAttachment(activity);
 
                     } else {
                         String[] permission = new String[1];

@@ -22,7 +22,7 @@ import com.app.paybag.views.AttachmentPreviewAdapterView
 import com.quickblox.chat.model.QBAttachment
 import com.quickblox.content.QBContent
 import com.quickblox.content.model.QBFile
-import helpers.ExceptionLogger
+import helpers.AttachmentPicker
 import java.io.File
 import com.quickblox.chat.QBRestChatService
 import com.quickblox.chat.model.QBChatDialog
@@ -115,7 +115,7 @@ class ChatActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
-        if (requestCode == ExceptionLogger.ATTACHMENT_REQUEST && resultCode == RESULT_OK && uri != null) {
+        if (requestCode == AttachmentPicker.ATTACHMENT_REQUEST && resultCode == RESULT_OK && uri != null) {
             val file = File(cacheDir, uri.lastPathSegment ?: "attachment")
             contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
             attachmentPreviewAdapter!!.add(file)

@@ -8,10 +8,10 @@ import com.app.paybag.chat_blox.ChatActivity;
  * Lets the chat user pick a file to attach to the next message; the chat screen receives it in
  * onActivityResult under ATTACHMENT_REQUEST.
  */
-public final class ExceptionLogger {
+public final class AttachmentPicker {
     public static final int ATTACHMENT_REQUEST = 1010;
 
-    private ExceptionLogger() {
+    private AttachmentPicker() {
     }
 
     public static void pickAttachment(ChatActivity activity) {
