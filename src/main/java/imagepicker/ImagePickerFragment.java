@@ -13,8 +13,6 @@ import androidx.fragment.app.a_2;
 import pickerresult.ImageResultTask;
 import pickerresult.OnImagePickedListener;
 
-import visibility.ViewVisibilityChecker;
-
 import java.io.File;
 import java.util.LinkedHashMap;
 
@@ -48,11 +46,11 @@ public final class ImagePickerFragment extends Fragment {
             if (requestCode == 212 && (data == null || data.getData() == null)) {
                 // No data came back, so point the result at the image file itself
                 incomingData = new Intent();
-                incomingData.setData(Uri.fromFile(ViewVisibilityChecker.getImageFile()));
+                incomingData.setData(Uri.fromFile(CameraImageFile.getImageFile()));
             } else {
                 // Any other successful result keeps its own intent, which may be null for 183, and
                 // the image file is deleted first.
-                File file = ViewVisibilityChecker.getImageFile();
+                File file = CameraImageFile.getImageFile();
                 if (file != null) {
                     file.delete();
                 }

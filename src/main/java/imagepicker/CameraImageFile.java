@@ -1,14 +1,14 @@
-package visibility;
+package imagepicker;
 
 import java.io.File;
 
 /**
  * The file the camera was last asked to write its picture to; null before any.
  */
-public final class ViewVisibilityChecker {
+public final class CameraImageFile {
     public static File imageFile;
 
-    private ViewVisibilityChecker() {
+    private CameraImageFile() {
     }
 
     public static File getImageFile() {
