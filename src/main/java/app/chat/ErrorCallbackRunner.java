@@ -3,11 +3,11 @@ package app.chat;
 import com.quickblox.core.exception.QBResponseException;
 
 import app.callback.ChatCallback;
-import navigation.ActivityNavigator;
+import http.RequestHelpers;
 
 /**
  * Wraps the message in a QBResponseException and passes it, with the callback, to
- * ActivityNavigator.deliverError.
+ * RequestHelpers.deliverError.
  */
 public final class ErrorCallbackRunner implements Runnable {
     public final String message;
@@ -20,6 +20,6 @@ public final class ErrorCallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        ActivityNavigator.deliverError(new QBResponseException(message), callback);
+        RequestHelpers.deliverError(new QBResponseException(message), callback);
     }
 }

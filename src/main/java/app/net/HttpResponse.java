@@ -1,6 +1,6 @@
 package app.net;
 
-import navigation.ActivityNavigator;
+import http.RequestHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public final class HttpResponse {
     @Override
     public final String toString() {
         return String.format("*********************************************************\n*** RESPONSE *** %s ***\nSTATUS : %s \nHEADERS\n%s\nBODY\n    '%s'\n\n",
-                String.valueOf(requestId), getStatusCode(), ActivityNavigator.formatHeaders(getHeaders()).toString(), getBody());
+                String.valueOf(requestId), getStatusCode(), RequestHelpers.formatHeaders(getHeaders()).toString(), getBody());
     }
 
     public HttpResponse(Request request, UUID requestId, IOException exception) {

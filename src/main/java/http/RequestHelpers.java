@@ -1,4 +1,4 @@
-package navigation;
+package http;
 
 import com.quickblox.core.exception.QBResponseException;
 
@@ -9,8 +9,8 @@ import app.callback.ChatCallback;
 /**
  * Helpers of the chat service's requests.
  */
-public final class ActivityNavigator {
-    private ActivityNavigator() {
+public final class RequestHelpers {
+    private RequestHelpers() {
     }
 
     /**
