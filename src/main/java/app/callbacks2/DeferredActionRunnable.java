@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.app.paybag.find_a_traveller.FindATravellerActivity;
-import maps.ActivityNavigator;
+import maps.LocationUpdates;
 import com.garsavex.sdk.camera.core.SafeCloseImageReaderProxy;
 import com.garsavex.sdk.camera.core.impl.CameraStateRegistry;
 import com.garsavex.sdk.internal.c4_2;
@@ -32,7 +32,7 @@ public final class DeferredActionRunnable implements Runnable {
                                 activity.locationRequestCode);
                     } else {
                         activity.setupMap();
-                        ActivityNavigator.requestLocationUpdates(activity);
+                        LocationUpdates.start(activity);
                     }
                     return;
                 }

@@ -73,7 +73,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import mapdelegate.MapDelegate;
 import mapmodel.MapContext;
 import mapmodel.MarkerSpec;
-import maps.ActivityNavigator;
+import maps.LocationUpdates;
 import maps.MapReadyListener;
 import maps.ObjectHandle;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -733,7 +733,7 @@ public final class FindATravellerActivity extends AppCompatActivity implements V
                     // Code 2 comes from the location request after the client connects. On a grant
                     // the map controls are set up and updates are requested.
                     setupMap();
-                    ActivityNavigator.requestLocationUpdates(this);
+                    LocationUpdates.start(this);
                 }
 
                 else {

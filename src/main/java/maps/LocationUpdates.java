@@ -9,13 +9,13 @@ import com.google.android.gms.location.LocationServices;
  * granted: without a Play services client one is built (its onConnected asks for the updates),
  * a connected one is asked at once.
  */
-public final class ActivityNavigator {
+public final class LocationUpdates {
 
-    private ActivityNavigator() {
+    private LocationUpdates() {
     }
 
     @SuppressWarnings("MissingPermission")
-    public static void requestLocationUpdates(FindATravellerActivity activity) {
+    public static void start(FindATravellerActivity activity) {
         GoogleApiClient client = activity.googleApiClient;
         if (client == null) {
             activity.buildGoogleApiClient();
