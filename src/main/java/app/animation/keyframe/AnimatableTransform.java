@@ -2,12 +2,15 @@ package app.animation.keyframe;
 
 import android.graphics.PointF;
 
-import j2.k_2;
+import app.animation.AnimatedDrawable;
+import app.animation.AnimationLayer;
+import app.animation.ContentModel;
+import app.animation.DrawableContent;
 
 import app.animation.keyframe.i_2;
 
-public final class AnimatableTransform implements q2.b_2 {
-    public final l2.b_2 anchorPoint;
+public final class AnimatableTransform implements ContentModel {
+    public final AnimatablePathValue anchorPoint;
     public final i_2<PointF, PointF> position;
     public final ColorKeyframeValue scale;
     public final FloatKeyframeValue rotation;
@@ -27,7 +30,7 @@ public final class AnimatableTransform implements q2.b_2 {
     /**
      * The parameters take startOpacity before endOpacity, which is the reverse of the field order.
      */
-    public AnimatableTransform(l2.b_2 anchorPoint, i_2<PointF, PointF> position, ColorKeyframeValue scale, FloatKeyframeValue rotation, IntegerKeyframeValue opacity, FloatKeyframeValue skew, FloatKeyframeValue skewAngle, FloatKeyframeValue startOpacity, FloatKeyframeValue endOpacity) {
+    public AnimatableTransform(AnimatablePathValue anchorPoint, i_2<PointF, PointF> position, ColorKeyframeValue scale, FloatKeyframeValue rotation, IntegerKeyframeValue opacity, FloatKeyframeValue skew, FloatKeyframeValue skewAngle, FloatKeyframeValue startOpacity, FloatKeyframeValue endOpacity) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;
@@ -43,7 +46,7 @@ public final class AnimatableTransform implements q2.b_2 {
      * Always returns null, for any host or model.
      */
     @Override
-    public final l2.c a(k_2 host, r2.b_2 model) {
+    public final DrawableContent toContent(AnimatedDrawable host, AnimationLayer model) {
         return null;
     }
 }

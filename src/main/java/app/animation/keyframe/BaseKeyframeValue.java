@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
+import app.animation.Keyframe;
+import app.animation.Poolable;
+
 import app.animation.keyframe.i_2;
 
 public abstract class BaseKeyframeValue implements i_2 {
@@ -24,7 +27,7 @@ public abstract class BaseKeyframeValue implements i_2 {
     }
 
     // Keeps at most 20 items in the queue
-    public final void recycle(o4.e_2 item) {
+    public final void recycle(Poolable item) {
         // Items offered after the queue holds 20 are dropped.
         if (((Queue) this.values).size() < 20) {
             ((Queue) this.values).offer(item);
@@ -48,10 +51,10 @@ public abstract class BaseKeyframeValue implements i_2 {
     }
 
     /**
-     * Wraps obj in a single w2.a_2 keyframe.
+     * Wraps obj in a single Keyframe.
      */
     public BaseKeyframeValue(Object obj) {
-        this(Collections.singletonList(new w2.a_2(obj)));
+        this(Collections.singletonList(new Keyframe(obj)));
         this.mode = 0;
     }
 
@@ -67,8 +70,8 @@ public abstract class BaseKeyframeValue implements i_2 {
 
     @Override
     public final boolean c() {
-        // This is true for an empty list, or for exactly one keyframe whose c() is true. Two or
+        // This is true for an empty list, or for exactly one keyframe that isStatic(). Two or
         // more keyframes always give false.
-        return ((List) this.values).isEmpty() || (((List) this.values).size() == 1 && ((w2.a_2) ((List) this.values).get(0)).c());
+        return ((List) this.values).isEmpty() || (((List) this.values).size() == 1 && ((Keyframe) ((List) this.values).get(0)).isStatic());
     }
 }

@@ -2,16 +2,18 @@ package app.animation.keyframe;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 public final class ColorKeyframeValue extends BaseKeyframeValue {
-    public ColorKeyframeValue(List<w2.a_2<app.animation.ScaleFactor>> list) {
+    public ColorKeyframeValue(List<Keyframe<app.animation.ScaleFactor>> list) {
         super(list);
     }
 
     /**
-     * Each call builds a new m2.j_2 over the keyframe list.
+     * Each call builds a new ScaleKeyframeAnimation over the keyframe list.
      */
     @Override
-    public final m2.a_2<app.animation.ScaleFactor, app.animation.ScaleFactor> a() {
-        return new m2.j_2((List) this.values);
+    public final KeyframeAnimation<app.animation.ScaleFactor, app.animation.ScaleFactor> a() {
+        return new ScaleKeyframeAnimation((List) this.values);
     }
 }

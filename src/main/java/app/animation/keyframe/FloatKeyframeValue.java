@@ -2,6 +2,8 @@ package app.animation.keyframe;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 public final class FloatKeyframeValue extends BaseKeyframeValue {
     /**
      * Starts with a single keyframe holding 0.0F.
@@ -10,12 +12,12 @@ public final class FloatKeyframeValue extends BaseKeyframeValue {
         super(Float.valueOf(0.0F));
     }
 
-    public FloatKeyframeValue(List<w2.a_2<Float>> list) {
+    public FloatKeyframeValue(List<Keyframe<Float>> list) {
         super(list);
     }
 
     @Override
-    public final m2.a_2<Float, Float> a() {
-        return new m2.c((List) this.values);
+    public final KeyframeAnimation<Float, Float> a() {
+        return new FloatKeyframeAnimation((List) this.values);
     }
 }

@@ -2,16 +2,18 @@ package app.animation.keyframe;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 public final class IntegerKeyframeValue extends BaseKeyframeValue {
-    public IntegerKeyframeValue(List<w2.a_2<Integer>> list) {
+    public IntegerKeyframeValue(List<Keyframe<Integer>> list) {
         super(list);
     }
 
     /**
-     * Each call builds a new m2.e_2 over the keyframe list.
+     * Each call builds a new IntegerKeyframeAnimation over the keyframe list.
      */
     @Override
-    public final m2.a_2<Integer, Integer> a() {
-        return new m2.e_2((List) this.values);
+    public final KeyframeAnimation<Integer, Integer> a() {
+        return new IntegerKeyframeAnimation((List) this.values);
     }
 }

@@ -4,16 +4,18 @@ import android.graphics.PointF;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 public final class PointKeyframeValue extends BaseKeyframeValue {
-    public PointKeyframeValue(List<w2.a_2<PointF>> list) {
+    public PointKeyframeValue(List<Keyframe<PointF>> list) {
         super(list);
     }
 
     /**
-     * Each call builds a new m2.i_2 over the keyframe list.
+     * Each call builds a new PointKeyframeAnimation over the keyframe list.
      */
     @Override
-    public final m2.a_2<PointF, PointF> a() {
-        return new m2.i_2((List) this.values);
+    public final KeyframeAnimation<PointF, PointF> a() {
+        return new PointKeyframeAnimation((List) this.values);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import m2.l_2;
+import app.animation.Keyframe;
 
 import app.animation.keyframe.i_2;
 
@@ -18,16 +18,16 @@ public final class SplitDimensionPathValue implements i_2<PointF, PointF> {
     }
 
     @Override
-    public final m2.a_2<PointF, PointF> a() {
+    public final KeyframeAnimation<PointF, PointF> a() {
         // Combines the separate x and y animations into one PointF animation.
-        return new l_2(this.xValue.a(), this.yValue.a());
+        return new SplitDimensionPathAnimation(this.xValue.a(), this.yValue.a());
     }
 
     /**
      * Keyframes exist only per axis, on xValue and yValue, so this always throws.
      */
     @Override
-    public final List<w2.a_2<PointF>> b() {
+    public final List<Keyframe<PointF>> b() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 

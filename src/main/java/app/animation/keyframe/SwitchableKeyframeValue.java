@@ -2,8 +2,6 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import m2.k_2;
-
 public final class SwitchableKeyframeValue extends BaseKeyframeValue {
     public final int mode2;
 
@@ -13,15 +11,16 @@ public final class SwitchableKeyframeValue extends BaseKeyframeValue {
     }
 
     /**
-     * When mode2 is 0, this builds an m2.b_2 over the keyframes; any other value builds a k_2.
+     * When mode2 is 0, this builds a ColorKeyframeAnimation over the keyframes; any other value
+     * builds a ShapeKeyframeAnimation.
      */
     @Override
-    public final m2.a_2 a() {
+    public final KeyframeAnimation a() {
         switch (this.mode2) {
             case 0:
-                return new m2.b_2((List) this.values);
+                return new ColorKeyframeAnimation((List) this.values);
             default:
-                return new k_2((List) this.values);
+                return new ShapeKeyframeAnimation((List) this.values);
         }
     }
 }

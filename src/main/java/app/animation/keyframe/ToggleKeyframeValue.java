@@ -2,8 +2,6 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import m2.m_2;
-
 public final class ToggleKeyframeValue extends BaseKeyframeValue {
     public final int mode3;
 
@@ -13,15 +11,16 @@ public final class ToggleKeyframeValue extends BaseKeyframeValue {
     }
 
     /**
-     * When mode3 is 0, this builds an m2.d_2 over the keyframes; any other value builds an m_2.
+     * When mode3 is 0, this builds a GradientKeyframeAnimation over the keyframes; any other value
+     * builds a TextKeyframeAnimation.
      */
     @Override
-    public final m2.a_2 a() {
+    public final KeyframeAnimation a() {
         switch (this.mode3) {
             case 0:
-                return new m2.d_2((List) this.values);
+                return new GradientKeyframeAnimation((List) this.values);
             default:
-                return new m_2((List) this.values);
+                return new TextKeyframeAnimation((List) this.values);
         }
     }
 }

@@ -2,14 +2,16 @@ package app.animation.keyframe;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 /**
  * An animatable property: a() builds its animation, b() gives its keyframes, c() tells whether it
  * never changes.
  */
 public interface i_2<K, A> {
-    m2.a_2<K, A> a();
+    KeyframeAnimation<K, A> a();
 
-    List<w2.a_2<K>> b();
+    List<Keyframe<K>> b();
 
     boolean c();
 }

@@ -1,7 +1,7 @@
-package l2;
+package app.animation;
 
 /**
  * Drawable content made from an animation's model.
  */
-public interface c {
+public interface DrawableContent {
 }

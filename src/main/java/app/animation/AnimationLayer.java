@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * A layer of an animation.
+ */
+public class AnimationLayer {
+}

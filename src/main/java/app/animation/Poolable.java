@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * An object kept in a pool for reuse.
+ */
+public interface Poolable {
+}

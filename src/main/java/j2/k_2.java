@@ -1,7 +1,0 @@
-package j2;
-
-/**
- * The drawable an animation is drawn in.
- */
-public class k_2 {
-}

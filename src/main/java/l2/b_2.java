@@ -1,7 +1,0 @@
-package l2;
-
-/**
- * The animated path a point follows.
- */
-public class b_2 {
-}

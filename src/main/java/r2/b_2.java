@@ -1,7 +1,0 @@
-package r2;
-
-/**
- * A layer of an animation.
- */
-public class b_2 {
-}
