@@ -1,15 +1,11 @@
 package encoder;
 
-import l4.f_2;
-
-import n4.i_2;
-
-public final class IdentityTransformation<T> implements f_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     public static final IdentityTransformation IDENTITY = new IdentityTransformation<>();
 
     @Override
-    public final i_2<T> a(i_2<T> resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

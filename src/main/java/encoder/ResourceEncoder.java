@@ -3,30 +3,26 @@ package encoder;
 import java.io.OutputStream;
 import java.util.List;
 
-import l4.e_2;
-
 import model.ResourceHolder;
 import model.ResourceProvider;
 
-import n4.i_2;
-
 import core.ModuleRegistry;
 
-import w8.c2_2;
+import support.Supplier;
 
 /**
  * DEFAULT and ALTERNATE are separate instances with identical behaviour.
  */
-public final class ResourceEncoder implements e_2, c2_2 {
+public final class ResourceEncoder implements Encoder, Supplier {
 
     public static final ResourceEncoder DEFAULT = new ResourceEncoder();
     public static final ResourceEncoder ALTERNATE;
 
     @Override
-    public Object n() {
+    public Object get() {
         List modules = ModuleRegistry.modules;
         // The cast throws if the provider returns anything but a ResourceHolder.
-        return ((ResourceHolder) ResourceProvider.INSTANCE.n()).getValue();
+        return ((ResourceHolder) ResourceProvider.INSTANCE.get()).getValue();
     }
 
     @Override
@@ -35,8 +31,8 @@ public final class ResourceEncoder implements e_2, c2_2 {
     }
 
     @Override
-    public boolean a(Object data, OutputStream os) {
-        i_2 resource = (i_2) data;
+    public boolean encode(Object data, OutputStream os) {
+        Resource resource = (Resource) data;
         return false;
     }
 

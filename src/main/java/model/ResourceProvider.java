@@ -1,11 +1,11 @@
 package model;
 
-import w8.c2_2;
+import support.Supplier;
 
 /**
  * Supplies the image encoder's options; none are set, so the value is null.
  */
-public final class ResourceProvider implements c2_2 {
+public final class ResourceProvider implements Supplier {
     public static final ResourceProvider INSTANCE = new ResourceProvider(new ResourceHolder(null));
 
     private final ResourceHolder holder;
@@ -15,7 +15,7 @@ public final class ResourceProvider implements c2_2 {
     }
 
     @Override
-    public Object n() {
+    public Object get() {
         return holder;
     }
 }

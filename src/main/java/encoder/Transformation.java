@@ -1,13 +1,11 @@
-package l4;
-
-import n4.i_2;
+package encoder;
 
 /**
  * Turns a loaded image resource into one of the given size; getId names the transformation in
  * cache keys.
  */
-public interface f_2<T> {
-    i_2<T> a(i_2<T> resource, int outWidth, int outHeight);
+public interface Transformation<T> {
+    Resource<T> transform(Resource<T> resource, int outWidth, int outHeight);
 
     String getId();
 }

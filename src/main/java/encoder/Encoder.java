@@ -1,4 +1,4 @@
-package l4;
+package encoder;
 
 import java.io.OutputStream;
 
@@ -6,8 +6,8 @@ import java.io.OutputStream;
  * Writes a loaded resource to a stream for the disk cache; false when nothing was written. getId
  * names the encoder in cache keys.
  */
-public interface e_2 {
-    boolean a(Object data, OutputStream os);
+public interface Encoder {
+    boolean encode(Object data, OutputStream os);
 
     String getId();
 }

@@ -1,0 +1,7 @@
+package encoder;
+
+/**
+ * A loaded image resource.
+ */
+public interface Resource<T> {
+}

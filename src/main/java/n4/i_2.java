@@ -1,7 +1,0 @@
-package n4;
-
-/**
- * A loaded image resource.
- */
-public interface i_2<T> {
-}
