@@ -22,7 +22,7 @@ public abstract class BaseKeyframeValue implements i_2 {
      */
     public BaseKeyframeValue() {
         this.mode = 1;
-        char[] chars = i5.h_2.a_5;
+        char[] chars = util.HexDigits.DIGITS;
         this.values = new ArrayDeque(20);
     }
 
