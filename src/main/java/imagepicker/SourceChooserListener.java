@@ -16,7 +16,6 @@ public final class SourceChooserListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SourceDialog dialogOwner = owner;
-        SourceDialog.Companion companion = SourceDialog.COMPANION;
         // Item 0 is gallery, 1 is camera and 2 is file storage. Any other index, or a null
         // listener, leaves the click with no effect.
         switch (which) {

@@ -11,8 +11,6 @@ import androidx.fragment.app.DialogFragment;
  * it sets sourceListener to be told the choice.
  */
 public final class SourceDialog extends DialogFragment {
-    public static final Companion COMPANION = new Companion();
-
     public SourceListener sourceListener;
 
     @Override
@@ -33,8 +31,5 @@ public final class SourceDialog extends DialogFragment {
      */
     public interface SourceListener {
         void onSourceSelected(Source source);
-    }
-
-    public static final class Companion {
     }
 }
