@@ -15,13 +15,13 @@ import java.io.InputStream;
 
 public final class DownloadBlobRequest extends AbstractQbRequest<InputStream> {
     public StoredFile blob;
-    public ProgressListener config;
+    public ProgressListener progressListener;
 
-    public DownloadBlobRequest(StoredFile blob, ProgressListener config) {
+    public DownloadBlobRequest(StoredFile blob, ProgressListener progressListener) {
         this.blob = blob;
         // The stream parser makes the result the raw response InputStream.
         this.parser = new StreamParser(this);
-        this.config = config;
+        this.progressListener = progressListener;
     }
 
     @Override // AbstractQbRequest
@@ -39,6 +39,6 @@ public final class DownloadBlobRequest extends AbstractQbRequest<InputStream> {
 
     @Override // AbstractQbRequest
     public final void setParams(HttpRequest2 request) {
-        request.progressListener = this.config;
+        request.progressListener = this.progressListener;
     }
 }

@@ -24,13 +24,13 @@ import java.util.Map;
 
 public final class FileUploadRequest extends AbstractQbRequest<Void> {
     public File file;
-    public ProgressListener config;
+    public ProgressListener progressListener;
     public String url;
 
-    public FileUploadRequest(File file, String url, ProgressListener config) {
+    public FileUploadRequest(File file, String url, ProgressListener progressListener) {
         this.file = file;
         this.url = url;
-        this.config = config;
+        this.progressListener = progressListener;
     }
 
     @Override // AbstractQbRequest
@@ -68,10 +68,9 @@ public final class FileUploadRequest extends AbstractQbRequest<Void> {
             ExceptionLogger.logError("Error has occurred during parse URI");
             e.printStackTrace();
         }
-        ProgressListener progressListener = this.config;
         // A null listener leaves any listener already on the request in place.
-        if (progressListener != null) {
-            request.progressListener = progressListener;
+        if (this.progressListener != null) {
+            request.progressListener = this.progressListener;
         }
         request.body = body;
     }
