@@ -1,7 +1,5 @@
 package app.chatstate;
 
-import android.support.v4.media.d_2;
-
 import app.stanza.XmppExtension;
 
 import org.jivesoftware.smack.packet.XmlEnvironment;
@@ -63,7 +61,7 @@ public final class ChatStateExtension implements XmppExtension
     @Override
     public String getElementName() {
         // The element name is the only part that varies with the state.
-        return d_2.g(this.state);
+        return ChatStateNames.elementName(this.state);
     }
 
     @Override

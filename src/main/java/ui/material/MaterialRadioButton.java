@@ -13,8 +13,6 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.google.android.material.color.MaterialColors;
 
-import support.NoOpCallback;
-
 import com.google.android.material.internal.ThemeEnforcement;
 
 import com.google.android.material.resources.MaterialResources;
@@ -47,7 +45,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
 
     TypedArray a = ThemeEnforcement
         .obtainStyledAttributes(context, attrs,
-            NoOpCallback.styleable,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 

@@ -2,14 +2,16 @@ package app.animation.keyframe;
 
 import java.util.List;
 
+import app.animation.Keyframe;
+
 /**
  * An animatable property: createAnimation() builds its animation, getKeyframes() gives its
  * keyframes, isStatic() tells whether it never changes.
  */
 public interface AnimatableValue<K, A> {
-    m2.a_2<K, A> createAnimation();
+    KeyframeAnimation<K, A> createAnimation();
 
-    List<w2.a_2<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
     boolean isStatic();
 }

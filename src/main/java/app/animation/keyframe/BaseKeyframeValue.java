@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
+import app.animation.Keyframe;
+import app.animation.Poolable;
+
 public abstract class BaseKeyframeValue implements AnimatableValue {
     public int mode;
     public final Collection values;
@@ -21,7 +24,7 @@ public abstract class BaseKeyframeValue implements AnimatableValue {
     }
 
     // Keeps at most 20 items in the queue
-    public final void recycle(o4.e_2 item) {
+    public final void recycle(Poolable item) {
         // Items offered after the queue holds 20 are dropped.
         if (((Queue) this.values).size() < 20) {
             ((Queue) this.values).offer(item);
@@ -45,10 +48,10 @@ public abstract class BaseKeyframeValue implements AnimatableValue {
     }
 
     /**
-     * Wraps obj in a single w2.a_2 keyframe.
+     * Wraps obj in a single Keyframe.
      */
     public BaseKeyframeValue(Object obj) {
-        this(Collections.singletonList(new w2.a_2(obj)));
+        this(Collections.singletonList(new Keyframe(obj)));
         this.mode = 0;
     }
 
@@ -64,8 +67,8 @@ public abstract class BaseKeyframeValue implements AnimatableValue {
 
     @Override
     public final boolean isStatic() {
-        // This is true for an empty list, or for exactly one keyframe whose c() is true. Two or
+        // This is true for an empty list, or for exactly one keyframe that isStatic(). Two or
         // more keyframes always give false.
-        return ((List) this.values).isEmpty() || (((List) this.values).size() == 1 && ((w2.a_2) ((List) this.values).get(0)).c());
+        return ((List) this.values).isEmpty() || (((List) this.values).size() == 1 && ((Keyframe) ((List) this.values).get(0)).isStatic());
     }
 }

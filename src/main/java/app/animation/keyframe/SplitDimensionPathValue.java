@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import m2.l_2;
+import app.animation.Keyframe;
 
 public final class SplitDimensionPathValue implements AnimatableValue<PointF, PointF> {
     public final FloatKeyframeValue xValue;
@@ -16,16 +16,16 @@ public final class SplitDimensionPathValue implements AnimatableValue<PointF, Po
     }
 
     @Override
-    public final m2.a_2<PointF, PointF> createAnimation() {
+    public final KeyframeAnimation<PointF, PointF> createAnimation() {
         // Combines the separate x and y animations into one PointF animation.
-        return new l_2(this.xValue.createAnimation(), this.yValue.createAnimation());
+        return new SplitDimensionPathAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
     }
 
     /**
      * Keyframes exist only per axis, on xValue and yValue, so this always throws.
      */
     @Override
-    public final List<w2.a_2<PointF>> getKeyframes() {
+    public final List<Keyframe<PointF>> getKeyframes() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 

@@ -24,7 +24,7 @@ import com.garsavex.sdk.internal.w9_2;
 
 import app.transition.PermissionHelper;
 import app.adapters.AttachmentPreviewAdapter;
-import helpers.ExceptionLogger;
+import helpers.AttachmentPicker;
 import utils.AppUtils;
 import yg.a_2;
 
@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // down the permission request path.
                     if (ContextCompat.checkSelfPermission((Activity)permissionHelper.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
-                            ExceptionLogger.pickAttachment(activity);
+                            AttachmentPicker.pickAttachment(activity);
 
                     } else {
                         String[] permission = new String[1];

@@ -1,7 +1,7 @@
 package com.app.paybag.ui;
 
 import chat.ui.NewChatAdapter;
-import base.ServerUrls;
+import base.ChatSocketActivity;
 import app.callbacks.ChatRoomCallback;
 import app.callbacks.ChatRoomSocketCallback;
 import app.callbacks.MessageReceiveListener;
@@ -9,7 +9,7 @@ import app.callbacks.MessageSendListener;
 import app.callbacks.ReadReceiptListener;
 import data.Repository;
 import data.RepositoryProvider;
-import net.valroza.engine.l_2;
+import net.valroza.engine.SocketOpenTask;
 import messages.ChatMessage;
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -70,7 +70,7 @@ import retrofit2.Call;
  * Screen for one chat room. It joins the room over the shared socket, receives history and live
  * events, and sends text and image attachments.
  */
-public class ChatRoomActivity extends ServerUrls implements View.OnClickListener {
+public class ChatRoomActivity extends ChatSocketActivity implements View.OnClickListener {
 
     /**
      * These are filled from intent extras and stay null when the intent carries none.
@@ -144,7 +144,7 @@ public class ChatRoomActivity extends ServerUrls implements View.OnClickListener
             // Setup runs only while hasConnection is false. It is set true right after, so a
             // restored instance does not join or register twice.
             if (!hasConnection) {
-                io.socket.thread.EventThread.exec(new l_2(socket));
+                io.socket.thread.EventThread.exec(new SocketOpenTask(socket));
                 socket
                         .e
                         .d("transport", transportListener);
