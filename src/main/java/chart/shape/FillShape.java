@@ -3,12 +3,12 @@ package chart.shape;
 import android.graphics.Paint;
 
 import styling.ChartStyle;
-import drawing.Logger;
+import drawing.IndicatorShape;
 
 /**
  * Same constructor as BasicShape and the other plain subclasses; only the type differs.
  */
-public final class FillShape extends Logger {
+public final class FillShape extends IndicatorShape {
     public FillShape(Paint paint, ChartStyle chartStyle) {
         super(paint, chartStyle, 8);
     }

@@ -3,12 +3,12 @@ package chart.shape;
 import android.graphics.Paint;
 
 import styling.ChartStyle;
-import drawing.Logger;
+import drawing.IndicatorShape;
 
 /**
  * Owns a second paint for outlines, sized from chartStyle.strokeWidth.
  */
-public final class OutlinedShape extends Logger {
+public final class OutlinedShape extends IndicatorShape {
     public Paint strokePaint;
 
     public OutlinedShape(Paint paint, ChartStyle chartStyle) {

@@ -4,9 +4,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import styling.ChartStyle;
-import drawing.Logger;
+import drawing.IndicatorShape;
 
-public class RectShape extends Logger {
+public class RectShape extends IndicatorShape {
     /**
      * Subclasses overwrite this single RectF on each draw instead of allocating one.
      */

@@ -3,9 +3,9 @@ package chart.shape;
 import android.graphics.Paint;
 
 import styling.ChartStyle;
-import drawing.Logger;
+import drawing.IndicatorShape;
 
-public final class StrokedShape extends Logger {
+public final class StrokedShape extends IndicatorShape {
     public Paint strokePaint;
 
     public StrokedShape(Paint paint, ChartStyle chartStyle) {

@@ -7,14 +7,14 @@ import styling.ChartStyle;
 /**
  * Base of the indicator shapes: the paint they draw with and the style they read.
  */
-public class Logger {
+public class IndicatorShape {
     public final Object paint;
     public final Object style;
 
     /**
      * The kind is not read; every shape passes 8.
      */
-    public Logger(Paint paint, ChartStyle style, int kind) {
+    public IndicatorShape(Paint paint, ChartStyle style, int kind) {
         this.paint = paint;
         this.style = style;
     }
