@@ -50,13 +50,13 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder viewHolder;
-        // Type 2 inflates the sender row as RatingRowViewHolder. Any other value falls to the
+        // Type 2 inflates the sender row as SenderRowViewHolder. Any other value falls to the
         // traveller row, which matches the type 0 branch in onBindViewHolder.
         switch (viewType)
         {
             case 2:
                 View inflate = inflater.inflate(R.layout.history_sender_row, parent, false);
-                viewHolder = new RatingRowViewHolder(inflate);
+                viewHolder = new SenderRowViewHolder(inflate);
                 break;
             default:
                 viewHolder = new TravellerRowViewHolder(inflater.inflate(R.layout.history_traveller_row, parent, false));
@@ -216,7 +216,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
         } else {
-            final RatingRowViewHolder holder2 = (RatingRowViewHolder)holder;
+            final SenderRowViewHolder holder2 = (SenderRowViewHolder)holder;
 
             holder2.pickupButton.setOnClickListener(new OrderPickupClickListener(this, deliveryRequest));
             holder2.travelButton.setOnClickListener(new OrderTravelClickListener(this, deliveryRequest, 0));
@@ -330,7 +330,7 @@ public final class HistoryRequestAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder2.paymentLayout.setVisibility(View.GONE);
                 holder2.statusLayout.setVisibility(View.GONE);
             }
-            s_2.d().f(deliveryRequest.getImage()).d(holder2.userImage, new RatingRowImageCallback(holder2));
+            s_2.d().f(deliveryRequest.getImage()).d(holder2.userImage, new SenderRowImageCallback(holder2));
         }
     }
 

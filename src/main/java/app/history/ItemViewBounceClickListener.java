@@ -11,17 +11,17 @@ import com.app.paybag.R;
 import app.inbox.DeliveryRequest;
 
 /**
- * Bounces the message icon of a RatingRowViewHolder row, then opens the order. The holder supplies
+ * Bounces the message icon of a SenderRowViewHolder row, then opens the order. The holder supplies
  * only the context for loading the animation.
  */
 public final class ItemViewBounceClickListener implements View.OnClickListener {
 
     public final RecyclerView.ViewHolder holder;
-    public final RatingRowViewHolder viewHolder;
+    public final SenderRowViewHolder viewHolder;
     public final HistoryRequestAdapter owner;
     public final DeliveryRequest order;
 
-    public ItemViewBounceClickListener(RecyclerView.ViewHolder holder, RatingRowViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
+    public ItemViewBounceClickListener(RecyclerView.ViewHolder holder, SenderRowViewHolder viewHolder, HistoryRequestAdapter owner, DeliveryRequest order) {
         this.holder = holder;
         this.viewHolder = viewHolder;
         this.owner = owner;

@@ -16,7 +16,7 @@ import app.callbacks2.BookingViewHolder;
 import app.callbacks2.RequestListener;
 import app.callbacks2.TravelerProfile;
 import app.history.HistoryRequestAdapter;
-import app.history.RatingRowViewHolder;
+import app.history.SenderRowViewHolder;
 import app.inbox.DeliveryRequest;
 import utils.AppUtils;
 import kotlin.jvm.functions.Function1;
@@ -90,13 +90,13 @@ public final class CityDialogClickListener implements View.OnClickListener {
             }
             break;
             case 2:
-                RatingRowViewHolder ratingRowViewHolder = (RatingRowViewHolder) owner;
+                SenderRowViewHolder senderRowViewHolder = (SenderRowViewHolder) owner;
                 HistoryRequestAdapter historyRequestAdapter = (HistoryRequestAdapter) object;
                 DeliveryRequest deliveryRequest = (DeliveryRequest) object2;
-                Intrinsics.checkNotNullParameter(ratingRowViewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(senderRowViewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(historyRequestAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(deliveryRequest, "$mObj");
-                TextView textView2 = ratingRowViewHolder.messageUserText;
+                TextView textView2 = senderRowViewHolder.messageUserText;
                 Intrinsics.checkNotNull(textView2);
                 // The reject is forwarded only when the label reads "Reject request", ignoring
                 // case. In any other state the same button does nothing.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.SpinnerItem;
 import app.history.HistoryRequestAdapter;
-import app.history.RatingRowViewHolder;
+import app.history.SenderRowViewHolder;
 import app.inbox.DeliveryRequest;
 
 import com.app.paybag.R;
@@ -56,7 +56,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 countryPickCallback.showDialog("Select Country", "travelFrom");
                 break;
             }
-            // Any other kind: first must be a RatingRowViewHolder, second its
+            // Any other kind: first must be a SenderRowViewHolder, second its
             // HistoryRequestAdapter and third the DeliveryRequest shown in that row.
             default: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)first;
@@ -67,7 +67,7 @@ public final class TravelDetailClickListener implements View.OnClickListener {
                 g(adapter, "this$0");
                 g(mObj, "$mObj");
                 Animation bounce = AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.bounce);
-                View callImage = ((RatingRowViewHolder) holder).callImage;
+                View callImage = ((SenderRowViewHolder) holder).callImage;
                 e(callImage);
                 callImage.startAnimation(bounce);
                 // The bounce starts before the adapter's listener is called with o applied to the

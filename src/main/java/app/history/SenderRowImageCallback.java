@@ -6,10 +6,10 @@ import com.app.paybag.R;
 
 import images.ImageLoadCallback;
 
-public final class RatingRowImageCallback implements ImageLoadCallback {
-    public final RatingRowViewHolder holder;
+public final class SenderRowImageCallback implements ImageLoadCallback {
+    public final SenderRowViewHolder holder;
 
-    public RatingRowImageCallback(RatingRowViewHolder holder) {
+    public SenderRowImageCallback(SenderRowViewHolder holder) {
         this.holder = holder;
     }
 

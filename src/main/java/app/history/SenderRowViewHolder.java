@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.paybag.R;
 
 /**
- * Looks up every view of a rating row once, so binding a recycled row does no further findViewById
+ * Looks up every view of a sender row once, so binding a recycled row does no further findViewById
  * calls. The id passed here fixes which view backs each public field, whatever the field order
  * above.
  */
-public final class RatingRowViewHolder extends RecyclerView.ViewHolder {
+public final class SenderRowViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public ImageView messageImage;
     public RelativeLayout deliveryCodeLayout;
@@ -63,7 +63,7 @@ public final class RatingRowViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout deliverCodeLayout;
     public TextView deliverCodeText;
 
-    public RatingRowViewHolder(View itemView) {
+    public SenderRowViewHolder(View itemView) {
         super(itemView);
         // findViewById returns null when the inflated layout lacks the id. The cast still
         // succeeds, so the null only surfaces when the field is used, possibly on a later bind.
