@@ -21,7 +21,7 @@ import app.inbox.ReviewAdapter
 import app.profile.ProfileFragment
 import app.response.CountryDataResponse
 import model.CountryData
-import resend.ResendFragment
+import resend.WalletFragment
 import utils.AppUtils
 import wallet.WalletAdapter
 import wallet.WalletItem
@@ -65,7 +65,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      * The kind value must be paired with the matching target type, because each branch casts
      * target and value before doing anything else. Kinds 0, 1, 3, 12 and 13 take a Throwable, 11
      * takes a CountryDataResponse, and 2, 4, 5 and 7 to 10 take a ResponseBody. Any other kind falls
-     * through to handleResponse, which casts target to ResendFragment. A mismatched pair throws
+     * through to handleResponse, which casts target to WalletFragment. A mismatched pair throws
      * ClassCastException before progress is dismissed.
      */
     override fun a(value: Any?) {
@@ -388,7 +388,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      * message shown whether or not the code is "200".
      */
     private fun handleResponse(value: Any?) {
-        val host = target as ResendFragment
+        val host = target as WalletFragment
         val responseBody = value as ResponseBody
         AppUtils.dismissProgress()
         var jsonObject: aj.b_2? = null

@@ -52,7 +52,7 @@ import app.network.ApiService;
 import request.EmailRequest;
 
 
-import resend.ResendFragment;
+import resend.WalletFragment;
 
 import okhttp3.RequestBody;
 import okhttp3.MultipartBody;
@@ -339,7 +339,7 @@ public final class ProfileFragment extends BaseFragment implements View.OnClickL
 
                 } else {
                     try {
-                        ResendFragment walletFragment = new ResendFragment();
+                        WalletFragment walletFragment = new WalletFragment();
                         FragmentManager fragmentManager = getParentFragmentManager();
                         z.e(fragmentManager);
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -56,7 +56,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import login.LoginCallback;
 import okhttp3.ResponseBody;
-import resend.ResendFragment;
+import resend.WalletFragment;
 import kotlin.text.StringsKt;
 import util.function.ThrowingConsumer;
 
@@ -64,7 +64,7 @@ import util.function.ThrowingConsumer;
  * Holds one callback for many call sites: kind picks the branch, and target must be of the type
  * that branch casts to, or a ClassCastException is thrown. Each method keeps its own kind list.
  * Any kind not listed in a method falls to that method's default branch. For example, kind 1 in
- * accept is cast to ResendFragment.
+ * accept is cast to WalletFragment.
  */
 public final class ActivityCallback implements ThrowingConsumer, OnCompleteListener<String>, lf_2.b_2,
         CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, ScopeCallback {
@@ -460,11 +460,11 @@ public final class ActivityCallback implements ThrowingConsumer, OnCompleteListe
                 return;
             }
             default: {
-                ResendFragment resendFragment = (ResendFragment) target;
+                WalletFragment walletFragment = (WalletFragment) target;
                 Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(resendFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                 AppUtils.hideProgress();
-                AppUtils.showToast(resendFragment.getString(R.string.server_error));
+                AppUtils.showToast(walletFragment.getString(R.string.server_error));
                 return;
             }
         }

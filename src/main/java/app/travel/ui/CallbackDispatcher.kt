@@ -40,7 +40,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase
 import com.garsavex.sdk.camera.core.ImageAnalysis
 import com.garsavex.sdk.camera.core.ImageProxy
 import com.garsavex.sdk.internal.ys
-import resend.ResendFragment
+import resend.WalletFragment
 import dialogs.DialogHelper
 import listeners.DialogCallback
 import app.callbacks2.SpinnerItem
@@ -380,7 +380,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
 
             }
             else -> {
-                (target as ResendFragment).also {
+                (target as WalletFragment).also {
                     AppUtils.hideProgress()
                     AppUtils.showMessage(it.getString(R.string.server_error))
                 }

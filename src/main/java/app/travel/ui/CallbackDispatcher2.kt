@@ -45,7 +45,7 @@ import app.inbox.NotificationItem
 import app.callbacks2.SpinnerItem
 import json.JsonObjectWrapper
 import utils.AppUtils
-import resend.ResendFragment
+import resend.WalletFragment
 import logging.LogTags
 import futures.Completers
 import okhttp3.ResponseBody
@@ -368,7 +368,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
             }
 
             else -> {
-                val `this$0` = target as ResendFragment
+                val `this$0` = target as WalletFragment
                 val re: ResponseBody = objs as ResponseBody
                 AppUtils.hideProgress()
                 var responseObject: JsonObjectWrapper? = null

@@ -63,7 +63,7 @@ import app.network.ApiClient as RxApiClient
 import app.network.ApiService as RxApiService
 import app.request.UpdateUserRequest as OnlineStatusRequest
 import request.TimeZoneRequest
-import resend.ResendFragment
+import resend.WalletFragment
 import response.DeleteAccountResponse
 import app.response.MessageCount
 import app.response.MessageResponse
@@ -80,7 +80,7 @@ import utils.PrefUtil
  * Home screen that swaps the tab fragments in R.id.container, runs the side menu drawer and the
  * online switch, and polls the chat count while it lives.
  */
-class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, ResendFragment.ResendListener,
+class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, WalletFragment.WalletListener,
     HistoryFragment.HistorySectionListener, View.OnClickListener, LogoutListener, CallDialogListener {
     private var menuItems: ArrayList<MenuItem> = ArrayList()
     var logoutPending = false
@@ -493,7 +493,7 @@ class HomeActivity : AppCompatActivity(), ProfileFragment.ProfileListener, Resen
         findViewById<ImageView>(R.id.img_notification).setImageResource(R.mipmap.ic_wallet_sel)
         findViewById<ImageView>(R.id.img_notification)
             .setColorFilter(Color.argb(255, 255, 255, 255))
-        replaceFragment(ResendFragment())
+        replaceFragment(WalletFragment())
     }
 
     private fun selectProfileTab() {

@@ -27,7 +27,7 @@ import fragments.HomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import resend.ResendFragment;
+import resend.WalletFragment;
 import utils.PrefUtil;
 
 public class HomeActivityTest extends AppHost {
@@ -56,7 +56,7 @@ public class HomeActivityTest extends AppHost {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment f = tab(R.id.rel_booking);
         assertTrue(String.valueOf(f), f instanceof HistoryFragment);
-        assertTrue(tab(R.id.rel_notification) instanceof ResendFragment);
+        assertTrue(tab(R.id.rel_notification) instanceof WalletFragment);
         assertTrue(tab(R.id.rel_profile) instanceof ProfileFragment);
         assertTrue(tab(R.id.rel_home) instanceof HomeFragment);
 

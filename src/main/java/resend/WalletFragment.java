@@ -34,23 +34,23 @@ import wallet.WalletItem;
  * The wallet tab of the home screen: the user asks for a payout of an amount (edt_amount) and
  * sees the wallet history (recycler_wallet, or layout_no_data when it is empty).
  */
-public class ResendFragment extends Fragment {
+public class WalletFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     public List<WalletItem> walletItems = new ArrayList<>();
     public PrefUtil prefHelper;
-    private ResendListener listener;
+    private WalletListener listener;
 
     /** The home screen, told which section the menu button opens. */
-    public interface ResendListener {
+    public interface WalletListener {
         void onSectionSelected(String section);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ResendListener) {
-            listener = (ResendListener) context;
+        if (context instanceof WalletListener) {
+            listener = (WalletListener) context;
         }
     }
 
