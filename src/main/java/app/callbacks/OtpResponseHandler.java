@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import logging.LogTags;
+import kotlin.Unit;
 import dialogs.DialogHelper;
 import app.action.ConfirmAction;
 import app.travel.ui.ConstantNames;
@@ -93,7 +93,7 @@ public final class OtpResponseHandler implements ThrowingConsumer {
         }
       } catch (Exception ignored3) {
         ignored3.printStackTrace();
-        Logger.logError(" ", LogTags.TAG, "dddd");
+        Logger.logError(" ", Unit.INSTANCE, "dddd");
       }
     }
   }

@@ -1,11 +1,11 @@
 package app.history;
 
-import logging.LogTags;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * invoke uses no state and always returns the shared LogTags.INSTANCE.
+ * invoke uses no state and always returns the shared Unit.INSTANCE.
  */
 public final class NoOpSupplier extends Lambda implements Function0 {
 
@@ -18,6 +18,6 @@ public final class NoOpSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return LogTags.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

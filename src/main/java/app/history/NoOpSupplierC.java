@@ -1,6 +1,6 @@
 package app.history;
 
-import logging.LogTags;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,6 +14,6 @@ public final class NoOpSupplierC extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return LogTags.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

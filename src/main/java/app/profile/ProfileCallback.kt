@@ -19,7 +19,6 @@ import util.function.ThrowingConsumer
 import dialogs.DialogHelper
 import com.squareup.picasso.Picasso
 import json.JsonObjectWrapper
-import logging.LogTags
 import model.CountryData
 import okhttp3.ResponseBody
 import app.response.CountryDataResponse
@@ -48,7 +47,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                     objResponse = JsonObjectWrapper(responseBody!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                     return
                 }
                 try {
@@ -173,7 +172,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                     // Failures are only logged. The fragment keeps whatever views were filled
                     // before the exception.
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
             // country list response
@@ -223,7 +222,7 @@ class ProfileCallback(val fragment: ProfileFragment, val kind: Int) : ThrowingCo
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.DEFAULT, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
         }

@@ -46,7 +46,6 @@ import app.callbacks2.SpinnerItem
 import json.JsonObjectWrapper
 import utils.AppUtils
 import resend.WalletFragment
-import logging.LogTags
 import futures.Completers
 import okhttp3.ResponseBody
 import util.function.ThrowingConsumer
@@ -102,7 +101,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.TAG, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
 
@@ -172,7 +171,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.TAG, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
 
@@ -262,7 +261,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Log.e("dddd", " " + LogTags.TAG)
+                    Log.e("dddd", " " + Unit)
                     // Progress is hidden again in case the failure happened before the earlier
                     // call took effect.
                     AppUtils.hideProgress()
@@ -424,7 +423,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.logError(" ", LogTags.TAG, "dddd")
+                    Logger.logError(" ", Unit, "dddd")
                 }
             }
         }

@@ -40,7 +40,6 @@ import utils.AppUtils
 import app.fragments.RequestFragment
 import app.history.HistoryFragment
 import json.JsonObjectWrapper
-import logging.LogTags
 import okhttp3.ResponseBody
 
 /**
@@ -105,7 +104,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.log(" ", LogTags.DEFAULT, "dddd")
+                    Logger.log(" ", Unit, "dddd")
                 }
             }
 
@@ -133,7 +132,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.log(" ", LogTags.DEFAULT, "dddd")
+                    Logger.log(" ", Unit, "dddd")
                 }
             }
 
@@ -360,7 +359,7 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : ThrowingConsumer<Any
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger.log(" ", LogTags.DEFAULT, "dddd")
+                    Logger.log(" ", Unit, "dddd")
                 }
             }
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
-import logging.LogTags;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class ConstantNames {
     /**
      * Hides the loading indicator after logging, so error paths also clear it.
      */
-    public static void logErrorAndHideLoading(String str,LogTags object,String log){
+    public static void logErrorAndHideLoading(String str,Unit object,String log){
         Log.e(log,o(str,object));
         AppUtils.hideLoading();
     }
