@@ -15,7 +15,7 @@ import com.app.paybag.R;
 
 import utils.AppUtils;
 
-import f8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,12 +34,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NotificationItem item = this.items.get(position);
 
         if (this.items.get(position).selected) {
             ImageView imageView = holder.deleteIcon;
-            Intrinsics.e(imageView);
+            Intrinsics.checkNotNull(imageView);
             imageView.setImageResource(R.mipmap.ic_checked);
         } else {
             ImageView imageView = holder.deleteIcon;
@@ -49,14 +49,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
 
         ImageView deleteIcon = holder.deleteIcon;
-        Intrinsics.e(deleteIcon);
+        Intrinsics.checkNotNull(deleteIcon);
         // A new listener is made on each bind so its captured position matches the row being
         // bound.
         deleteIcon.setOnClickListener(new NotificationCheckListener(this, position));
 
         holder.itemView.setOnClickListener(new ActionClickListener(this, item, 5));
         Boolean bool = item.getRead();
-        Intrinsics.f(bool, "mObj.read");
+        Intrinsics.checkNotNullExpressionValue(bool, "mObj.read");
 
         // Unboxing throws NullPointerException when the item has no read value.
         if (bool) {
@@ -67,15 +67,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         }
 
         TextView txtName = holder.nameText;
-        Intrinsics.e(txtName);
+        Intrinsics.checkNotNull(txtName);
         txtName.setText(item.getTitle());
 
         TextView txtMessage = holder.messageText;
-        Intrinsics.e(txtMessage);
+        Intrinsics.checkNotNull(txtMessage);
         txtMessage.setText(item.getMessage());
 
         TextView txtDate = holder.dateText;
-        Intrinsics.e(txtDate);
+        Intrinsics.checkNotNull(txtDate);
 
         String time = item.getTime();
 
@@ -87,9 +87,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_row, parent, false);
-        Intrinsics.f(view, "inflater.inflate(R.layou\u2026ation_row,  parent,false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026ation_row,  parent,false)");
         return new NotificationViewHolder(view);
     }
 

@@ -2,7 +2,7 @@ package app.inbox;
 
 import android.view.View;
 
-import f8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one row's delete icon. The position is fixed when the row is bound, and the
@@ -16,7 +16,7 @@ public final class NotificationCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationAdapter adapter = this.adapter;
         int index = this.position;
-        Intrinsics.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.items.get(index).selected) {
             adapter.items.get(index).selected = false;
             adapter.checkedCount--;

@@ -12,7 +12,7 @@ import com.app.paybag.R;
 
 import utils.AppUtils;
 
-import f8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,31 +29,31 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReviewViewHolder viewHolder = (ReviewViewHolder) holder;
-        Intrinsics.g(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // The list already holds ReviewResponse, and the cast below only recovers the static type.
         Object responseObj = this.reviews.get(position);
-        Intrinsics.f(responseObj, "list.get(position)");
+        Intrinsics.checkNotNullExpressionValue(responseObj, "list.get(position)");
         ReviewResponse response = (ReviewResponse) responseObj;
 
         TextView nameText = viewHolder.nameText;
-        Intrinsics.e(nameText);
+        Intrinsics.checkNotNull(nameText);
         nameText.setText(response.getUserName());
 
         TextView commentText = viewHolder.commentText;
-        Intrinsics.e(commentText);
+        Intrinsics.checkNotNull(commentText);
         commentText.setText(response.getUserComment());
 
         TextView dateText = viewHolder.dateText;
-        Intrinsics.e(dateText);
+        Intrinsics.checkNotNull(dateText);
         dateText.setText(AppUtils.formatDate(response.getCreatedAt()));
 
         // Float.parseFloat throws NumberFormatException on a non-numeric rating. When the rating
         // is null the bar shows no stars.
         if (response.getProviderRating() != null) {
             RatingBar ratingBar = viewHolder.ratingBar;
-            Intrinsics.e(ratingBar);
+            Intrinsics.checkNotNull(ratingBar);
             String providerRating = response.getProviderRating();
-            Intrinsics.f(providerRating, "mObj.providerRating");
+            Intrinsics.checkNotNullExpressionValue(providerRating, "mObj.providerRating");
             ratingBar.setRating(Float.parseFloat(providerRating));
         } else {
             viewHolder.ratingBar.setRating(0);
@@ -68,9 +68,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.review_row, parent, false);
-        Intrinsics.f(view, "inflater.inflate(R.layou\u2026eview_row,  parent,false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026eview_row,  parent,false)");
         return new ReviewViewHolder(view);
     }
 

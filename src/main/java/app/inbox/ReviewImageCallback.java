@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.app.paybag.R;
 
-import f8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import je.e_2;
 
@@ -20,10 +20,10 @@ public final class ReviewImageCallback implements e_2 {
      */
     @Override
     public final void a(Exception e) {
-        Intrinsics.g(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         ImageView userImage = holder.userImage;
-        Intrinsics.e(userImage);
+        Intrinsics.checkNotNull(userImage);
 
         userImage.setImageResource(R.drawable.ic_dummy_pic);
     }
