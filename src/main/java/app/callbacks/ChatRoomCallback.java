@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.app.paybag.ui.ChatRoomActivity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Kind 0 forwards the arguments to the typing handler on the UI thread. Any other kind expects
  * args[0] to be an Exception and logs it.
  */
-public final class ChatRoomCallback implements eg.a_2.a_3 {
+public final class ChatRoomCallback implements Emitter.Listener {
 
     public final int kind;
     public final ChatRoomActivity activity;
@@ -19,7 +21,7 @@ public final class ChatRoomCallback implements eg.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         switch (this.kind) {
             case 0:
                 this.activity.runOnUiThread(new ChatRoomDispatchRunnable(this.activity, args, 0));

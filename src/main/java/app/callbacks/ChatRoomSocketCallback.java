@@ -2,11 +2,13 @@ package app.callbacks;
 
 import com.app.paybag.ui.ChatRoomActivity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Kind 0 hands the arguments to the receive_all_messages handler on the UI thread. Other kinds
  * expect args[0] to be a fg.t_2.
  */
-public final class ChatRoomSocketCallback implements eg.a_2.a_3 {
+public final class ChatRoomSocketCallback implements Emitter.Listener {
 
     public final int kind;
     public final ChatRoomActivity activity;
@@ -17,7 +19,7 @@ public final class ChatRoomSocketCallback implements eg.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         switch (this.kind) {
             case 0:
                 this.activity.runOnUiThread(new ReceiveMessagesRunnable(this.activity, objArr, 0));

@@ -4,10 +4,12 @@ import com.app.paybag.ui.ChatRoomActivity;
 
 import app.dispatch.DispatchRunnable;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Runs DispatchRunnable kind 1 with the arguments on the activity's UI thread.
  */
-public final class MessageReceiveListener implements eg.a_2.a_3 {
+public final class MessageReceiveListener implements Emitter.Listener {
 
     public final ChatRoomActivity activity;
 
@@ -16,7 +18,7 @@ public final class MessageReceiveListener implements eg.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object... objArr) {
         this.activity.runOnUiThread(new DispatchRunnable(this.activity, objArr, 1));
     }
 }

@@ -2,10 +2,12 @@ package app.callbacks;
 
 import com.app.paybag.ui.ChatRoomActivity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Runs MessageSentRunnable with the arguments on the activity's UI thread.
  */
-public final class MessageSendListener implements eg.a_2.a_3 {
+public final class MessageSendListener implements Emitter.Listener {
 
     public final ChatRoomActivity activity;
 
@@ -14,7 +16,7 @@ public final class MessageSendListener implements eg.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         this.activity.runOnUiThread(new MessageSentRunnable(this.activity, args));
     }
 }

@@ -2,10 +2,12 @@ package app.callbacks;
 
 import com.app.paybag.ui.ChatRoomActivity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Runs the message_receive_read handler (kind 0) with the arguments on the UI thread.
  */
-public final class ReadReceiptListener implements eg.a_2.a_3 {
+public final class ReadReceiptListener implements Emitter.Listener {
 
     public final ChatRoomActivity activity;
 
@@ -14,7 +16,7 @@ public final class ReadReceiptListener implements eg.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         this.activity.runOnUiThread(new ChatRoomMiscRunnable(this.activity, args, 0));
     }
 }

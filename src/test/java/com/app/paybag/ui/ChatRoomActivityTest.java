@@ -189,7 +189,7 @@ public class ChatRoomActivityTest extends AppHost {
         assertEquals("No udid", row(list, 0));
         assertEquals("Second", row(list, 1));
 
-        new app.callbacks.ChatRoomCallback(chat, 1).a(new Object[]{new io.socket.engineio.client.EngineIOException("websocket error")});
+        new app.callbacks.ChatRoomCallback(chat, 1).call(new Object[]{new io.socket.engineio.client.EngineIOException("websocket error")});
 
         shadowOf(chat.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         chat.findViewById(R.id.add_files).performClick();
