@@ -13,11 +13,13 @@ import okhttp3.ResponseBody;
 import utils.AppUtils;
 import kotlin.Unit;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Kind 0 handles a response body. Any other kind treats the argument as a failure and shows the
  * server error message.
  */
-public final class LoginResponseCallback implements qf.b_2 {
+public final class LoginResponseCallback implements Consumer {
 
     public final int kind;
     public final LoginActivity activity;
@@ -28,7 +30,7 @@ public final class LoginResponseCallback implements qf.b_2 {
     }
 
     @Override
-    public final void a(Object th) {
+    public final void accept(Object th) {
         switch (this.kind) {
             case 0:
                 LoginActivity loginActivity = this.activity;

@@ -11,11 +11,13 @@ import com.google.android.gms.tasks.Task;
 import f8.z;
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * d receives the result of the FCM registration token task. a handles request failures for either
- * kind.
+ * d receives the result of the FCM registration token task. accept handles request failures
+ * for either kind.
  */
-public final class OtpCallback implements OnCompleteListener, qf.b_2 {
+public final class OtpCallback implements OnCompleteListener, Consumer {
 
     public final int kind;
     public final OtpActivity activity;
@@ -41,7 +43,7 @@ public final class OtpCallback implements OnCompleteListener, qf.b_2 {
     }
 
     @Override
-    public final void a(Object th) {
+    public final void accept(Object th) {
         // Kind 1 and every other kind behave the same: hide the loader and show the server error.
         switch (this.kind) {
             case 1:

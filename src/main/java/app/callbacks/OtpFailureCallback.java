@@ -10,11 +10,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import f8.z;
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * b handles SMS errors by logging only. a hides the loader and shows the server error for any
+ * b handles SMS errors by logging only. accept hides the loader and shows the server error for any
  * throwable it receives.
  */
-public final class OtpFailureCallback implements OnFailureListener, qf.b_2 {
+public final class OtpFailureCallback implements OnFailureListener, Consumer {
 
     public final OtpActivity activity;
 
@@ -32,7 +34,7 @@ public final class OtpFailureCallback implements OnFailureListener, qf.b_2 {
     }
 
     @Override
-    public final void a(Object th) {
+    public final void accept(Object th) {
         Context context = (Context) this.activity;
         Throwable th2 = (Throwable) th;
         OtpActivity.Companion companion = OtpActivity.companion;

@@ -11,6 +11,7 @@ import com.app.paybag.ui.OtpActivity;
 import com.smartlook.lf_2;
 import com.smartlook.sdk.smartlook.SmartlookBase;
 
+import io.reactivex.functions.Consumer;
 import io.sentry.ITransaction;
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
@@ -24,13 +25,13 @@ import utils.AppUtils;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
 
-public final class ApiResponseHandler implements qf.b_2, lf_2.b_2, ScopeCallback {
+public final class ApiResponseHandler implements Consumer, lf_2.b_2, ScopeCallback {
     public final int kind;
     public final Object target;
     public final Object argument;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         aj.b_2 json = null;
         switch (this.kind) {
             case 0:

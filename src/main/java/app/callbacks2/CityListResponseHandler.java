@@ -20,13 +20,15 @@ import utils.AppUtils;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
 
-public final class CityListResponseHandler implements qf.b_2, lf_2.b_2, q.b_2.c, OnFailureListener {
+import io.reactivex.functions.Consumer;
+
+public final class CityListResponseHandler implements Consumer, lf_2.b_2, q.b_2.c, OnFailureListener {
     public final int kind;
     public final Object target;
     public final Object argument;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
 
         FindATravellerActivity activity = (FindATravellerActivity) this.target;
         String from = (String) this.argument;

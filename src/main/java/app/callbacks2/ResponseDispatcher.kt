@@ -20,6 +20,7 @@ import app.history.ReviewResponse
 import app.inbox.ReviewAdapter
 import app.profile.ProfileFragment
 import app.response.CountryDataResponse
+import io.reactivex.functions.Consumer
 import model.CountryData
 import resend.ResendFragment
 import utils.AppUtils
@@ -59,7 +60,7 @@ import java.util.Locale
  * Callback shared by several screens; [kind] selects the handler that runs for [target].
  */
 class ResponseDispatcher(val target: Any, val kind: Int) :
-    qf.b_2<Any?>, OnCompleteListener<String>, lf_2.b_2 {
+    Consumer<Any?>, OnCompleteListener<String>, lf_2.b_2 {
 
     /**
      * The kind value must be paired with the matching target type, because each branch casts
@@ -68,7 +69,7 @@ class ResponseDispatcher(val target: Any, val kind: Int) :
      * through to handleResponse, which casts target to ResendFragment. A mismatched pair throws
      * ClassCastException before progress is dismissed.
      */
-    override fun a(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val host = target as FindATravellerActivity

@@ -15,7 +15,7 @@ public final class BoxHistory {
     }
 
     public static void onCompletedHistoryLoaded(HistoryFragment fragment, String status, ResponseBody body) {
-        new ResponseHandler(fragment, status, 1).a(body);
+        new ResponseHandler(fragment, status, 1).accept(body);
     }
 
     public static void onAnyFailure(HistoryFragment fragment, Throwable error) {

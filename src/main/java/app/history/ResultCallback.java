@@ -16,11 +16,13 @@ import j5.k0_2;
 import okhttp3.ResponseBody;
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * One class serves several callback interfaces. kind selects which owner and source types the
  * casts below expect.
  */
-public final class ResultCallback implements qf.b_2, n5.h_2.a_2, lf_2.b_2 {
+public final class ResultCallback implements Consumer, n5.h_2.a_2, lf_2.b_2 {
     public final int kind;
     public final Object owner, source;
 
@@ -40,7 +42,7 @@ public final class ResultCallback implements qf.b_2, n5.h_2.a_2, lf_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         aj.b_2 jsonObjectWrapper = null;
 
         // Kind 0 handles a response for the detail screen. Every other kind is treated as the

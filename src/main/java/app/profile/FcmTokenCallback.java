@@ -12,11 +12,13 @@ import f8.z;
 
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Serves both as the token-fetch completion listener and as a failure callback for the same
  * fragment.
  */
-public final class FcmTokenCallback implements OnCompleteListener, qf.b_2 {
+public final class FcmTokenCallback implements OnCompleteListener, Consumer {
     public final ProfileFragment fragment;
 
     public FcmTokenCallback(ProfileFragment fragment) {
@@ -41,7 +43,7 @@ public final class FcmTokenCallback implements OnCompleteListener, qf.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Fragment owner = this.fragment;
         Throwable it = (Throwable) obj;
         int i = ProfileFragment.DEFAULT_INT;

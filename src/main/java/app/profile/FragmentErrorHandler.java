@@ -8,10 +8,12 @@ import f8.z;
 
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Both switch branches run identical steps, so every kind gives the same result.
  */
-public final class FragmentErrorHandler implements qf.b_2 {
+public final class FragmentErrorHandler implements Consumer {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -21,7 +23,7 @@ public final class FragmentErrorHandler implements qf.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 Fragment owner = this.fragment;

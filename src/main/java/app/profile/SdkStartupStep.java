@@ -28,12 +28,14 @@ import y5.e0_2;
 import y5.m_2;
 import y5.w_2;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The shared instances select behaviour by stepId: b() handles 1 and 3 explicitly, and every other
  * id uses the default branch. a() handles 5 to 9 explicitly, and every other id uses the default
  * branch.
  */
-public final class SdkStartupStep implements qf.b_2, m_2.a_2, lf_2.b_2 {
+public final class SdkStartupStep implements Consumer, m_2.a_2, lf_2.b_2 {
     public static final SdkStartupStep sessionStart = new SdkStartupStep(0);
     public static final SdkStartupStep enableReports = new SdkStartupStep(1);
     public static final SdkStartupStep configureSdk = new SdkStartupStep(2);
@@ -48,7 +50,7 @@ public final class SdkStartupStep implements qf.b_2, m_2.a_2, lf_2.b_2 {
     public final int stepId;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         int i = ProfileFragment.DEFAULT_INT;
         // The Throwable's message is both logged and shown to the user.

@@ -60,7 +60,7 @@ public class ProfileFragmentTest extends AppHost {
 
     @Test
     public void saveErrorWithoutAMessage() {
-        SdkStartupStep.sessionStart.a(new IllegalStateException());
+        SdkStartupStep.sessionStart.accept(new IllegalStateException());
         assertNull(ShadowToast.getLatestToast());
     }
 

@@ -40,6 +40,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase
 import com.garsavex.sdk.camera.core.ImageAnalysis
 import com.garsavex.sdk.camera.core.ImageProxy
 import com.garsavex.sdk.internal.ys
+import io.reactivex.functions.Consumer
 import resend.ResendFragment
 import dialogs.DialogHelper
 import listeners.DialogCallback
@@ -50,10 +51,10 @@ import utils.PrefUtil
 import okhttp3.ResponseBody
 
 // kind selects which screen's callback is run for the target
-class CallbackDispatcher(val target: Any, val kind: Int) : qf.b_2<Any?>,
+class CallbackDispatcher(val target: Any, val kind: Int) : Consumer<Any?>,
     ActivityResultCallback<ActivityResult>, lf_2.b_2, ImageAnalysis.Analyzer {
 
-    override fun a(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 (target as CustomerRequestListActivity).also {

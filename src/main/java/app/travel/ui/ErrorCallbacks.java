@@ -11,11 +11,13 @@ import com.garsavex.sdk.camera.core.internal.CameraUseCaseAdapter;
 
 import utils.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless callbacks shared through the static instances below, one per `kind`. The Smartlook
  * providers differ only in which value a() returns.
  */
-public final class ErrorCallbacks implements qf.b_2, y5.m_2.a_2, lf_2.b_2, Preview.SurfaceProvider {
+public final class ErrorCallbacks implements Consumer, y5.m_2.a_2, lf_2.b_2, Preview.SurfaceProvider {
 
     public static final ErrorCallbacks addTravelErrorCallback = new ErrorCallbacks(0);
     public static final ErrorCallbacks paymentErrorCallback = new ErrorCallbacks(1);
@@ -33,7 +35,7 @@ public final class ErrorCallbacks implements qf.b_2, y5.m_2.a_2, lf_2.b_2, Previ
      * and show the message to the user.
      */
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
                 {

@@ -39,14 +39,16 @@ import java.util.LinkedHashMap;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * One class serves three callback interfaces, and `kind` decides how `owner` and `arg` are read.
- * For a(Object), 0 is the city lookup, 1 is the history list, and any other value is the Garsavex
+ * For accept(Object), 0 is the city lookup, 1 the history list, and any other value the Garsavex
  * session response. Callers must pass the `owner` and `arg` types that match `kind`, or the casts
  * throw ClassCastException.
  */
 public final class ResponseHandler
-        implements qf.b_2, lf_2.b_2, ImageAnalysis.Analyzer {
+        implements Consumer, lf_2.b_2, ImageAnalysis.Analyzer {
 
     public final int kind;
     public final Object owner;
@@ -54,7 +56,7 @@ public final class ResponseHandler
 
     /**
      * Constructor for kinds that use both `owner` and `arg`. A `kind` of 0 or 1 gets its own
-     * branch in a(Object). Every other value goes to the Garsavex branch.
+     * branch in accept(Object). Every other value goes to the Garsavex branch.
      */
     public ResponseHandler(Object owner, Object arg, int kind) {
         this.kind = kind;
@@ -63,7 +65,7 @@ public final class ResponseHandler
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         int kind = this.kind;
         // `index` drives the city loop in kind 0, and `target` is reused in kinds 1 and 2. Both
         // must start at 0 and null for their branches to work.

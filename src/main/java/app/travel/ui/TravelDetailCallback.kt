@@ -11,6 +11,7 @@ import utils.AppUtils
 import utils.PrefUtil
 import java.util.ArrayList
 import okhttp3.ResponseBody
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,8 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class TravelDetailCallback(
     val activity: AddTravelDetailActivityNew,
     val mode: Int
-) : qf.b_2<Any> {
-    override fun a(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any?) {
 
         when (mode) {
 
