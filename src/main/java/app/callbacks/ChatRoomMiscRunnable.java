@@ -15,6 +15,8 @@ import f8.z;
 import app.travel.ui.ConstantNames;
 import messages.ChatMessage;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.Arrays;
 
 import org.json.JSONException;
@@ -88,7 +90,7 @@ public final class ChatRoomMiscRunnable implements Runnable {
                 Camera2CameraControl.e((Camera2CameraControl) this.first, (q.b_2.a_2) this.second);
                 return;
             case 4:
-                xa_2.d((yg.a_2) this.first, (xa_2) this.second);
+                xa_2.d((Function0) this.first, (xa_2) this.second);
                 return;
             // Kinds 5 and above, and negative kinds, land here.
             default:

@@ -14,6 +14,8 @@ import com.garsavex.sdk.internal.v7_2;
 
 import y5.h0_2;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A single click listener shared by several screens. The index picks the behaviour, and target
  * must be the type that case casts to, or a ClassCastException is thrown.
@@ -74,9 +76,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9:
                 v7_2.b((v7_2) target, view);
                 return;
-            // Any index outside 0–9 lands here, so target must then be a yg.a_2.
+            // Any index outside 0–9 lands here, so target must then be a Function0.
             default:
-                ((yg.a_2) target).invoke();
+                ((Function0) target).invoke();
                 return;
         }
     }

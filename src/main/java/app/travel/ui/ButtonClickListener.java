@@ -11,10 +11,11 @@ import com.garsavex.sdk.internal.j1_2;
 import com.garsavex.sdk.internal.w9_2;
 
 import androidx.navigation.fragment.NavHostFragment;
-import yg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kinds 0 to 4 each cast target differently; any other kind treats it as an a_2 and calls invoke.
+ * Kinds 0 to 4 each cast target differently; any other kind treats it as a Function0 and
+ * calls invoke.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -69,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             default: {
 
-                a_2 listener = (a_2) this.target;
+                Function0 listener = (Function0) this.target;
                 g(listener, "$listener");
                 listener.invoke();
                 break;

@@ -26,7 +26,7 @@ import app.transition.PermissionHelper;
 import app.adapters.AttachmentPreviewAdapter;
 import helpers.AttachmentPicker;
 import utils.AppUtils;
-import yg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 
@@ -143,11 +143,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
 
-            // Any kind above 6, or a negative one: target must be an a_2, and invoke is called on
-            // it.
+            // Any kind above 6, or a negative one: target must be a Function0, and invoke is
+            // called on it.
             default: {
-                a_2 onBack;
-                onBack = (a_2)target;
+                Function0 onBack;
+                onBack = (Function0)target;
                 g(onBack, "$onBack");
                 onBack.invoke();
                 break;
