@@ -33,7 +33,7 @@ public class ChatActivityTest extends AppHost {
 
     static ListView messages(ChatActivity chat, int count) throws InterruptedException {
         ListView list = chat.findViewById(R.id.list_chat_messages);
-        SignedIn.until(() -> list.getAdapter().getCount() == count);
+        SignedIn.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         assertEquals(count, list.getAdapter().getCount());
         return list;
     }
